@@ -1,0 +1,38 @@
+package admin.avatars
+
+import android.view.View
+import com.bs.doostino.app.activity.SplashComponent
+import com.bs.doostino.app.activity.admin.AdminChatSupportActivity
+import com.bs.doostino.app.model.StatusResponse
+import com.google.android.gms.internal.measurement.p8_2
+import com.google.android.material.bottomsheet.b_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Handles the server reply to deleting the room at position, the index captured when the request
+ * was sent.
+ */
+class ChatRoomDeleteCallback(private val activity: AdminChatSupportActivity, private val position: Int) : Callback<StatusResponse> {
+    // Never assigned, so no dialog is dismissed on success.
+    private val dialog: b_2? = null
+
+    override fun onFailure(c: Call<StatusResponse>, t: Throwable) {
+        p8_2.g(c, "call", t, "t", t)
+    }
+
+    override fun onResponse(c: Call<StatusResponse>, r: Response<StatusResponse>) {
+        // The list changes only on a successful response. On failure the row stays.
+        if (SplashComponent.isSuccessful(c, "call", r, "response")) {
+            dialog?.dismiss()
+            val adapter = activity.adapter
+            // The item is removed before the adapter is notified. The empty view shows once the
+            // last room is gone.
+            adapter.items.removeAt(position)
+            adapter.h(position)
+            val binding = activity.binding
+            binding.emptyView.setVisibility(if (adapter.items.size == 0) View.VISIBLE else View.GONE)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package admin.avatars
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bs.doostino.app.activity.admin.AdminUserChatActivity
+import com.bs.doostino.app.model.ChatRoom
+import com.std.ichat.app.R
+import popup.DialogHost
+
+/**
+ * Offers undelete in an anchored popup. Rooms not marked deleted get no popup.
+ */
+class ShowDeletedRoomPopupAction(private val activity: AdminUserChatActivity) : Function1<Int, Unit> {
+    override fun invoke(position: Int) {
+        val chat = activity.adapter.items[position] as ChatRoom
+        if (chat.isDeleted) {
+            val dialog = DialogHost()
+            dialog.setContent(activity, R.layout.view_user_chatroom_popup)
+            dialog.anchored = true
+            dialog.show()
+            val x = dialog.findViewById(R.id.itemUndelet)
+            // Action 0 makes the listener send the undelete request.
+            x?.setOnClickListener(ChatRoomDeleteClickListener(dialog, activity, chat, position, 0))
+            val binding = activity.binding
+            val lm = binding.recyclerView.layoutManager as LinearLayoutManager
+            // Throws if no holder comes back for position.
+            val vh = binding.recyclerView.I(position)!!
+            val firstPos = lm.a1()
+            // The popup is placed differently when the row is the first one in the list.
+            val pos = if (firstPos == position) 1 else 0
+            dialog.showAt(vh.itemView, pos, 0)
+        }
+    }
+}

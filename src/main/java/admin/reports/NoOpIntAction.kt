@@ -1,0 +1,6 @@
+package admin.reports
+
+/**
+ * Shared action that ignores the position it is given. Used for whole-row clicks.
+ */
+val NoOpIntAction: (Int) -> Unit = {}

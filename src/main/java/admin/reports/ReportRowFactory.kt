@@ -1,0 +1,22 @@
+package admin.reports
+
+import android.view.ViewGroup
+import androidx.camera.core.impl.r2_2
+import app.report.ReportViewHolder
+import com.std.ichat.app.R
+
+object ReportRowFactory : (ViewGroup, Int) -> ReportViewHolder {
+    /**
+     * viewType is ignored, so every row uses the same layout and gets a fresh holder.
+     */
+    override fun invoke(parent: ViewGroup, viewType: Int) =
+        ReportViewHolder(
+            r2_2.b(
+                parent,
+                R.layout.view_report_message_list_row,
+                parent,
+                false,
+                "inflate(...)"
+            )
+        )
+}

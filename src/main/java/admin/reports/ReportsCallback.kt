@@ -1,0 +1,49 @@
+package admin.reports
+
+import android.view.View
+import com.bs.doostino.app.model.AdminReportResponse
+import reporting.ErrorReporter
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class ReportsCallback(
+    private val fragment: AdminReportsFragment,
+): Callback<AdminReportResponse> {
+
+    /**
+     * Page 1 replaces the rows and later pages append. For example, a 20-item first page followed
+     * by a 20-item second page leaves 40 rows.
+     */
+    override fun onResponse(
+        call: Call<AdminReportResponse>,
+        response: Response<AdminReportResponse>,
+    ) {
+        with(fragment) {
+            // Hidden before the status check, so error responses also clear the spinner.
+            binding.progress.progressLayout.visibility = View.GONE
+            if (!response.isSuccessful || response.body() == null) {
+                setErrorVisible(true)
+                return
+            }
+            setErrorVisible(false)
+            binding.swipeRefresh.isRefreshing = false
+            if (page == 1) {
+                adapter.setItems(response.body()!!.reports)
+            } else {
+                adapter.addItems(response.body()!!.reports)
+            }
+            // The empty view reflects the merged list, not just this page.
+            binding.empty.visibility =
+                if (adapter.list.isEmpty()) View.VISIBLE else View.GONE
+        }
+    }
+
+    /**
+     * Network failures show the error state and are forwarded to ErrorReporter.
+     */
+    override fun onFailure(call: Call<AdminReportResponse>, t: Throwable) {
+        fragment.setErrorVisible(true)
+        ErrorReporter.getInstance().submitThrowable(t)
+    }
+}

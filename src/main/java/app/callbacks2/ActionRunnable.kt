@@ -1,0 +1,89 @@
+package app.callbacks2
+
+import android.content.Intent
+import android.hardware.camera2.CameraCaptureSession
+import android.view.Surface
+import android.view.View
+import android.widget.TextView
+
+import app.databinding.MainBinding
+import balloon.popup.BalloonShowRunnable
+import capture.CaptureListener
+import com.bs.doostino.app.activity.main.MainActivity
+import com.skydoves.balloon.Balloon
+import compat.SessionCompat
+import effects.EffectProcessor
+import effects.OutputCloseListener
+import futures.FutureAdapter
+import messaging.IntentHandler
+import surfaces.OutputTarget
+import worker.SafeExecutor
+
+/**
+ * Each kind expects its own types for target and argument, and both are cast unchecked, so a
+ * mismatched pair throws ClassCastException.
+ */
+class ActionRunnable(val target : Any?, val kind : Int, val argument : Any?):Runnable {
+    override fun run(){
+        when(kind){
+            0->{
+                val camera = target as CameraImpl
+                val completer = argument as FutureAdapter.Completer<Any?>
+                val session = camera.attachedSession
+                // With no attached session, the future completes with false instead of failing.
+                if (session == null) {
+                    completer.set(false)
+                } else {
+                    val sessionId = CameraImpl.sessionId(session)
+                    completer.set(camera.attachState.isAttached(sessionId))
+                }
+            }
+            1->{
+                (target as SessionCompat.StateCallbackWrapper).callback.onCaptureQueueEmpty(argument as CameraCaptureSession)
+            }
+            2->{
+                val processor = target as EffectProcessor
+                val output = argument as OutputTarget
+                // The surface is added to the renderer first and then recorded in outputSurfaces
+                // under its output.
+                val configuredSurface1: Surface = output.obtainSurface(processor.executor, OutputCloseListener(processor, output))
+                processor.renderer.addOutputSurface(configuredSurface1)
+                processor.outputSurfaces[output] = configuredSurface1
+            }
+            3->{
+                val listener = target as CaptureListener
+                val builder = argument as androidx.camera.core.impl.g2_2.b_2
+                // The listener is removed from both collections, so neither keeps a reference to
+                // it.
+                builder.b.e.remove(listener)
+                builder.e.remove(listener)
+            }
+            5->{
+                val popup = (target as Balloon)
+                val activity = argument as MainActivity
+                val binding: MainBinding = activity.binding
+                val txtCredit: TextView = binding.content.txtCredit
+                val views = arrayOf<View>(txtCredit)
+                // The show is posted to txtCredit, so it runs after the view's pending work, and
+                // only when popup.b(txtCredit) returns true.
+                if (popup.b(txtCredit)) {
+                    txtCredit.post(BalloonShowRunnable(popup, txtCredit, views, popup, txtCredit, 0, 0))
+                }
+            }
+            6->{
+                val runnable = target as Runnable
+                val listener = argument as SafeExecutor.Listener
+                try {
+                    runnable.run()
+                } catch (e: Exception) {
+                    (listener as SafeExecutor.ErrorListener).outer.onError(e)
+                    throw e
+                }
+            }
+            else->{
+                // Any other kind, including 4, requires argument to be an Intent.
+                IntentHandler.handle(argument as Intent)
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.callbacks2
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+import androidx.appcompat.app.AppCompatDelegate
+import com.bs.doostino.app.SessionStore
+import com.bs.doostino.app.activity.profile.ProfileActivity
+import com.bs.doostino.app.activity.profile.ProfileEditActivity
+import com.bs.doostino.app.activity.shop.ShopActivity
+import com.std.ichat.app.R
+import dialog.LoadingDialog
+import dialogaction.DialogAction
+import app.profile.likes.LikesFragment
+import app.imageload.ImageLoadCallback
+import app.callbacks2.m2_2
+import showcase.AvatarShowcaseListener
+import java.util.concurrent.atomic.AtomicReference
+
+class ProfileActionCallback(val kind: Any?, val key: Int) : e1.b_2.c_2<Any?>, DialogAction, z7.a_2, ImageLoadCallback {
+
+    override fun onLoaded() {
+        val activity = kind as ProfileActivity
+        val showCaseKey = "tapraget_profile_once_opened_2"
+        // This flag limits the check to once per activity instance, even when the image loads
+        // again.
+        if (!activity.showcaseChecked) {
+            activity.showcaseChecked = true
+            // The avatar showcase shows only when the stored flag is false and the current user is
+            // not an admin.
+            if (!SessionStore.getBoolean(showCaseKey) && !SessionStore.currentUser(activity).isAdmin()) {
+                val typeface = q1.g_2.a(activity, R.font.iranyekanmobile)
+                val binding = activity.binding
+                val title = activity.getString(R.string.showcase_profile_avatar)
+                val description = activity.getString(R.string.showcase_click_here_to_avatar_setting)
+
+                val showCaseBuilder: d8.c_2 = d8.h_2(binding.avatar, title, description).apply {
+                    this.j = 1
+                    this.h = android.R.color.transparent
+                    this.l = true
+                    this.i = 1426063360
+                    this.c(typeface)
+                    this.f = typeface
+                    this.k = false
+                }
+
+                d8.e_2.h(activity, showCaseBuilder, AvatarShowcaseListener(activity))
+            }
+        }
+    }
+
+    override fun onClick(dialog: LoadingDialog?) {
+        // key 3 expects a LikesFragment. Any other key expects a ProfileEditActivity.
+        if (key == 3) {
+            val fragment = kind as LikesFragment
+            fragment.startActivity(Intent(fragment.requireContext(), ShopActivity::class.java))
+        } else {
+            val activity = kind as ProfileEditActivity
+            val intent = Intent(ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                data = Uri.fromParts("package", activity.packageName, null)
+            }
+            activity.startActivity(intent)
+        }
+    }
+
+    override fun b(checked: Boolean) {
+        (kind as SharedPreferences).edit().putBoolean("darkmode", !checked).apply()
+        AppCompatDelegate.setDefaultNightMode(
+            if (!checked) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
+        )
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun g(completer: e1.b_2.a_2<Any?>): Any {
+        // key 0 expects an m2_2, key 1 a q0.l0_2, and any other key an AtomicReference.
+        when (key) {
+            0 -> {
+                val session = kind as m2_2
+                // The check and the assignment happen under session.a, so two callers cannot both
+                // see a null completer.
+                synchronized(session.a) {
+                    // Rule: a session takes a release completer only once. The check requires k to
+                    // be null before it is set.
+                    androidx.activity.b0_2.j("Release completer expected to be null", session.k == null)
+                    session.k = completer
+                    return "Release[session=$session]"
+                }
+            }
+            1 -> {
+                val encoder = kind as q0.l0_2
+                encoder.k = completer
+                return "ReleasedFuture $encoder"
+            }
+            else -> {
+                (kind as AtomicReference<Any?>).set(completer)
+                return "Terminate InputBuffer"
+            }
+        }
+    }
+
+}

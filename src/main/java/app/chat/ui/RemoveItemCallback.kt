@@ -1,0 +1,31 @@
+package app.chat.ui
+
+import com.bs.doostino.app.activity.SplashComponent
+import com.bs.doostino.app.model.StatusResponse
+import com.google.android.gms.internal.measurement.p8_2
+import com.google.android.material.bottomsheet.b_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class RemoveItemCallback(private val dialog: b_2, private val position: Int, private val chatFragment: ChatListFragment) : Callback<StatusResponse> {
+	override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+		if (SplashComponent.isResponseSuccessful(call, "call", response, "response")) {
+			// The dialog closes only on success. On failure it stays open.
+			dialog.dismiss()
+			// Position 0 is never removed here.
+			if (position != 0) {
+				try {
+					chatFragment.mainAdapter.items.removeAt(position)
+					chatFragment.mainAdapter.h(position)
+				} catch (e: Exception) {
+					chatFragment.loadChatList()
+				}
+			}
+		}
+	}
+
+	override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+		p8_2.g(call, "call", t, "t", t)
+	}
+}

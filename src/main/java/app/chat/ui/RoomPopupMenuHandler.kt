@@ -1,0 +1,61 @@
+package app.chat.ui
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import admin.avatars.ActionClickListener
+import app.chat.listeners.ChatActionClickListener
+import app.popup.DialogHost
+import com.bs.doostino.app.model.ChatRoom
+import com.std.ichat.app.R
+
+/**
+ * منوی popup هر اتاق:
+ *   - یک [DialogHost] با `R.layout.view_group_popup` یا `R.layout.view_chatroom_popup` بسته به `room.type` می‌سازد؛
+ *   - هندلر آیتم‌های منو را تنظیم می‌کند؛
+ *   - منو را کنار آیتم نشان می‌دهد.
+ */
+class RoomPopupMenuHandler(
+    val fragment: ChatListFragment,
+) : (Int) -> Unit {
+    override fun invoke(position: Int) {
+        // There is no -1 check here, so position must be a valid index into items, and that item
+        // must be a ChatRoom.
+        val room = fragment.mainAdapter.items[position] as ChatRoom
+        val popup = DialogHost()
+        popup.setContentView(
+            fragment.requireContext(),
+            if (room.type.equals("group")) R.layout.view_group_popup else R.layout.view_chatroom_popup
+        )
+        popup.outsideDismissible = true
+        popup.create()
+        // The popup is stored on the fragment before wiring, because every later lookup goes
+        // through fragment.popup.
+        fragment.popup = popup
+        val deActiveItem = popup.findView(R.id.itemDeActive)
+        // The deactivate item is shown only to admins, but its click listener is attached either
+        // way.
+        deActiveItem?.visibility = if (fragment.isAdmin) View.VISIBLE else View.GONE
+        deActiveItem?.setOnClickListener(RoomMenuClickListener(fragment, 0, room))
+        // Lookups are null-safe because the group and private-chat layouts hold different items.
+        // An item absent from the chosen layout is simply skipped.
+        fragment.popup?.findView(R.id.itemDeleteGroup)
+            ?.setOnClickListener(DeleteGroupClickListener(fragment, room, position))
+        fragment.popup?.findView(R.id.itemHiddenGroup)
+            ?.setOnClickListener(ChatActionClickListener(fragment, 1))
+        fragment.popup?.findView(R.id.itemDelete)
+            ?.setOnClickListener(DeleteRoomClickListener(fragment, room, position))
+        fragment.popup?.findView(R.id.itemBlock)
+            ?.setOnClickListener(BlockClickListener(fragment, room, position))
+        fragment.popup?.findView(R.id.itemReport)
+            ?.setOnClickListener(ActionClickListener(fragment, 1, room))
+        fragment.popup?.findView(R.id.itemClear)
+            ?.setOnClickListener(ClearClickListener(fragment, room, position))
+
+        val manager = fragment.binding.recyclerView.layoutManager as LinearLayoutManager
+        fragment.popup?.let { menu ->
+            val holder = fragment.binding.recyclerView.I(position)!!
+            val vertical = if (manager.a1() != position) 0 else 1
+            menu.showAtAnchor(holder.itemView, vertical, 0)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat.ui
+
+import app.databinding.MainFragmentBinding
+import com.google.android.material.tabs.TabLayout
+
+class TabPagerSyncListener(
+	private val binding: MainFragmentBinding,
+	private val pagerOwner: MainFragment
+) : TabLayout.d_2 {
+
+	override fun b(g: TabLayout.g_2?) {
+		// The tab position is read from pagerOwner's binding, not from this binding.
+		binding.viewPager.b(pagerOwner.binding.tabLayout.selectedTabPosition, false)
+	}
+
+	override fun a() {}
+
+	override fun c() {}
+}

@@ -1,0 +1,29 @@
+package app.data;
+
+import com.google.android.gms.internal.ads.fw;
+
+import encoding.EncoderContext;
+import encoding.MessageEncoder;
+
+import java.io.IOException;
+
+/**
+ * One shared instance via INSTANCE; the class has no per-call state.
+ */
+public final class TwoFieldEntryEncoder implements MessageEncoder {
+    public static final TwoFieldEntryEncoder INSTANCE = new TwoFieldEntryEncoder();
+
+    static {
+        // Runs once at class load: field numbers 1 and 2, both DEFAULT.
+        com.google.android.gms.internal.measurement.p8_2.f(fw.f(MessageType.class, new FieldSpec(1, EncodingMode.DEFAULT)));
+        com.google.android.gms.internal.measurement.p8_2.f(fw.f(MessageType.class, new FieldSpec(2, EncodingMode.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object output) throws IOException {
+        // A value that isn't a TwoFieldEntry fails here with ClassCastException.
+        TwoFieldEntry record = (TwoFieldEntry) value;
+        EncoderContext context = (EncoderContext) output;
+        throw null;
+    }
+}

@@ -1,0 +1,21 @@
+package app.main.dialog
+
+import com.bs.doostino.app.activity.main.MainActivity
+import app.databinding.PagerHolder
+import com.google.android.material.tabs.TabLayout
+
+class MainTabSelectedListener(
+    val activity: MainActivity,
+    val tabPager: PagerHolder
+) : TabLayout.d_2 {
+    override fun a() {}
+    override fun b(tab: TabLayout.g_2?) {
+        // Position is read from the tab layout, not from the nullable tab argument.
+        val position: Int = activity.binding.content.tabLayout.getSelectedTabPosition()
+        // Selecting a tab clears its badge; the pager then jumps there without animation.
+        activity.setTabBadgeCount(position, 0)
+        tabPager.viewPager.setCurrentItem(position, false)
+    }
+
+    override fun c() {}
+}

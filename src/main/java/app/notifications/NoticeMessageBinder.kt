@@ -1,0 +1,46 @@
+package app.notifications
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.IdRes
+import androidx.appcompat.widget.AppCompatTextView
+import app.ui.holders2.SettingRowViewHolder
+import com.bs.doostino.app.model.Notice
+import com.google.android.gms.internal.clearcut.b0_2
+import com.std.ichat.app.R
+
+object NoticeMessageBinder :
+    (SettingRowViewHolder, Int, Notice) -> Unit {
+    override fun invoke(
+        holder: SettingRowViewHolder,
+        position: Int,
+        item: Notice
+    ) {
+        // All four views must exist in the row layout. A missing one throws with the resource
+        // name.
+        val root = holder.itemView
+        val imgDone = requireChild<ImageView>(root, R.id.imgDone)
+        val txtDate = requireChild<TextView>(root, R.id.txtDate)
+        val txtMessage = requireChild<AppCompatTextView>(root, R.id.txtMessage)
+        val txtViewCount = requireChild<TextView>(root, R.id.txtViewCount)
+
+        // These are set on every bind because recycled rows keep whatever the previous item left
+        // on them.
+        imgDone.visibility = View.VISIBLE
+        txtMessage.text = item.message.toString()
+        txtMessage.visibility = View.VISIBLE
+        txtDate.text = androidx.activity.b0_2.k(txtDate.context, item.regDate)
+        // The view count is hidden when it is zero or below.
+        txtViewCount.text = "بازدید: ${item.views}"
+        txtViewCount.visibility = if (item.views > 0)
+            View.VISIBLE else View.GONE
+    }
+
+    // Looks up a required child of the row, failing the same way a view binding does.
+    private fun <T : View> requireChild(root: View, @IdRes id: Int): T =
+        b0_2.f<T>(root, id)
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".concat(root.resources.getResourceName(id))
+            )
+}

@@ -1,0 +1,15 @@
+package app.notifications
+
+import android.view.ViewGroup
+import androidx.camera.core.impl.r2_2
+import app.ui.holders2.SettingRowViewHolder
+import com.std.ichat.app.R
+
+object NoticeMessageFactory :
+    (ViewGroup, Int) -> SettingRowViewHolder {
+    /**
+     * The view type is ignored, so every notice row uses the same layout.
+     */
+    override fun invoke(parent: ViewGroup, type: Int): SettingRowViewHolder =
+        SettingRowViewHolder(r2_2.b(parent, R.layout.view_notice_message_row, parent, false, "inflate(...)"))
+}

@@ -1,0 +1,17 @@
+package app.notifications
+
+import android.view.ViewGroup
+import androidx.camera.core.impl.r2_2
+import app.ui.holders2.DefaultViewHolder
+import com.std.ichat.app.R
+
+object NotifRowFactory :
+    (ViewGroup, Int) -> DefaultViewHolder {
+    /**
+     * The view type is ignored, so every notification row uses the same layout.
+     */
+    override fun invoke(parent: ViewGroup, type: Int): DefaultViewHolder =
+        DefaultViewHolder(
+            r2_2.b(parent, R.layout.view_notif_list_row, parent, false, "inflate(...)")
+        )
+}

@@ -1,0 +1,50 @@
+package app.privatechat.actions
+
+import android.view.View
+import app.bottomsheet.ViewUtils
+import com.bs.doostino.app.activity.privatechats.UserPrivateChatFragment
+import com.bs.doostino.app.event.ChatRoomRefresh
+import com.bs.doostino.app.model.StatusResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import uj.b_2
+
+class AcceptRequestCallback(
+    private val fragment: UserPrivateChatFragment,
+    private val position: Int,
+) : Callback<StatusResponse> {
+
+    private val autoRefresh: Boolean = true
+
+    override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+        t.printStackTrace()
+    }
+
+    override fun onResponse(
+        call: Call<StatusResponse>,
+        response: Response<StatusResponse>,
+    ) {
+        // Failed responses change nothing; onFailure only prints the trace.
+        if (!response.isSuccessful) return
+
+        if (autoRefresh) {
+            b_2.b().e(ChatRoomRefresh())
+            // The message is shown before the row is removed, so it appears even if removal fails.
+            ViewUtils.showMessage(
+                fragment.requireActivity(),
+                "درخواست تایید شد.\n" +
+                        "به لیست چت\u200cها انتقال داده شد"
+            )
+
+            // An out-of-range position throws inside runCatching and is discarded.
+            runCatching {
+                fragment.adapter.items.removeAt(position)
+                fragment.adapter.notifyRemoved(position)
+            }
+        } else {
+            fragment.binding.emptyView.visibility = if (fragment.adapter.items.isEmpty()) View.VISIBLE else View.GONE
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.profile
+
+import com.bs.doostino.app.activity.faq.FAQActivity
+import com.bs.doostino.app.model.ProfileResponse
+import com.google.android.gms.internal.measurement.p8_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class ProfileCallback(private val activity: FAQActivity) : Callback<ProfileResponse> {
+
+    override fun onResponse(call: Call<ProfileResponse>, response: Response<ProfileResponse>) {
+        // A successful status with no body leaves the activity's user unchanged.
+        if (response.isSuccessful && response.body() != null) {
+            val profileResponse = response.body()!!
+            activity.user = profileResponse.user
+        }
+    }
+
+    /**
+     * Failures only reach p8_2.g; the activity's user is not touched.
+     */
+    override fun onFailure(call: Call<ProfileResponse>, t: Throwable) {
+        p8_2.g(call, "call", t, "t", t)
+    }
+}

@@ -1,0 +1,28 @@
+package app.profile.likes
+
+import android.view.View
+import com.bs.doostino.app.model.StatusResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class LikeDeleteCallback(
+  val fragment: LikesFragment,
+  val position: Int
+) : Callback<StatusResponse> {
+  /**
+   * On failure the row stays in the list.
+   */
+  override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+    t.printStackTrace()
+  }
+
+  override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+    // Removes by the position captured when the delete was sent. Any response reaches here,
+    // whatever its HTTP status.
+    fragment.adapter.items.removeAt(position)
+    fragment.adapter.h(position)
+    fragment.binding.empty.visibility = if (fragment.adapter.items.size == 0) View.VISIBLE else View.GONE
+  }
+
+}

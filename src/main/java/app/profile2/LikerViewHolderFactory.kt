@@ -1,0 +1,15 @@
+package app.profile2
+
+import android.view.ViewGroup
+import androidx.camera.core.impl.r2_2
+import app.ui.holders.ItemViewHolder
+import com.std.ichat.app.R
+
+/**
+ * Every view type gets the same like-card layout; viewType is ignored.
+ */
+object LikerViewHolderFactory : (ViewGroup, Int) -> ItemViewHolder {
+    override fun invoke(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        return ItemViewHolder(r2_2.b(parent, R.layout.view_user_like_card, parent, false, "inflate(...)"))
+    }
+}

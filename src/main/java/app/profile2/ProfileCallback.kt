@@ -1,0 +1,28 @@
+package app.profile2
+
+import app.profile3.UserProfilePopup
+import com.bs.doostino.app.activity.SplashComponent
+import com.bs.doostino.app.model.ProfileResponse
+import com.google.android.gms.internal.measurement.p8_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Opens a profile popup for the user returned by the profile request.
+ */
+class ProfileCallback(val fragment: LikerListFragment) : Callback<ProfileResponse> {
+
+    override fun onFailure(call: Call<ProfileResponse>, t: Throwable) {
+        p8_2.g(call, "call", t, "t", t)
+    }
+
+    override fun onResponse(call: Call<ProfileResponse>, response: Response<ProfileResponse>) {
+        if (SplashComponent.isSuccessful(call, "call", response, "response") && response.body() != null) {
+            val user = response.body()!!.user
+            // Throws if the body carries no user, or if the fragment is no longer attached when
+            // the response arrives.
+            UserProfilePopup(fragment.requireContext(), user!!)
+        }
+    }
+}

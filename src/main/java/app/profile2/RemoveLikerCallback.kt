@@ -1,0 +1,29 @@
+package app.profile2
+
+import android.view.View
+import com.bs.doostino.app.model.StatusResponse
+import com.google.android.gms.internal.measurement.p8_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class RemoveLikerCallback(
+    private val fragment: LikerListFragment,
+    private val position: Int
+) : Callback<StatusResponse> {
+    /**
+     * Drops the row at the position captured when the delete request was sent.
+     */
+    override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+        fragment.adapter.items.removeAt(position)
+        fragment.adapter.h(position)
+
+        // Shows the empty view once the last liker is gone and hides it otherwise.
+        fragment.binding.empty.visibility =
+            if (fragment.adapter.items.size == 0) View.VISIBLE else View.GONE
+    }
+
+    override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+        p8_2.g(call, "call", t, "t", t)
+    }
+}

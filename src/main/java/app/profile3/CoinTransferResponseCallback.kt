@@ -1,0 +1,69 @@
+package app.profile3
+
+import app.callbacks2.DialogClickAction
+import com.bs.doostino.app.AppHelper
+import com.bs.doostino.app.event.LoadProfileEvent
+import com.bs.doostino.app.model.StatusResponse
+import com.google.android.material.bottomsheet.b_2
+import com.std.ichat.app.R
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * coinAmount is used only in the success message.
+ */
+class CoinTransferResponseCallback(
+    private val fragment: UserProfilePopup, private val bottomSheet: b_2,
+    private val coinAmount: Int
+) :
+    Callback<StatusResponse> {
+
+    override
+    fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+        // The popup closes on every response before the body is read. The body must be non-null,
+        // or the !! throws.
+        fragment.dismiss()
+        // Any operation other than "success" shows the fallback dialog, whose positive button
+        // dispatches code 10.
+        if (response.body()!!.operation == "success") {
+            bottomSheet.dismiss()
+            // A LoadProfileEvent is sent only after a successful transfer.
+            uj.b_2.b().e(LoadProfileEvent())
+
+            // coinAmount 50 gives "50 " followed by the coin_transfered string.
+            AppHelper.showIconMessage(
+                R.drawable.dialog_success, fragment.context,
+                fragment.context?.getString(R.string.continuee),
+                "$coinAmount ${fragment.context?.getString(R.string.coin_transfered)}"
+            )
+        } else {
+            val title = "انتقال سکه"
+            val description =
+                "موجودی سکه اَت کمه!\n\nاز فروشگاه سکه میتونی سکه بخری و بعد از خرید، دوباره درخواست انتقال سکه به دوستت رو بدی❤️"
+            val positiveTitle = "خرید سکه با تخفیف"
+            val negativeTitle = "بستن"
+            val icon = R.drawable.dialog_warning
+
+            AppHelper.showDialogWithButtons(
+                context = fragment.context,
+                positiveButtonTitle = positiveTitle,
+                negativeButtonTitle = negativeTitle,
+                neutralButtonTitle = null,
+                message = description,
+                title = title,
+                positiveButtonListener = DialogClickAction(fragment, 10),
+                neutralButtonListener = null,
+                negativeButtonListener = null,
+                icon = icon,
+                colorFilter = null
+            )
+
+        }
+    }
+
+    override
+    fun onFailure(call: Call<StatusResponse>, error: Throwable) {
+        error.printStackTrace()
+    }
+}

@@ -1,0 +1,31 @@
+package app.profile3
+
+import app.dialogs.DialogActionListener
+import com.bs.doostino.app.AppHelper
+import com.std.ichat.app.R
+
+/**
+ * Long-press handler for a document. Nothing is deleted here; only the positive button acts,
+ * passing code 2 and the path.
+ */
+class DeleteDocumentConfirm(private val fragment: UserProfilePopup) : (Int) -> Unit {
+
+    override
+    operator fun invoke(position: Int) {
+        // Adapter items must be String paths; any other item type makes this cast throw.
+        var path = fragment.adapter.items[position] as String
+        AppHelper.showDialogWithButtons(
+            fragment.context,
+            positiveButtonTitle = "حذف",
+            negativeButtonTitle = "انصراف",
+            neutralButtonTitle = null,
+            title = "با دقت بخون",
+            message = "مستندات انتخاب حذف شود؟",
+            positiveButtonListener = DialogActionListener(fragment, 2, path),
+            neutralButtonListener = null,
+            negativeButtonListener = null,
+            icon = R.drawable.dialog_warning,
+            colorFilter = null
+        )
+    }
+}

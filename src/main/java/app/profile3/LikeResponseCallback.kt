@@ -1,0 +1,25 @@
+package app.profile3
+
+import com.bs.doostino.app.model.StatusResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class LikeResponseCallback(private val fragment: UserProfilePopup) : Callback<StatusResponse> {
+
+    override
+    /**
+     * Runs for every response, including error codes. userProfile must be non-null, or the !!
+     * throws.
+     */
+    fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+        fragment.userProfile!!.setLiked(!fragment.userProfile!!.isLiked())
+        fragment.binding.likeButton.isChecked = fragment.userProfile!!.isLiked()
+
+    }
+
+    override
+    fun onFailure(call: Call<StatusResponse>, error: Throwable) {
+        error.printStackTrace()
+    }
+}

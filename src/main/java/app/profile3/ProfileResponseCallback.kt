@@ -1,0 +1,181 @@
+package app.profile3
+
+import android.view.View
+import android.view.animation.AccelerateInterpolator
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.users.DispatchingClickListener
+import com.bs.doostino.app.SessionStore
+import com.bs.doostino.app.activity.ClickDispatcher
+import com.bs.doostino.app.model.ProfileResponse
+import com.bs.doostino.app.model.Users
+import com.google.gson.Gson
+import com.microsoft.appcenter.analytics.Analytics
+import com.std.ichat.app.R
+import d8.c_2
+import d8.e_2
+import d8.h_2
+import q1.g_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import y1.l0_2
+import java.util.ArrayList
+import java.util.HashMap
+
+/**
+ * Logs the fetch, binds the profile, builds the gallery and may show the like showcase.
+ */
+class ProfileResponseCallback(private val fragment: UserProfilePopup) :
+    Callback<ProfileResponse> {
+
+    override
+    fun onResponse(call: Call<ProfileResponse>, response: Response<ProfileResponse>) {
+
+        val payload = HashMap<String, String>()
+        // If the session user or its id is missing, userId is left out and the event is still
+        // sent.
+        try{
+            payload["userId"] = SessionStore.getUser(fragment.context).id!!
+        }catch (e: Exception){
+
+        }
+        payload["apiKey"] = fragment.context.getString(R.string.api_key)
+        payload["packageName"] = fragment.context.packageName
+        // Every response is logged, including errors; a null body is serialized as "null".
+        payload["response"] = Gson().toJson(response.body())
+        payload["code"] = response.code().toString()
+
+        Analytics.trackEvent("profileUserView", payload)
+
+        // Nothing below runs for error codes or an empty body.
+        if (response.isSuccessful && response.body() != null) {
+            val result = response.body()!!
+            fragment.userProfile = result.user
+            fragment.bindProfile()
+
+            val userGallery = ArrayList<Users.User.Gallery>()
+
+            if (fragment.userProfile?.gallery != null) {
+                userGallery.addAll(fragment.userProfile!!.gallery!!)
+            }
+
+            // The avatar goes first, so avatar A and gallery [g1, g2] give [A, g1, g2].
+            if (fragment.userProfile?.avatar != null) {
+                userGallery.add(
+                    0, Users.User.Gallery(
+                        fragment.userProfile?.avatar,
+                        fragment.userProfile?.avatar64,
+                        fragment.userProfile?.avatar256,
+                        fragment.userProfile?.id
+                    )
+                )
+            }
+
+
+            // This tests the raw gallery, not userGallery. An empty gallery hides the pager even
+            // if an avatar exists, and a null gallery takes the else branch.
+            if (fragment.userProfile?.gallery?.isEmpty() == true) {
+                fragment.binding.imgLeft.visibility = View.GONE
+                fragment.binding.imgRight.visibility = View.GONE
+                fragment.binding.galleryRecyclerView.visibility = View.GONE
+            } else {
+                fragment.binding.imgLeft.visibility = View.VISIBLE
+                fragment.binding.imgRight.visibility = View.VISIBLE
+                fragment.binding.imgLeft.setOnClickListener(
+                    ClickDispatcher(
+                        fragment, 3
+                    )
+                )
+                fragment.binding.imgRight.setOnClickListener(
+                    DispatchingClickListener(
+                        fragment, 3
+                    )
+                )
+
+
+                val pager = fragment.binding.galleryRecyclerView
+                // Only direct children are scanned, and the loop stops at the first RecyclerView.
+                for (i in 0 until pager.childCount) {
+                    val view = pager.getChildAt(i)
+                        ?: throw IndexOutOfBoundsException()
+                    if (view is RecyclerView) {
+                        view.isNestedScrollingEnabled = false
+                        view.overScrollMode = View.OVER_SCROLL_NEVER
+                        break
+                    }
+                }
+
+                pager.adapter = GalleryAdapter(
+                    fragment.mContext,
+                    fragment.userProfile!!,
+                    userGallery
+                )
+                // Keeps every entry's page alive; three entries give a limit of 3.
+                pager.offscreenPageLimit = userGallery.size
+
+                // Reached with an empty list only when both gallery and avatar are null.
+                pager.visibility =
+                    if (userGallery.isEmpty()) View.GONE else View.VISIBLE
+
+                // turn off nested scrolling for the pager itself
+                l0_2.d_2.t(pager, false)
+                // Fades in to full opacity over 1.5 seconds.
+                pager.animate().alpha(1.0f).setDuration(1500)
+                    .setInterpolator(AccelerateInterpolator()).start()
+            }
+
+
+            // Admins get no showcase. Other users see the like showcase until it has been
+            // dismissed once, then the gift showcase. The key must match the one in
+            // ShowcaseDismissListener.
+            if (!SessionStore.getUser(fragment.context).isAdmin)
+                if (SessionStore.getBoolean(
+                        "tapraget_profile_popup_once_opened_for_like"
+                    )
+                ) {
+                    fragment.showGiftShowcase()
+
+                } else {
+                    val font =
+                        g_2.a(
+                            fragment.context,
+                            R.font.iranyekanmobile
+                        )
+                    val view: View = fragment.binding.likeButton
+                    val targetView: c_2 = h_2(view,
+                        fragment.context!!.getString(R.string.showcase_like_user_title),
+                        fragment.context!!.getString(R.string.showcase_like_user)
+
+                    )
+                    targetView.j = 1
+                    targetView.g = R.color.colorPrimary
+                    targetView.l = true
+                    targetView.i = 0x55000000
+                    targetView.c(
+                        font
+                    )
+                    targetView.f = font
+                    targetView.k = false
+
+                    // The showcase is only attempted with a context. Failures while showing it are
+                    // ignored so the profile binding stands.
+                    if (fragment.mContext != null) {
+                        try {
+
+                            fragment.showcase = e_2.g(fragment, targetView,
+                                ShowcaseDismissListener(fragment)
+                            )
+
+                        } catch (e: Exception) {
+                        }
+                    }
+
+                }
+        }
+    }
+
+    override
+    fun onFailure(call: Call<ProfileResponse>, error: Throwable) {
+        error.printStackTrace()
+    }
+}

@@ -1,0 +1,19 @@
+package chat;
+
+import android.view.View;
+
+/**
+ * Closes the given dialog on click, without any other action.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final com.google.android.material.bottomsheet.b_2 dialog;
+
+    public DismissDialogClickListener(com.google.android.material.bottomsheet.b_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

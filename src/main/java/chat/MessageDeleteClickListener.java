@@ -1,0 +1,30 @@
+package chat;
+
+import android.view.View;
+
+import com.bs.doostino.app.activity.chat.ChatActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import message.ChatMessage2;
+
+/**
+ * Closes the message menu, then deletes the message.
+ */
+public final class MessageDeleteClickListener implements View.OnClickListener {
+    public final ChatActivity activity;
+    public final BottomSheetDialog dialog;
+    public final ChatMessage2 message;
+
+    public MessageDeleteClickListener(ChatActivity activity, BottomSheetDialog dialog, ChatMessage2 message) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(View view1) {
+        dialog.dismiss();
+        // The entry the adapter finds by id is passed on, not the message captured here.
+        ChatActivity.deleteMessage(activity, activity.messagesAdapter.y(message.getId()));
+    }
+}

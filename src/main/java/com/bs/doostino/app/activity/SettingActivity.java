@@ -1,0 +1,44 @@
+package com.bs.doostino.app.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.std.ichat.app.R;
+
+import settings.SettingsFragment;
+
+public class SettingActivity extends AppCompatActivity {
+    @BindView
+    Toolbar toolbar;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+        ButterKnife.b(this);
+        setSupportActionBar(toolbar);
+        D().t();
+        D().m(true);
+        // The navigation icon acts like the system back button.
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                onBackPressed();
+            }
+        });
+
+        // This runs on every onCreate, so after re-creation any restored fragment in
+        // settingcontainer is replaced by a new SettingsFragment.
+        getFragmentManager()
+                .beginTransaction()
+                .replace(R.id.settingcontainer, new SettingsFragment())
+                .commit();
+    }
+}

@@ -1,0 +1,18 @@
+package com.bs.doostino.app.activity;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.std.ichat.app.R;
+
+import binding.ViewFinder;
+
+public class SettingActivity_ViewBinding implements Unbinder {
+    public SettingActivity_ViewBinding(SettingActivity target, View source) {
+        // The layout behind source must contain a Toolbar with the id toolbar.
+        target.toolbar = ViewFinder.castView(ViewFinder.findRequiredView(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    }
+}

@@ -1,0 +1,15 @@
+package com.bs.doostino.app.activity
+
+import dialog.LoadingDialog
+import dialogaction.DialogAction
+
+class SplashDialogCallback(private val activity: SplashActivity, private val enabled: Boolean) : DialogAction {
+
+    override fun onAction(dialog: LoadingDialog) {
+        // false retries fetching app settings; true closes the splash screen.
+        when (enabled) {
+            false -> activity.fetchAppSettings()
+            else -> activity.finish()
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.bs.doostino.app.activity
+
+import android.util.TypedValue
+import android.widget.ImageView
+import app.api.ApiClient
+import bf.l0_2
+import callbacks.DeleteChatsCallback
+import com.bs.doostino.app.activity.main.fragment.DeletedChatroomFragment
+import com.bs.doostino.app.activity.profile.ProfileEditActivity
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.search.SearchBar
+import com.google.firebase.messaging.FirebaseMessaging
+import com.std.ichat.app.R
+import dialog.LoadingDialog
+import dialogaction.DialogAction
+
+/**
+ * Each interface method casts target to a different type, so an instance must be built with the
+ * target its caller's method expects.
+ */
+class SplashMultiListener(private val target: Any, private val kind: Int) : mh.a_2, DialogAction, z1.b_2, ec.e_2<Any?> {
+
+    override fun a(view: ImageView, s: String) {
+        val activity = target as SplashActivity
+        val transformation = RequestOptions().transforms(
+            CenterCrop(),
+            RoundedCorners(
+                TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP,
+                    16f,
+                    activity.resources.displayMetrics
+                ).toInt()
+            )
+        )
+        // No image load is started once the activity is finishing.
+        if (!activity.isFinishing) {
+            // The path s is appended to the server base URL from the string resources.
+            Glide.with(activity)
+                .load(activity.resources.getString(R.string.server) + s)
+                .apply(transformation)
+                .listener(ImageLoadProgressHider(view))
+                .into(view)
+        }
+    }
+
+    // kind 1 deletes the trashed chats for good; other kinds belong to the profile editor
+    override fun onAction(dialog: LoadingDialog) {
+        when (kind) {
+            1 -> {
+                val fragment = target as DeletedChatroomFragment
+                ApiClient.getService(fragment.requireContext())
+                    .DelteChatPermanent()
+                    .enqueue(DeleteChatsCallback(fragment))
+            }
+            else -> ProfileEditActivity.superBackPressed(target as ProfileEditActivity)
+        }
+    }
+
+    override fun onSuccess(o: Any?) {
+        val messaging = target as FirebaseMessaging
+        val subscriber = o as l0_2
+        if (messaging.g.b() && subscriber.h.a() != null) {
+            // The flag is read under the subscriber's own lock; e(0L) is called only when it is
+            // false.
+            val syncing = synchronized(subscriber) { subscriber.g }
+            if (!syncing) {
+                subscriber.e(0L)
+            }
+        }
+    }
+
+    override fun onTouchExplorationStateChanged(z: Boolean) {
+        val searchBar = target as SearchBar
+        // Touch exploration being on makes the search bar focusable in touch mode, and off makes
+        // it not.
+        searchBar.isFocusableInTouchMode = z
+    }
+}

@@ -1,0 +1,34 @@
+package com.bs.doostino.app.activity.block;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
+import com.google.android.material.tabs.TabLayout;
+import com.std.ichat.app.R;
+
+public class BlockActivity_ViewBinding implements Unbinder {
+    /**
+     * Fills every view field of the activity from the inflated layout. This must run before
+     * onCreate touches toolbar or tabLayout.
+     */
+    public BlockActivity_ViewBinding(BlockActivity target, View source) {
+        target.toolbar = ViewFinder.castView(ViewFinder.findRequiredView(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        // The empty view is kept as a plain View because updateList only toggles its visibility.
+        target.empty = ViewFinder.findRequiredView(R.id.empty, source, "field 'empty'");
+        target.tabLayout = ViewFinder.castView(ViewFinder.findRequiredView(R.id.tabLayout, source, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.progressBar = ViewFinder.castView(ViewFinder.findRequiredView(R.id.progressBar, source, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", DotProgressBar.class);
+        target.recyclerView = ViewFinder.castView(ViewFinder.findRequiredView(R.id.recyclerView, source, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        // adLayout is bound but not used by any code in this screen.
+        target.adLayout = ViewFinder.castView(ViewFinder.findRequiredView(R.id.adLayout, source, "field 'adLayout'"), R.id.adLayout, "field 'adLayout'", ViewGroup.class);
+    }
+
+
+}

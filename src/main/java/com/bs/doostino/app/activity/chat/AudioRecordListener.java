@@ -1,0 +1,67 @@
+package com.bs.doostino.app.activity.chat;
+
+import android.media.MediaRecorder;
+import android.view.ViewGroup;
+
+import com.std.ichat.app.R;
+import com.tougee.recorderview.AudioRecordView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Locale;
+
+public final class AudioRecordListener implements AudioRecordView.a_2 {
+    public final ChatActivity chatActivity;
+
+    public AudioRecordListener(ChatActivity chatActivity) {
+        this.chatActivity = chatActivity;
+    }
+
+    @Override // com.tougee.recorderview.AudioRecordView.a_2
+    public final void a() {
+        ViewGroup viewGroup = this.chatActivity.actionLayout;
+        int i = 0;
+        if (this.chatActivity.isRestricted() && !this.chatActivity.actionsUnlocked) {
+            i = 8;
+        }
+        viewGroup.setVisibility(i);
+        this.chatActivity.record_view.setMicActiveIcon(R.drawable.ic_mic_blue_24dp);
+    }
+
+    @Override // com.tougee.recorderview.AudioRecordView.a_2
+    public final void b() {
+        try {
+            this.chatActivity.mediaRecorder.stop();
+        } catch (Exception unused) {
+            return;
+        }
+        ChatActivity chatActivity = this.chatActivity;
+        chatActivity.sendAttachment(chatActivity.recordFile, "audio");
+        this.chatActivity.actionLayout.setVisibility((!this.chatActivity.isRestricted() || this.chatActivity.actionsUnlocked) ? 0 : 8);
+    }
+
+    @Override // com.tougee.recorderview.AudioRecordView.a_2
+    public final void c() {
+        if (this.chatActivity.canRecordAudio || this.chatActivity.hasVoiceAccess || this.chatActivity.isVoiceChat) {
+            this.chatActivity.actionLayout.setVisibility(8);
+            try {
+                String format = String.format(Locale.US, "%s%crecord-%08d.3gp", this.chatActivity.getCacheDir(), Character.valueOf(File.separatorChar), Long.valueOf(Calendar.getInstance().getTimeInMillis()));
+                this.chatActivity.recordFile = new File(format);
+                this.chatActivity.mediaRecorder = new MediaRecorder();
+                this.chatActivity.mediaRecorder.setAudioSource(1);
+                this.chatActivity.mediaRecorder.setOutputFormat(2);
+                this.chatActivity.mediaRecorder.setAudioEncoder(3);
+                this.chatActivity.mediaRecorder.setAudioEncodingBitRate(705600);
+                this.chatActivity.mediaRecorder.setAudioSamplingRate(44100);
+                this.chatActivity.mediaRecorder.setOutputFile(this.chatActivity.recordFile.getAbsolutePath());
+                this.chatActivity.mediaRecorder.prepare();
+                this.chatActivity.mediaRecorder.start();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            this.chatActivity.onRecordDenied();
+        }
+    }
+}

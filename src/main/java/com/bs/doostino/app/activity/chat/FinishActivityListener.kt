@@ -1,0 +1,13 @@
+package com.bs.doostino.app.activity.chat
+
+import dialog.LoadingDialog
+import callback.DialogAction
+
+internal class FinishActivityListener(private val callback: CreateChatCallback) :
+    DialogAction {
+    override fun onClick(dialog: LoadingDialog) {
+        // Ends the chat activity from the blocked-user dialog.
+        callback.activity.finish()
+    }
+
+}

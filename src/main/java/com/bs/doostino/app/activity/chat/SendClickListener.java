@@ -1,0 +1,18 @@
+package com.bs.doostino.app.activity.chat;
+
+import android.view.View;
+
+import bindings.ClickListenerBase;
+
+public final class SendClickListener extends ClickListenerBase {
+    public final ChatActivity activity;
+
+    public SendClickListener(ChatActivity chatActivity) {
+        this.activity = chatActivity;
+    }
+
+    @Override // bindings.ClickListenerBase
+    public final void doClick(View view) {
+        this.activity.btnSend();
+    }
+}

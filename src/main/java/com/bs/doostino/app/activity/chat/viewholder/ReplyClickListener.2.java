@@ -1,0 +1,34 @@
+package com.bs.doostino.app.activity.chat.viewholder;
+
+import android.view.View;
+
+import com.bs.doostino.app.activity.chat.ChatActivity;
+import com.bs.doostino.app.model.ChatHistory;
+
+import dialog.DialogHost;
+
+/**
+ * Dialog item for starting a reply. The dialog is dismissed first. With a null callback it only
+ * dismisses.
+ */
+public final class ReplyClickListener implements View.OnClickListener {
+    public final ChatHistory history;
+    public final DialogHost session;
+    public final IncomingTextMessageViewHolder.MessageActions callback;
+
+    public ReplyClickListener(DialogHost session,
+                              IncomingTextMessageViewHolder.MessageActions callback,
+                              ChatHistory history) {
+        this.session  = session;
+        this.callback = callback;
+        this.history  = history;
+    }
+
+    @Override
+    public void onClick(View v) {
+        session.dismiss();
+        // The reply starts through ChatActivity from the presenter's activity.
+        if (callback != null)
+            ChatActivity.replyToMessage(callback.presenter.activity, history);
+    }
+}

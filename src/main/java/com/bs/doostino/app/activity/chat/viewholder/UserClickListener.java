@@ -1,0 +1,41 @@
+package com.bs.doostino.app.activity.chat.viewholder;
+
+import android.view.View;
+
+import chat.MessageAvatarListener;
+
+import com.bs.doostino.app.model.ChatHistory;
+
+import dialog.DialogHost;
+
+import sender.SenderActions;
+
+/**
+ * Dialog item that closes the dialog, then shows the message's user. With a null callback it only
+ * dismisses.
+ */
+public final class UserClickListener implements View.OnClickListener {
+    public final ChatHistory history;
+    public final DialogHost session;
+    public final IncomingTextMessageViewHolder.MessageActions callback;
+
+    public UserClickListener(DialogHost session,
+                              IncomingTextMessageViewHolder.MessageActions callback,
+                              ChatHistory history) {
+        this.session  = session;
+        this.callback = callback;
+        this.history  = history;
+    }
+
+    @Override
+    public void onClick(View v) {
+        session.dismiss();
+
+        if (callback != null) {
+            MessageAvatarListener presenter = callback.presenter;
+            // getUser must return a Sender at runtime, or this cast throws a ClassCastException.
+            SenderActions.showSender(presenter.activity, (ChatHistory.Sender) history.getUser());
+        }
+
+    }
+}

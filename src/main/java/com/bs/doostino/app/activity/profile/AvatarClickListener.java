@@ -1,0 +1,20 @@
+package com.bs.doostino.app.activity.profile;
+
+import android.view.View;
+
+/**
+ * Forwards a click on the avatar to the activity's imgAvatar().
+ */
+public final class AvatarClickListener extends h4.b_2 {
+    public final ProfileViewActivity activity;
+
+    public AvatarClickListener(ProfileViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(View view) {
+        activity.imgAvatar();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.bs.doostino.app.adapter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Forwards debounced link-button clicks to the holder, passing the clicked view along.
+ */
+public final class BtnLinkClickListener extends DebouncingClickListener {
+    public final AppsAdapter.ViewHolder holder;
+
+    public BtnLinkClickListener(AppsAdapter.ViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.holder.btnLink(view);
+    }
+}
