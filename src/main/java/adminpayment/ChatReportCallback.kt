@@ -3,7 +3,6 @@ package adminpayment
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.admin.payment.AdminUserMessageActivity
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
 import retrofit2.Call
@@ -43,6 +42,5 @@ class ChatReportCallback(
     }
 
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 }

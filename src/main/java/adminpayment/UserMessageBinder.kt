@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bs.doostino.app.activity.admin.payment.AdminUserMessageActivity
 import com.bs.doostino.app.model.AdminUserMessageResponse
-import com.google.android.gms.internal.clearcut.b0_2
+import androidx.viewbinding.ViewBindings
 import com.std.ichat.app.R
 import rowholder.UserMessageRowClickListener
 import rowholder.UserMessageViewHolder
@@ -21,15 +21,15 @@ class UserMessageBinder(private val activity: AdminUserMessageActivity) :
         val itemView: View = holder.itemView
         // Id of the row view checked next; reported when it is missing.
         var missingId = R.id.linearLayout
-        val linearLayout: LinearLayout? = b0_2.f(itemView, R.id.linearLayout)
+        val linearLayout: LinearLayout? = ViewBindings.findChildViewById<View>(itemView, R.id.linearLayout)
         if (linearLayout != null) {
             // Throws ClassCastException unless the row root is a ConstraintLayout.
             itemView as ConstraintLayout
             missingId = R.id.txtMessage
-            val txtMessage: TextView? = b0_2.f(itemView, R.id.txtMessage)
+            val txtMessage: TextView? = ViewBindings.findChildViewById<View>(itemView, R.id.txtMessage)
             if (txtMessage != null) {
                 missingId = R.id.txtStatus
-                val txtStatus: TextView? = b0_2.f(itemView, R.id.txtStatus)
+                val txtStatus: TextView? = ViewBindings.findChildViewById<View>(itemView, R.id.txtStatus)
                 if (txtStatus != null) {
                     // Only String messages are written to txtMessage.
                     if (item.message is String) {

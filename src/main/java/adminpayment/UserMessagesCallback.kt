@@ -3,7 +3,6 @@ package adminpayment
 import android.view.View
 import com.bs.doostino.app.activity.admin.payment.AdminUserMessageActivity
 import com.bs.doostino.app.model.AdminUserMessageResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -35,6 +34,5 @@ class UserMessagesCallback(private val activity: AdminUserMessageActivity) :
     }
 
     override fun onFailure(call: Call<AdminUserMessageResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.bs.doostino.app.activity.chat.ChatActivity;
 import com.bs.doostino.app.model.ChatListResponse;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -22,7 +22,7 @@ public final class ChatListCallback implements Callback<ChatListResponse> {
 
     @Override
     public void onFailure(@NonNull Call<ChatListResponse> call, @NonNull Throwable t) {
-        ErrorReporter.getInstance().report(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 
     @Override

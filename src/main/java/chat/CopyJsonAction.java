@@ -20,7 +20,7 @@ public final class CopyJsonAction implements DialogAction {
     }
 
     @Override
-    public final void onAction(LoadingDialog loadingDialog) {
+    public final void onClick(LoadingDialog loadingDialog) {
         ((ClipboardManager) this.owner.activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("json", this.json));
     }
 }

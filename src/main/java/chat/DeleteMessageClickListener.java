@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bs.doostino.app.activity.chat.ChatActivity;
 import com.bs.doostino.app.api.ApiCalls;
-import chatmodel.ChatMessage2;
+import message.ChatMessage2;
 import app.api.ApiClient;
 
 /**
@@ -13,10 +13,10 @@ import app.api.ApiClient;
  */
 public final class DeleteMessageClickListener implements View.OnClickListener {
     public final ChatActivity activity;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final ChatMessage2 message;
 
-    public DeleteMessageClickListener(ChatActivity activity, com.google.android.material.bottomsheet.b_2 dialog, ChatMessage2 message) {
+    public DeleteMessageClickListener(ChatActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog, ChatMessage2 message) {
         this.activity = activity;
         this.dialog = dialog;
         this.message = message;

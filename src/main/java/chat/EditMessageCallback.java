@@ -8,7 +8,7 @@ import com.bs.doostino.app.model.StatusResponse;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import message.ChatMessage2;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -29,7 +29,7 @@ public final class EditMessageCallback implements Callback<StatusResponse> {
 
     @Override
     public void onFailure(@NonNull Call<StatusResponse> call, @NonNull Throwable t) {
-        ErrorReporter.getInstance().report(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 
     @Override

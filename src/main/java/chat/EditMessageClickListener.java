@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.bs.doostino.app.activity.chat.ChatActivity;
 import app.api.ApiClient;
-import chatmodel.ChatMessage2;
+import message.ChatMessage2;
 
 /**
  * Saves the edited text from the input field. In admin mode it uses the admin edit endpoint,
@@ -15,9 +15,9 @@ public final class EditMessageClickListener implements View.OnClickListener {
     public final ChatActivity activity;
     public final ChatMessage2 message;
     public final EditText messageInput;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public EditMessageClickListener(ChatActivity activity, ChatMessage2 message, EditText messageInput, com.google.android.material.bottomsheet.b_2 dialog) {
+    public EditMessageClickListener(ChatActivity activity, ChatMessage2 message, EditText messageInput, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = activity;
         this.message = message;
         this.messageInput = messageInput;

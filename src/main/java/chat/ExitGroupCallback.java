@@ -6,7 +6,7 @@ import com.bs.doostino.app.model.StatusResponse;
 
 import retrofit2.Call;
 import retrofit2.Response;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Handles the leave-group reply.
@@ -20,7 +20,7 @@ public final class ExitGroupCallback implements retrofit2.Callback<StatusRespons
 
     @Override
     public final void onFailure(Call<StatusResponse> call, Throwable t) {
-        ErrorReporter.getInstance().report(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class ExitGroupCallback implements retrofit2.Callback<StatusRespons
         // Only an HTTP success clears the stored "exit_from_group" value. Other replies and
         // failures leave it as it is.
         if (response.isSuccessful()) {
-            SessionStore.saveString(this.activity, "exit_from_group", "");
+            SessionStore.putString(this.activity, "exit_from_group", "");
         }
     }
 }

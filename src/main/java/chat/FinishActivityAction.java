@@ -15,7 +15,7 @@ public final class FinishActivityAction implements DialogAction {
     }
 
     @Override
-    public final void onAction(LoadingDialog dialog) {
+    public final void onClick(LoadingDialog dialog) {
         this.activity.finish();
     }
 }

@@ -5,7 +5,7 @@ import com.bs.doostino.app.model.StatusResponse;
 
 import retrofit2.Call;
 import retrofit2.Response;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Marks a message as seen only after the server confirms with an operation of "success".
@@ -19,7 +19,7 @@ public final class MarkSeenCallback implements retrofit2.Callback<StatusResponse
 
     @Override
     public final void onFailure(Call<StatusResponse> call, Throwable t) {
-        ErrorReporter.getInstance().report(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package chat;
 
-import com.bs.doostino.app.AlertDialogHelper;
+import com.bs.doostino.app.AppHelper;
 import com.bs.doostino.app.activity.chat.ChatActivity;
 import com.bs.doostino.app.activity.chat.viewholder.IncomingTextMessageViewHolder;
 import com.bs.doostino.app.model.Users;
@@ -22,7 +22,7 @@ public final class MessageAvatarListener implements IncomingTextMessageViewHolde
         ChatActivity chatActivity = this.activity;
         // A null author shows a toast, and no popup opens.
         if (chatUser == null) {
-            AlertDialogHelper.showToast(chatActivity, "کاربر در دسترس نیست!");
+            AppHelper.showToast(chatActivity, "کاربر در دسترس نیست!");
             return;
         }
         Users.User userModel = new Users.User();

@@ -1,29 +1,29 @@
 package chat;
 
-import com.bs.doostino.app.AlertDialogHelper;
+import com.bs.doostino.app.AppHelper;
 import com.bs.doostino.app.activity.chat.ChatActivity;
 import com.bs.doostino.app.model.StatusResponse;
 import com.std.ichat.app.R;
 
 import retrofit2.Call;
 import retrofit2.Response;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Shows the outcome of a report request. Transport failures are only reported and show no dialog.
  */
 public final class ReportCallback implements retrofit2.Callback<StatusResponse> {
     public final ChatActivity activity;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public ReportCallback(ChatActivity activity, com.google.android.material.bottomsheet.b_2 dialog) {
+    public ReportCallback(ChatActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public final void onFailure(Call<StatusResponse> call, Throwable t) {
-        ErrorReporter.getInstance().report(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 
     @Override
@@ -36,14 +36,14 @@ public final class ReportCallback implements retrofit2.Callback<StatusResponse> 
         // short toast, while other users get a dialog with the success icon.
         if (isSuccessful && response.body().getOperation().equals("success")) {
             if (activity.adminMode) {
-                AlertDialogHelper.showToast(activity, "\u06af\u0632\u0627\u0631\u0634 \u0627\u062f\u0645\u06cc\u0646 \u0627\u0631\u0633\u0627\u0644 \u0634\u062f ");
+                AppHelper.showToast(activity, "\u06af\u0632\u0627\u0631\u0634 \u0627\u062f\u0645\u06cc\u0646 \u0627\u0631\u0633\u0627\u0644 \u0634\u062f ");
                 return;
             } else {
-                AlertDialogHelper.showDialogWithIcon(activity, activity.getString(R.string.close), activity.getString(R.string.vialoation_report), "\u06af\u0632\u0627\u0631\u0634 \u0634\u0645\u0627 \u0627\u0631\u0633\u0627\u0644 \u0634\u062f \u0648 \u0628\u0639\u062f\u0627 \u062a\u0648\u0633\u0637 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u0628\u0631\u0631\u0633\u06cc \u062e\u0648\u0627\u0647\u062f \u0634\u062f.\n\n\u2705 \u062f\u0631 \u0635\u0648\u0631\u062a\u06cc \u06a9\u0647 \u062a\u0645\u0627\u06cc\u0644\u06cc \u0628\u0647 \u062f\u06cc\u062f\u0646 \u067e\u06cc\u0627\u0645 \u0647\u0627\u06cc \u0627\u06cc\u0646 \u06a9\u0627\u0631\u0628\u0631 \u0646\u062f\u0627\u0631\u06cc\u062f \u06af\u0632\u06cc\u0646\u0647 \"\u067e\u06cc\u0627\u0645\u200c\u0647\u0627\u0634\u0648 \u0628\u0647\u0645 \u0646\u0645\u0627\u06cc\u0634 \u0646\u062f\u0647\" \u0631\u0627 \u0628\u0632\u0646\u06cc\u062f.", null, R.drawable.dialog_success);
+                AppHelper.showDialogWithIcon(activity, activity.getString(R.string.close), activity.getString(R.string.vialoation_report), "\u06af\u0632\u0627\u0631\u0634 \u0634\u0645\u0627 \u0627\u0631\u0633\u0627\u0644 \u0634\u062f \u0648 \u0628\u0639\u062f\u0627 \u062a\u0648\u0633\u0637 \u067e\u0634\u062a\u06cc\u0628\u0627\u0646\u06cc \u0628\u0631\u0631\u0633\u06cc \u062e\u0648\u0627\u0647\u062f \u0634\u062f.\n\n\u2705 \u062f\u0631 \u0635\u0648\u0631\u062a\u06cc \u06a9\u0647 \u062a\u0645\u0627\u06cc\u0644\u06cc \u0628\u0647 \u062f\u06cc\u062f\u0646 \u067e\u06cc\u0627\u0645 \u0647\u0627\u06cc \u0627\u06cc\u0646 \u06a9\u0627\u0631\u0628\u0631 \u0646\u062f\u0627\u0631\u06cc\u062f \u06af\u0632\u06cc\u0646\u0647 \"\u067e\u06cc\u0627\u0645\u200c\u0647\u0627\u0634\u0648 \u0628\u0647\u0645 \u0646\u0645\u0627\u06cc\u0634 \u0646\u062f\u0647\" \u0631\u0627 \u0628\u0632\u0646\u06cc\u062f.", null, R.drawable.dialog_success);
                 return;
             }
         }
         // Any other reply shows the server's error text with the warning icon.
-        AlertDialogHelper.showDialogWithIcon(activity, activity.getString(R.string.close), activity.getString(R.string.vialoation_report), response.body().getError(), null, R.drawable.dialog_warning);
+        AppHelper.showDialogWithIcon(activity, activity.getString(R.string.close), activity.getString(R.string.vialoation_report), response.body().getError(), null, R.drawable.dialog_warning);
     }
 }

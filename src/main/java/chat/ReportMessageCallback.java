@@ -7,7 +7,7 @@ import com.bs.doostino.app.activity.chat.ChatActivity;
 import com.bs.doostino.app.model.StatusResponse;
 import com.std.ichat.app.R;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -25,7 +25,7 @@ public final class ReportMessageCallback implements Callback<StatusResponse> {
 
     @Override
     public void onFailure(@NonNull Call<StatusResponse> call, @NonNull Throwable t) {
-        ErrorReporter.getInstance().report(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import com.bs.doostino.app.activity.chat.ChatActivity;
 import com.bs.doostino.app.api.ApiCalls;
 import com.bs.doostino.app.model.ChatHistory;
-import chatmodel.ChatMessage2;
+import message.ChatMessage2;
 import app.api.ApiClient;
 import useractions.SenderActions;
 
@@ -18,10 +18,10 @@ public final class ReportUserClickListener implements View.OnClickListener {
     public final ChatActivity activity;
     public final Button reportButton;
     public final ProgressBar progressBar;
-    public final com.google.android.material.bottomsheet.b_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final ChatMessage2 message;
 
-    public ReportUserClickListener(ChatActivity activity, Button reportButton, ProgressBar progressBar, com.google.android.material.bottomsheet.b_2 dialog, ChatMessage2 message) {
+    public ReportUserClickListener(ChatActivity activity, Button reportButton, ProgressBar progressBar, com.google.android.material.bottomsheet.BottomSheetDialog dialog, ChatMessage2 message) {
         this.activity = activity;
         this.reportButton = reportButton;
         this.progressBar = progressBar;

@@ -10,7 +10,7 @@ import com.bs.doostino.app.model.StatusResponse;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.std.ichat.app.R;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -29,7 +29,7 @@ public final class SendMessageCallback implements Callback<StatusResponse> {
 
     @Override
     public void onFailure(@NonNull Call<StatusResponse> call, @NonNull Throwable t) {
-        ErrorReporter.getInstance().report(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 
     @Override

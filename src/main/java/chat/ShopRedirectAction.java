@@ -18,7 +18,7 @@ public final class ShopRedirectAction implements DialogAction {
     }
 
     @Override
-    public final void onAction(LoadingDialog loadingDialog) {
+    public final void onClick(LoadingDialog loadingDialog) {
         ChatActivity activity = this.activity;
         activity.startActivity(new Intent(activity, ShopActivity.class));
         // Finishing the chat means back from the shop does not return to it.

@@ -1,13 +1,13 @@
 package chat;
 
-import com.bs.doostino.app.AlertDialogHelper;
+import com.bs.doostino.app.AppHelper;
 import com.bs.doostino.app.activity.chat.ChatActivity;
 import com.bs.doostino.app.model.StatusResponse;
 import com.std.ichat.app.R;
 
 import retrofit2.Call;
 import retrofit2.Response;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Handles the unblock reply. Only an HTTP success changes anything; the operation field is not
@@ -22,7 +22,7 @@ public final class UnblockUserCallback implements retrofit2.Callback<StatusRespo
 
     @Override
     public final void onFailure(Call<StatusResponse> call, Throwable t) {
-        ErrorReporter.getInstance().report(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class UnblockUserCallback implements retrofit2.Callback<StatusRespo
             // The local user is marked unblocked before the confirmation dialog is shown.
             activity.chatUser.setBlocked(false);
             ChatActivity chatActivity = this.activity;
-            AlertDialogHelper.showDialogWithIcon(chatActivity, chatActivity.getString(R.string.close), activity.getString(R.string.unblock_user), activity.getString(R.string.done), null, R.drawable.dialog_success);
+            AppHelper.showDialogWithIcon(chatActivity, chatActivity.getString(R.string.close), activity.getString(R.string.unblock_user), activity.getString(R.string.done), null, R.drawable.dialog_success);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.bs.doostino.app.model.ProfileResponse;
 
 import retrofit2.Call;
 import retrofit2.Response;
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Replaces the chat user with the fetched profile and refreshes the user info. Failures and empty
@@ -20,7 +20,7 @@ public final class UserProfileCallback implements retrofit2.Callback<ProfileResp
 
     @Override
     public final void onFailure(Call<ProfileResponse> call, Throwable t) {
-        ErrorReporter.getInstance().report(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 
     @Override

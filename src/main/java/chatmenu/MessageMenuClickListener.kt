@@ -17,7 +17,7 @@ import chat.MessageActionClickListener
 import chat.MessageDeleteClickListener
 import chat.EditMessageClickListener2
 import chat.MessagePinClickListener
-import chatmodel.ChatMessage2
+import message.ChatMessage2
 import app.ui.holder.ChatRoomViewHolder
 import app.recycler.EmptyViewHolder
 import java.util.Calendar
@@ -53,7 +53,7 @@ class MessageMenuClickListener(
                     val chatActivity = listener.activity
                     val bottomSheetDialog = BottomSheetDialog(chatActivity)
                     val dialogView: View = chatActivity.layoutInflater.inflate(R.layout.dialog_bottomsheet_message, null)
-                    val mSelfUser = message.user.id.equals(SessionStore.currentUser(chatActivity).id)
+                    val mSelfUser = message.user.id.equals(SessionStore.getUser(chatActivity).id)
                     val reactionRecycler = dialogView.findViewById<RecyclerView>(R.id.reactionRecycler)
                     // Reactions and the expand button appear only on other users' messages.
                     reactionRecycler.setVisibility(if (!mSelfUser) View.VISIBLE else View.GONE)
@@ -62,7 +62,7 @@ class MessageMenuClickListener(
                     imgExpand.setVisibility(if (!mSelfUser) View.VISIBLE else View.GONE)
                     imgExpand.setOnClickListener(ReactionSheetClickListener(chatActivity, bottomSheetDialog, message))
 
-                    val currentUser = SessionStore.currentUser(chatActivity)
+                    val currentUser = SessionStore.getUser(chatActivity)
                     // Calculate the time 3 minutes ago
                     val threeMinutesAgo = Calendar.getInstance()
                     // The cutoff is taken once per click from the device clock.

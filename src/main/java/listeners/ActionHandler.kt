@@ -8,7 +8,7 @@ import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.jaredrummler.materialspinner.MaterialSpinner
 import dialog.LoadingDialog
-import dialogactions.DialogAction
+import dialogaction.DialogAction
 import app.profile.listeners.AvatarRemoveCallback
 import java.util.concurrent.ScheduledFuture
 import kotlin.math.max
@@ -56,7 +56,7 @@ class ActionHandler(val target: Any, val type: Int) : z0.a_2.a_3, MaterialSpinne
         (target as ScheduledFuture<*>).cancel(false);
     }
 
-    override fun onConfirm(dialog: LoadingDialog) {
+    override fun onClick(dialog: LoadingDialog) {
         // Type 3 deletes the profile through the API; any other type saves the profile edit.
         when (type) {
             3 -> {

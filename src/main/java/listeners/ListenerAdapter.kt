@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 import com.google.android.gms.internal.ads.c91
 import dialog.LoadingDialog
-import dialogactions.DialogAction
+import dialogaction.DialogAction
 import tasks.ChatDialog
 import listeners.s_2
 import java.util.ArrayList
@@ -91,7 +91,7 @@ class ListenerAdapter(val target: Any, val type: Int) : e1.b_2.c_2<Any>, DialogA
         adminUserChatActivity.loadMessages();
     }
 
-    override fun onConfirm(dialog: LoadingDialog) {
+    override fun onClick(dialog: LoadingDialog) {
         val chatDialog = target as ChatDialog;
         chatDialog.dismiss();
     }

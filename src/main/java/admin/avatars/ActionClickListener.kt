@@ -3,7 +3,7 @@ package admin.avatars
 import android.view.View
 import androidx.activity.ComponentActivity
 import app.chat.ui.ChatListFragment
-import com.bs.doostino.app.AlertDialogHelper
+import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.admin.AdminChatSupportActivity
 import com.google.android.material.search.SearchView
 import com.std.ichat.app.R
@@ -21,7 +21,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             1->{
                 val obj = target as ChatListFragment
                 obj.popupMenu?.dismiss()
-                 AlertDialogHelper.showDialogWithIcon(
+                 AppHelper.showDialogWithIcon(
                     obj.requireContext(),
                     obj.getString(R.string.ok),
                     obj.getString(R.string.exit_from_group),

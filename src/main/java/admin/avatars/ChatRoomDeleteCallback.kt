@@ -4,8 +4,7 @@ import android.view.View
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.admin.AdminChatSupportActivity
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -16,10 +15,9 @@ import retrofit2.Response
  */
 class ChatRoomDeleteCallback(private val activity: AdminChatSupportActivity, private val position: Int) : Callback<StatusResponse> {
     // Never assigned, so no dialog is dismissed on success.
-    private val dialog: b_2? = null
+    private val dialog: BottomSheetDialog? = null
 
     override fun onFailure(c: Call<StatusResponse>, t: Throwable) {
-        p8_2.g(c, "call", t, "t", t)
     }
 
     override fun onResponse(c: Call<StatusResponse>, r: Response<StatusResponse>) {

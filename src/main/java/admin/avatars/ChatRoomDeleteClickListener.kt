@@ -6,8 +6,8 @@ import app.chat.ui.ChatListFragment
 import app.chat.ui.RemoveItemCallback
 import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 import com.bs.doostino.app.model.ChatRoom
-import com.google.android.material.bottomsheet.b_2
-import popup.DialogHost
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zyyoona7.popup.EasyPopup
 
 /**
  * dialog and activity are typed Any because their meaning depends on action.
@@ -24,7 +24,7 @@ class ChatRoomDeleteClickListener(
         when (action) {
             // Action 0 closes the popup, then asks the server to undelete the room.
             0->{
-                (dialog as DialogHost).dismiss()
+                (dialog as EasyPopup).dismiss()
                 val id = room.get_id()
                 ApiClient.getService(activity as AdminUserChatActivity).adminChatUndelet(id)
                     .enqueue(DeleteRoomCallback(position, activity, room))
@@ -32,7 +32,7 @@ class ChatRoomDeleteClickListener(
             else->{
                 val id = room.get_id()
                 ApiClient.getService((dialog as ChatListFragment).requireContext()).DeleteChatRoom(id)
-                    .enqueue(RemoveItemCallback(activity as b_2, position, dialog))
+                    .enqueue(RemoveItemCallback(activity as BottomSheetDialog, position, dialog))
             }
         }
     }

@@ -3,7 +3,6 @@ package admin.avatars
 import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 import com.bs.doostino.app.model.ChatRoom
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import com.bs.doostino.app.activity.SplashComponent
 import retrofit2.Call
 import retrofit2.Callback
@@ -24,14 +23,13 @@ class DeleteRoomCallback(
     ) {
         // Room and adapter change only when checkResponse passes; otherwise the list is left as
         // is.
-        if (SplashComponent.checkResponse(call, "call", response, "response")) {
+        if (SplashComponent.isSuccessful(call, "call", response, "response")) {
             room.setDeleted(false)
             activity.getRoomAdapter().g(position)
         }
     }
 
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 
 }

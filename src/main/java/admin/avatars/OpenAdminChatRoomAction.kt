@@ -26,7 +26,7 @@ class OpenAdminChatRoomAction(private val activity: AdminChatSupportActivity) : 
                 avatar = toUser.getPicture()
                 gender = toUser.getGender()
                 isBlocked = toUser.getBlocked().isStatus()
-                isOnline = toUser.getOnline()
+                online = toUser.getOnline()
             }
             intent.putExtra("Profile", userProfile)
         }

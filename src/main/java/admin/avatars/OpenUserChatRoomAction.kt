@@ -24,7 +24,7 @@ class OpenUserChatRoomAction(private val activity: AdminUserChatActivity) : Func
                 avatar = toUser.getPicture()
                 gender = toUser.getGender()
                 isBlocked = toUser.getBlocked().isStatus()
-                isOnline = toUser.getOnline()
+                online = toUser.getOnline()
             }
             intent.putExtra("Profile", userProfile)
         }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 import com.bs.doostino.app.model.ChatRoom
 import com.std.ichat.app.R
-import popup.DialogHost
+import com.zyyoona7.popup.EasyPopup
 
 /**
  * Offers undelete in an anchored popup. Rooms not marked deleted get no popup.
@@ -14,11 +14,11 @@ class ShowDeletedRoomPopupAction(private val activity: AdminUserChatActivity) : 
     override fun invoke(position: Int) {
         val chat = activity.adapter.items[position] as ChatRoom
         if (chat.isDeleted) {
-            val dialog = DialogHost()
-            dialog.setContent(activity, R.layout.view_user_chatroom_popup)
-            dialog.anchored = true
-            dialog.show()
-            val x = dialog.findViewById(R.id.itemUndelet)
+            val dialog = EasyPopup.create()
+            dialog.setContentView(activity, R.layout.view_user_chatroom_popup)
+            dialog.setFocusAndOutsideEnable(true)
+            dialog.apply()
+            val x = dialog.findViewById<View>(R.id.itemUndelet)
             // Action 0 makes the listener send the undelete request.
             x?.setOnClickListener(ChatRoomDeleteClickListener(dialog, activity, chat, position, 0))
             val binding = activity.binding
@@ -28,7 +28,7 @@ class ShowDeletedRoomPopupAction(private val activity: AdminUserChatActivity) : 
             val firstPos = lm.a1()
             // The popup is placed differently when the row is the first one in the list.
             val pos = if (firstPos == position) 1 else 0
-            dialog.showAt(vh.itemView, pos, 0)
+            dialog.showAtAnchorView(vh.itemView, pos, 0)
         }
     }
 }

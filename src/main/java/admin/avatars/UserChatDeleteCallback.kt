@@ -4,7 +4,6 @@ import android.view.View
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -15,7 +14,6 @@ import retrofit2.Response
 class UserChatDeleteCallback(private val activity: AdminUserChatActivity, private val position: Int) : Callback<StatusResponse> {
 
     override fun onFailure(c: Call<StatusResponse>, t: Throwable) {
-        p8_2.g(c, "call", t, "t", t)
     }
 
     override fun onResponse(c: Call<StatusResponse>, r: Response<StatusResponse>) {

@@ -2,7 +2,7 @@ package admin.imei
 
 import android.content.Intent
 import android.view.View
-import app.dialog.DialogHost
+import com.zyyoona7.popup.EasyPopup
 import app.profile3.UserProfilePopup
 import app.ui.holder.BlankViewHolder
 import app.ui.likes.LikeCardHolder
@@ -30,7 +30,7 @@ class ActionClickListener(
                 (payload as Function1<Int, Unit>).invoke((host as BlankViewHolder).g())
             }
             else -> {
-                (payload as DialogHost).dismiss()
+                (payload as EasyPopup).dismiss()
                 (host as UserProfilePopup).context.startActivity(
                     Intent(host.context, IMEIUserUserListActivity::class.java).apply {
                         // The profile travels under the extra key "Profile", so the reading side

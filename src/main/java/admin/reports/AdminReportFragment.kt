@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
 import app.api.ApiClient
 import app.bottomsheet.ScrollListener
-import app.bottomsheet.visible
+import app.bottomsheet.show
 import app.chat.ui.BaseFragment
 import app.databinding.AdminReportBinding
 import app.imageload.ItemTouchSwipeHelper
@@ -20,7 +20,7 @@ import com.bs.doostino.app.model.AdminReportResponse
 import com.bs.doostino.app.model.StatusResponse
 import com.bs.doostino.app.model.Users
 import com.std.ichat.app.R
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -58,13 +58,13 @@ class AdminReportFragment : BaseFragment() {
             binding.recyclerView.smoothScrollToPosition(0)
         }
         adapter = ItemAdapter(
-            createViewHolder = { parent, _ ->
+            factory = { parent, _ ->
                 ReportViewHolder(
                     LayoutInflater.from(parent.context).inflate(
                         R.layout.view_report_message_list_row, parent, false
                     )
                 )
-            }, bindViewUnit = { holder, _, report ->
+            }, binder = { holder, _, report ->
                 holder.bindReport(report) // Bind data to the holder
                 holder.setClickListener(
                     R.id.btnBlock
@@ -123,13 +123,13 @@ class AdminReportFragment : BaseFragment() {
      * to them.
      */
     fun loadReports() {
-        binding.progress.progressLayout.visible()
+        binding.progress.progressLayout.show()
         ApiClient.getService(requireContext())
             .adminReport(page, "group")
             .enqueue(object : Callback<AdminReportResponse> {
                 override fun onFailure(call: Call<AdminReportResponse>, t: Throwable) {
                     setErrorVisible(true)
-                    ErrorReporter.getInstance().submitThrowable(t)
+                    FirebaseCrashlytics.getInstance().recordException(t)
                 }
 
                 override fun onResponse(
@@ -151,7 +151,7 @@ class AdminReportFragment : BaseFragment() {
                         // Evaluated after the merge, so an empty later page still leaves earlier
                         // rows and the empty view stays hidden.
                         binding.empty.visibility =
-                            if (adapter.list.isEmpty()) View.VISIBLE else View.GONE
+                            if (adapter.items.isEmpty()) View.VISIBLE else View.GONE
                     } else {
                         setErrorVisible(true)
                     }

@@ -1,7 +1,7 @@
 package admin.reports
 
-import app.bottomsheet.gone
-import app.bottomsheet.visible
+import app.bottomsheet.hide
+import app.bottomsheet.show
 import com.bs.doostino.app.model.StatusResponse
 import retrofit2.Call
 import retrofit2.Callback
@@ -21,9 +21,9 @@ class ClearReportsCallback(
     ) {
         if (!response.isSuccessful || response.body() == null) return
         fragment.adapter.clearItems()
-        fragment.binding.empty.visible()
+        fragment.binding.empty.show()
         // The clear button is hidden because there is nothing left to clear.
-        fragment.binding.floatClear.gone()
+        fragment.binding.floatClear.hide()
     }
 
     override fun onFailure(call: Call<StatusResponse?>, t: Throwable) = Unit

@@ -3,7 +3,6 @@ package admin.reports
 import app.bottomsheet.hide
 import app.bottomsheet.show
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -25,7 +24,6 @@ class ReportCallback(private val frag: AdminReportFragment) :
     }
 
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-        // On failure the call and throwable go only to p8_2.g; the list is not touched.
-        p8_2.g(call, "call", t, "t", t)
+        // On failure the list is not touched.
     }
 }

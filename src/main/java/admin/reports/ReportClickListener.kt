@@ -2,7 +2,7 @@ package admin.reports
 
 import android.view.View
 import app.profile3.UserProfilePopup
-import com.bs.doostino.app.AlertDialogHelper
+import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.call.CallActivity
 import com.elconfidencial.bubbleshowcase.BubbleMessageView
 import com.std.ichat.app.R
@@ -19,7 +19,7 @@ class ReportClickListener(private val target: Any, private val kind: Int) : View
                 target as AdminReportFragment
                 // Clicking only opens the dialog; deleteAllReports runs solely from the callback
                 // passed to it.
-                AlertDialogHelper.showDialog(
+                AppHelper.showDialogWithButtons(
                         target.requireContext(),
                         "\u067e\u0627\u06a9 \u06a9\u0646",
                         "\u0641\u0639\u0644\u0627 \u0646\u0647",

@@ -1,7 +1,7 @@
 package admin.reports
 
 import android.view.ViewGroup
-import androidx.camera.core.impl.r2_2
+import android.view.LayoutInflater
 import app.report.ReportViewHolder
 import com.std.ichat.app.R
 
@@ -11,12 +11,6 @@ object ReportRowFactory : (ViewGroup, Int) -> ReportViewHolder {
      */
     override fun invoke(parent: ViewGroup, viewType: Int) =
         ReportViewHolder(
-            r2_2.b(
-                parent,
-                R.layout.view_report_message_list_row,
-                parent,
-                false,
-                "inflate(...)"
-            )
+            LayoutInflater.from(parent.context).inflate(R.layout.view_report_message_list_row, parent, false)
         )
 }

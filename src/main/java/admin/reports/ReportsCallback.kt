@@ -2,7 +2,7 @@ package admin.reports
 
 import android.view.View
 import com.bs.doostino.app.model.AdminReportResponse
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -44,6 +44,6 @@ class ReportsCallback(
      */
     override fun onFailure(call: Call<AdminReportResponse>, t: Throwable) {
         fragment.setErrorVisible(true)
-        ErrorReporter.getInstance().submitThrowable(t)
+        FirebaseCrashlytics.getInstance().recordException(t)
     }
 }

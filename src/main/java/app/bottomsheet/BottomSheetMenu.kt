@@ -1,6 +1,6 @@
 package app.bottomsheet
 
-import adapters.ItemAdapter
+import app.adapter.ItemAdapter
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -47,7 +47,7 @@ object BottomSheetMenu {
             )
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             this.adapter = adapter
-            adapter.submitItems(items)
+            adapter.setItems(items)
         }
         bottomSheet.setContentView(view)
         // Looked up after setContentView; the !! throws if the dialog has no such view.

@@ -3,7 +3,6 @@ package app.bottomsheet
 import android.util.Log
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl
 import faces.DetectedFace
-import functions.Function1
 
 class FaceDetectionHandler(
     private val callback: Function1<List<DetectedFace>, Unit>,

@@ -9,10 +9,9 @@ import app.bottomsheet.BottomSheetMenu.MenuItem
 import app.bottomsheet.BottomSheetMenu.MenuItemSelectListener
 import app.profile3.PlaceholderViewHolder
 import clicks.PositionClickListener
-import com.google.android.gms.internal.clearcut.b0_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
-import functions.Function3
 
 class MenuItemBinder(
     private val items: List<MenuItem>,
@@ -23,10 +22,10 @@ class MenuItemBinder(
         val root = holder.itemView
         // Looks the views up by id and fails with the id's name when one is missing
         var missingId = R.id.imgIcon
-        val imgIcon = b0_2.f(root, R.id.imgIcon) as ImageView?
+        val imgIcon = ViewBindings.findChildViewById<View>(root, R.id.imgIcon) as ImageView?
         if (imgIcon != null) {
             missingId = R.id.txtTitle
-            val txtTitle = b0_2.f(root, R.id.txtTitle) as TextView?
+            val txtTitle = ViewBindings.findChildViewById<View>(root, R.id.txtTitle) as TextView?
             if (txtTitle != null) {
                 // Throws ClassCastException if the item layout's root is not a ConstraintLayout.
                 root as ConstraintLayout

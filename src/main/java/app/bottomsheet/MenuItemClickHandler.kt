@@ -3,7 +3,6 @@ package app.bottomsheet
 import app.bottomsheet.BottomSheetMenu.MenuItem
 import app.bottomsheet.BottomSheetMenu.MenuItemSelectListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import functions.Function1
 
 class MenuItemClickHandler(
     private val items: List<MenuItem>,

@@ -2,9 +2,8 @@ package app.bottomsheet
 
 import android.view.ViewGroup
 import app.profile3.PlaceholderViewHolder
-import androidx.camera.core.impl.r2_2
+import android.view.LayoutInflater
 import com.std.ichat.app.R
-import functions.Function2
 
 object MenuItemHolderFactory :
     Function2<ViewGroup, Int, PlaceholderViewHolder> {
@@ -13,12 +12,6 @@ object MenuItemHolderFactory :
      */
     override fun invoke(p1: ViewGroup, p2: Int) =
         PlaceholderViewHolder(
-            r2_2.b(
-                p1,
-                R.layout.view_bottomsheet_menu_item_view,
-                p1,
-                false,
-                "inflate(...)"
-            )
+            LayoutInflater.from(p1.context).inflate(R.layout.view_bottomsheet_menu_item_view, p1, false)
         )
 }

@@ -5,15 +5,15 @@ import android.content.pm.PackageManager
 import android.widget.Toast
 import apicalls.ApiCall
 import app.callbacks2.CallbackAdapter
-import app.listeners2.PermissionChecker
+import androidx.core.content.ContextCompat
 import com.std.ichat.app.R
 import location.RemoteRequest
-import permissionlisteners.PermissionListener
-import permissions.RuntimePermissions
+import com.github.florent37.runtimepermission.callbacks.PermissionListener
+import com.github.florent37.runtimepermission.RuntimePermission
 
 class PermissionCallback(private val menu: LocationPickerDialog) : PermissionListener {
-    override fun onPermissionDenied(
-        runtimePermission: RuntimePermissions,
+    override fun onDenied(
+        runtimePermission: RuntimePermission,
         denied: List<String>,
         foreverDenied: List<String>
     ) {
@@ -23,17 +23,17 @@ class PermissionCallback(private val menu: LocationPickerDialog) : PermissionLis
             .show()
     }
 
-    override fun onPermissionGranted(
-        runtimePermission: RuntimePermissions,
+    override fun onAccepted(
+        runtimePermission: RuntimePermission,
         accepted: List<String>
     ) {
         val con = menu.hostContext
         // Either fine or coarse location is enough to go on.
-        if (PermissionChecker.checkPermission(
+        if (ContextCompat.checkSelfPermission(
                 con,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
-            || PermissionChecker.checkPermission(
+            || ContextCompat.checkSelfPermission(
                 con,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED

@@ -56,7 +56,7 @@ class ViewClickListener(
                 val a = target as CallActivity
                 try {
                     // A failure to stop the player is ignored so answering goes on.
-                    AppHelper.player.stop()
+                    AppHelper.mediaPlayer.stop()
                 } catch (e: Exception) {
                 }
                 val data = a.incomingMessage?.data

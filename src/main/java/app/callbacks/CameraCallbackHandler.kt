@@ -5,16 +5,15 @@ import api.getService
 import camera.CameraLog
 import camera.CameraSurfaceRequest
 import com.bs.doostino.app.activity.shop.ShopActivity
-import com.bs.doostino.app.getUserPreferences
+import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.model.PackageResponse
-import com.bs.doostino.app.setDataPlayerPref
 import executor.CameraExecutors
 import futures.FutureAdapter
 import gl.GlUtils
 import payment.PaymentCallback
 import payment.PaymentHandler
-import ui.dialog.LoadingDialog
-import ui.dialogaction.DialogAction
+import dialog.LoadingDialog
+import dialogaction.DialogAction
 
 /**
  * Each interface method casts owner and arg to its own pair of types, so an instance only works
@@ -53,15 +52,15 @@ class CameraCallbackHandler(val owner: Any, val arg: Any) :
         return "provideSurface[request=" + a.h + " surface=" + b + "]"
     }
 
-    override fun onAction(dialog: LoadingDialog) {
+    override fun onClick(dialog: LoadingDialog) {
         val shopActivity = owner as ShopActivity
         val packageItem = arg as PackageResponse.Package
 
         // Flag 1 clears the stored PaymentID and pays through the service; other values need a
         // non-null paymentManager.
-        if (getUserPreferences(shopActivity).flag == 1) {
+        if (SessionStore.getUser(shopActivity).flag == 1) {
             val callback = PaymentHandler(shopActivity)
-            setDataPlayerPref(shopActivity, "PaymentID", null)
+            SessionStore.putString(shopActivity, "PaymentID", null)
             getService(shopActivity).PaymentZarrin(
                 packageItem._id,
                 "com.std.ichat.app"

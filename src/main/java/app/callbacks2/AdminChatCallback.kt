@@ -10,7 +10,7 @@ import com.bs.doostino.app.model.ChatRoom
 import dialog.LoadingDialog
 import dialogaction.DialogAction
 import ir.dorravo.UserIdListener
-import listeners.ItemDeleteHelper
+import app.imageload.ItemTouchSwipeHelper
 import app.notifications.NotificationFragment
 import admin.reports.AdminReportFragment
 import admin.reports.RemoveReportAction
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReference
 class AdminChatCallback(val kind: Any?, val key: Int) :
     androidx.lifecycle.s_2<Any?>,
     e1.b_2.c_2<Any?>,
-    ItemDeleteHelper.Listener,
+    ItemTouchSwipeHelper.Listener,
     SwipeRefreshLayout.OnRefreshListener,
     DialogAction,
     UserIdListener {
@@ -30,7 +30,7 @@ class AdminChatCallback(val kind: Any?, val key: Int) :
         (kind as n0_2.a_2<Any?>).j(obj)
     }
 
-    override fun onDelete(position: Int) {
+    override fun onItemClick(position: Int) {
         if (key == 3) {
             val activity = kind as AdminUserChatActivity
             // position indexes the adapter's items and must refer to a ChatRoom. An out-of-range

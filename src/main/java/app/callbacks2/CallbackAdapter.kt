@@ -8,7 +8,7 @@ import com.google.android.gms.location.LocationRequest
 import crashlytics.NativeComponent
 import crashlytics.NativeComponentProxy
 import dialog.LoadingDialog
-import dialogcallback.DialogClickListener
+import dialogaction.DialogAction
 import fused.FusedLocationClient
 import futures.FutureAdapter
 import inject.DeferredValue
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 /** Shared implementation of several callback interfaces, dispatched by [kind] on [target]. */
 class CallbackAdapter(private val target: Any, private val kind: Int) :
-    FutureAdapter.Resolver, CompletionListener, DialogClickListener, DeferredValue.Handler {
+    FutureAdapter.Resolver, CompletionListener, DialogAction, DeferredValue.Handler {
     /**
      * Ignores both the dialog and kind: every click sends the admin report delete request, and
      * ReportCallback handles the result.

@@ -15,12 +15,12 @@ import com.bs.doostino.app.call.CallActivity
 import com.bs.doostino.app.model.AdminReportResponse
 import crashreports.QueuedReport
 import crashreports.ReportSender
-import dialogs.DialogClickListener
+import dialogaction.DialogAction
 import futures.FutureCallbacks
 import inputcontent.CommitContent
 import inputcontent.ContentInfo
 import ir.dorravo.UserIdListener
-import loading.LoadingDialog
+import dialog.LoadingDialog
 import logging.CrashLogger
 import app.profile3.UserProfilePopup
 import admin.reports.AdminReportsFragment
@@ -43,7 +43,7 @@ class CallbackAdapter2(
 ) : FutureCallbacks.Resolver,
     CommitContent.Listener,
     ActionList.OnItemSelected,
-    DialogClickListener,
+    DialogAction,
     SwipeRefreshLayout.OnRefreshListener,
     TaskContinuation,
     UserIdListener {

@@ -6,12 +6,12 @@ import android.view.ViewConfiguration
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.activity.profile.ProfileActivity
-import dialogs.DialogClickListener
+import dialogaction.DialogAction
 import futures.FutureCallbacks
 import interop.CaptureOptionsControl
 import interop.OptionsRunnable
 import app.profile2.LikerListFragment
-import loading.LoadingDialog
+import dialog.LoadingDialog
 import suppliers.ValueSupplier
 import tasks.TaskContinuation
 import tasks.TaskResult
@@ -28,7 +28,7 @@ class ListenerAdapter(
 ) : FutureCallbacks.Resolver,
     ValueSupplier,
     SwipeRefreshLayout.OnRefreshListener,
-    DialogClickListener,
+    DialogAction,
     TaskContinuation {
 
     override fun attach(completer: FutureCallbacks.Completer): Any? {

@@ -22,9 +22,9 @@ import ir.dorravo.internal.task.MetrixTask
 
 import java.util.concurrent.atomic.AtomicReference
 
-import dialog.DialogAction
-import dialogview.LoadingDialog
-import events.EventBus
+import dialogaction.DialogAction
+import dialog.LoadingDialog
+import org.greenrobot.eventbus.EventBus
 
 /**
  * onRefresh and execute ignore kind. Only onAction and attachCompleter dispatch on it.
@@ -45,7 +45,7 @@ class MultiListener(val target: Any?, val kind : Int) : FutureAdapter.Resolver<A
         return null
     }
 
-    override fun onAction(dialog: LoadingDialog) {
+    override fun onClick(dialog: LoadingDialog) {
         when(kind){
             5->{
                 val fragment: Fragment = target as LikesFragment

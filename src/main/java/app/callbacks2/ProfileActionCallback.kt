@@ -29,7 +29,7 @@ class ProfileActionCallback(val kind: Any?, val key: Int) : e1.b_2.c_2<Any?>, Di
             activity.showcaseChecked = true
             // The avatar showcase shows only when the stored flag is false and the current user is
             // not an admin.
-            if (!SessionStore.getBoolean(showCaseKey) && !SessionStore.currentUser(activity).isAdmin()) {
+            if (!SessionStore.getBoolean(showCaseKey) && !SessionStore.getUser(activity).isAdmin()) {
                 val typeface = q1.g_2.a(activity, R.font.iranyekanmobile)
                 val binding = activity.binding
                 val title = activity.getString(R.string.showcase_profile_avatar)

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.util.Log
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
-import dialogs.DialogClickListener
-import loading.LoadingDialog
+import dialogaction.DialogAction
+import dialog.LoadingDialog
 import messaging.TokenRpc
 import app.profile3.UserProfilePopup
 import tasks.TaskContinuation
@@ -21,7 +21,7 @@ class TokenCallback(
     val target: Any,
     val kind: Int
 ) : ActionHost.Callback,
-    DialogClickListener,
+    DialogAction,
     TaskContinuation {
 
     override fun onClick(dialog: LoadingDialog) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.clearcut.b0_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 import com.std.ichat.app.R;
 
@@ -102,29 +102,29 @@ public final class AdminUserMessageBinding implements ViewBinding {
         // view that was missing. The ids differ from the field names: empty is the animation,
         // moreProgress the progress include, txtTitle the title.
         int id = R.id.empty;
-        LottieAnimationView animationView = (LottieAnimationView) b0_2.f(root, id);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
         if (animationView != null) {
             id = R.id.moreProgress;
-            View progressView = b0_2.f(root, id);
+            View progressView = ViewBindings.findChildViewById(root, id);
             if (progressView != null) {
                 // The include is bound before the remaining lookups. If it lacks its own view,
                 // bind throws with that view's id instead.
                 ProgressIncludeBinding progressInclude = ProgressIncludeBinding.bind(progressView);
                 id = R.id.recyclerView;
-                RecyclerView recyclerView = (RecyclerView) b0_2.f(root, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                 if (recyclerView != null) {
                     id = R.id.refreshLayout;
                     SwipeRefreshLayout refreshLayout =
-                            (SwipeRefreshLayout) b0_2.f(root, id);
+                            (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
                     if (refreshLayout != null) {
                         id = R.id.tabLayout;
-                        TabLayout tabLayout = (TabLayout) b0_2.f(root, id);
+                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(root, id);
                         if (tabLayout != null) {
                             id = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) b0_2.f(root, id);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, id);
                             if (toolbar != null) {
                                 id = R.id.txtTitle;
-                                TextView titleText = (TextView) b0_2.f(root, id);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
                                 if (titleText != null) {
                                     // The inflated root must be a ConstraintLayout or this cast
                                     // throws.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.clearcut.b0_2;
+import androidx.viewbinding.ViewBindings;
 import com.std.ichat.app.R;
 
 import binding.ViewBinding;
@@ -81,26 +81,26 @@ public final class LikerBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.activity_liker, null, false);
         // id follows each lookup, so the exception below names the first view that was missing.
         int id = R.id.adLayout;
-        if ((LinearLayout) b0_2.f(root, id) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(root, id) != null) {
             id = R.id.empty;
-            LottieAnimationView animationView = (LottieAnimationView) b0_2.f(root, id);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(root, id);
             if (animationView != null) {
                 id = R.id.moreProgress;
-                View progressView = b0_2.f(root, id);
+                View progressView = ViewBindings.findChildViewById(root, id);
                 if (progressView != null) {
                     // bind throws on its own if the include lacks loading_progress, and does so
                     // before the later lookups run.
                     ProgressIncludeBinding progressInclude = ProgressIncludeBinding.bind(progressView);
                     id = R.id.recyclerView;
-                    RecyclerView recyclerView = (RecyclerView) b0_2.f(root, id);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                     if (recyclerView != null) {
                         id = R.id.refreshLayout;
-                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b0_2.f(root, id);
+                        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, id);
                         if (refreshLayout != null) {
                             // txtInfo must be present for inflation to succeed, but the
                             // constructor does not store it.
                             id = R.id.txtInfo;
-                            TextView textView = (TextView) b0_2.f(root, id);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(root, id);
                             if (textView != null) {
                                 return new LikerBinding((ConstraintLayout) root, animationView,
                                         progressInclude, recyclerView, refreshLayout, textView);

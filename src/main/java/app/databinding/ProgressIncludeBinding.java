@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
-import com.google.android.gms.internal.clearcut.b0_2;
+import androidx.viewbinding.ViewBindings;
 import com.std.ichat.app.R;
 
 import binding.ViewBinding;
@@ -43,7 +43,7 @@ public final class ProgressIncludeBinding implements ViewBinding {
     @NonNull
     public static ProgressIncludeBinding bind(@NonNull View rootView) {
         int id = R.id.loading_progress;
-        DotProgressBar loadingProgress = (DotProgressBar) b0_2.f(rootView, id);
+        DotProgressBar loadingProgress = (DotProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (loadingProgress == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.clearcut.b0_2;
+import androidx.viewbinding.ViewBindings;
 import com.std.ichat.app.R;
 
 import binding.ViewBinding;
@@ -85,33 +85,33 @@ public final class UserItemBinding implements ViewBinding {
     public static UserItemBinding bind(@NonNull View rootView) {
         // id follows each lookup, so the exception below names the first view that was missing.
         int id = R.id.chatButton;
-        ImageView chatButton = (ImageView) b0_2.f(rootView, id);
+        ImageView chatButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (chatButton != null) {
             id = R.id.imgAvatar;
-            ImageView imgAvatar = (ImageView) b0_2.f(rootView, id);
+            ImageView imgAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgAvatar != null) {
                 id = R.id.imgDelete;
-                ImageView imgDelete = (ImageView) b0_2.f(rootView, id);
+                ImageView imgDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imgDelete != null) {
                     id = R.id.imgVerified;
-                    ImageView imgVerified = (ImageView) b0_2.f(rootView, id);
+                    ImageView imgVerified = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imgVerified != null) {
                         id = R.id.likeButton;
-                        ImageView likeButton = (ImageView) b0_2.f(rootView, id);
+                        ImageView likeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (likeButton != null) {
                             id = R.id.linearLayout;
-                            LinearLayout linearLayout = (LinearLayout) b0_2.f(rootView, id);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (linearLayout != null) {
                                 // This CardView with id root is distinct from the binding's root,
                                 // which is rootView itself.
                                 id = R.id.root;
-                                CardView root = (CardView) b0_2.f(rootView, id);
+                                CardView root = (CardView) ViewBindings.findChildViewById(rootView, id);
                                 if (root != null) {
                                     id = R.id.txtName;
-                                    TextView txtName = (TextView) b0_2.f(rootView, id);
+                                    TextView txtName = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (txtName != null) {
                                         id = R.id.txtOnline;
-                                        TextView txtOnline = (TextView) b0_2.f(rootView, id);
+                                        TextView txtOnline = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (txtOnline != null) {
                                             // rootView must be a ConstraintLayout or this cast
                                             // throws.

@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-class ImageLoadListener(val callback:ImageLoadCallback?) : RequestListener<Bitmap> {
+class ImageLoadListener(val callback:ImageLoadCallback? = null) : RequestListener<Bitmap> {
 
 
     override fun onResourceReady(

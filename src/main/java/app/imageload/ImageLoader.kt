@@ -2,8 +2,8 @@ package app.imageload
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.util.StringUtils
 import com.bs.doostino.app.model.Users
 import com.bs.doostino.app.myApplication
 import com.bumptech.glide.Glide
@@ -12,6 +12,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.std.ichat.app.R
 
@@ -35,6 +36,7 @@ object ImageLoader {
         return requestManager!!
     }
 
+    @JvmStatic
     fun loadCircleAvatar(imageView: ImageView, o: Any?) {
 
         // Nothing is written to disk for circle avatars, so each call downloads again unless the
@@ -45,6 +47,7 @@ object ImageLoader {
                 .into(imageView)
     }
 
+    @JvmStatic
     fun loadAvatar(o: Any?, imageView: ImageView, radius: Int) {
         loadAvatarWithListener(
             o,
@@ -54,6 +57,7 @@ object ImageLoader {
         )
     }
 
+    @JvmStatic
     fun loadAvatarWithListener(
         o: Any?,
         imageView: ImageView,
@@ -70,7 +74,7 @@ object ImageLoader {
             val avatar: String? = user.getAvatar(Users.AvatarSize.Avatar64)
             // The 64-size path decides GIF versus bitmap. The full image always comes from the
             // Default size with the server prefix prepended.
-            if (avatar != null && StringUtils.endsWith(avatar, ".gif")) {
+            if (avatar != null && avatar.endsWith(".gif")) {
                 val requestBuilder = getRequestManager().asGif().load(imageView.context.resources.getString(R.string.server) + user.getAvatar(Users.AvatarSize.Default))
 
                 // A radius of 0 or less leaves the image untransformed.
@@ -124,7 +128,7 @@ object ImageLoader {
             if (imageView.context != null) {
                 // Non-user sources are tested by their string form. A null source becomes "null"
                 // and takes the bitmap path.
-                if (StringUtils.endsWith(o.toString(), ".gif")) {
+                if (o.toString().endsWith(".gif")) {
                     val requestBuilder = getRequestManager().asGif().load(o)
 
                     if (radius > 0) {
@@ -158,6 +162,7 @@ object ImageLoader {
 
     }
 
+    @JvmStatic
     fun loadImage(source: Any?, view: ImageView?, options: RequestOptions?) {
         val requestBuilder = getRequestManager().asBitmap().load(source)
             .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
@@ -169,5 +174,14 @@ object ImageLoader {
         // The view must be non-null or this throws. Caller options are applied after the default
         // format and cache, so they can override both.
         requestBuilder.into(view!!)
+    }
+
+    /** Loads url as a bitmap, showing placeholder until it arrives; listener observes the load. */
+    @JvmStatic
+    fun load(url: String?, view: ImageView, placeholder: Drawable?, listener: RequestListener<Bitmap>?) {
+        getRequestManager().asBitmap().load(url)
+            .placeholder(placeholder)
+            .listener(listener)
+            .into(view)
     }
 }

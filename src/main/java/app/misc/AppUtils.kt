@@ -1,7 +1,6 @@
 package app.misc
 
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.android.gms.internal.measurement.p8_2
 import com.google.android.gms.internal.mlkit_vision_face_bundled.ci_2
 import java.io.Closeable
 import java.io.EOFException
@@ -56,7 +55,6 @@ class AppUtils : Callback<Any>, RewardItem, l9.e_2 {
     }
 
     override fun onFailure(call: Call<Any>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 
     override fun onResponse(call: Call<Any>, response: Response<Any>) {

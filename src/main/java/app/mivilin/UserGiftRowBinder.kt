@@ -4,7 +4,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bs.doostino.app.model.UserGiftResponse
-import com.google.android.gms.internal.clearcut.b0_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.std.ichat.app.R
 import viewholder.UserGiftViewHolder
 
@@ -17,18 +18,18 @@ object UserGiftRowBinder : Function3<UserGiftViewHolder, Int, UserGiftResponse.R
 
         // Look up each row view; the first missing one is reported by its resource name
         var missingId = R.id.linearLayout
-        if (b0_2.f(rootView, R.id.linearLayout) as LinearLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(rootView, R.id.linearLayout) as LinearLayout? != null) {
             // This cast throws if the row root is not a ConstraintLayout; it runs only after
             // linearLayout is found.
             rootView as ConstraintLayout
             missingId = R.id.txtCount
-            val txtCount = b0_2.f(rootView, R.id.txtCount) as TextView?
+            val txtCount = ViewBindings.findChildViewById<View>(rootView, R.id.txtCount) as TextView?
             if (txtCount != null) {
                 missingId = R.id.txtMessage
-                val txtMessage = b0_2.f(rootView, R.id.txtMessage) as TextView?
+                val txtMessage = ViewBindings.findChildViewById<View>(rootView, R.id.txtMessage) as TextView?
                 if (txtMessage != null) {
                     missingId = R.id.txtStatus
-                    val txtStatus = b0_2.f(rootView, R.id.txtStatus) as TextView?
+                    val txtStatus = ViewBindings.findChildViewById<View>(rootView, R.id.txtStatus) as TextView?
                     if (txtStatus != null) {
                         // Fields are written only once all three text views exist, so a row is
                         // never partly filled.

@@ -1,7 +1,7 @@
 package app.mivilin
 
 import android.view.ViewGroup
-import androidx.camera.core.impl.r2_2
+import android.view.LayoutInflater
 import com.std.ichat.app.R
 import viewholder.UserGiftViewHolder
 
@@ -10,7 +10,7 @@ import viewholder.UserGiftViewHolder
  */
 object UserGiftRowFactory : Function2<ViewGroup, Int, UserGiftViewHolder> {
     override fun invoke(parent: ViewGroup, viewType: Int): UserGiftViewHolder {
-        val view = r2_2.b(parent, R.layout.view_user_gift_list_row, parent, false, "inflate(...)")
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.view_user_gift_list_row, parent, false)
 
         return UserGiftViewHolder(view)
     }

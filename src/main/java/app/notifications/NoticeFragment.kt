@@ -10,11 +10,10 @@ import app.api.ApiClient
 import app.bottomsheet.ScrollListener
 import app.databinding.FragmentNoticeBinding
 import app.ui.holders2.SettingRowViewHolder
-import com.bs.doostino.app.AlertDialogHelper
+import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.model.Notice
 import com.bs.doostino.app.model.NoticeResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -39,7 +38,6 @@ class NoticeFragment : BaseFragment() {
             .Notice(page)
             .enqueue(object : Callback<NoticeResponse>{
                 override fun onFailure(call: Call<NoticeResponse>, t: Throwable) {
-                    p8_2.g(call, "call", t, "t", t)
                     loadNotices()
                 }
                 override fun onResponse(
@@ -53,7 +51,7 @@ class NoticeFragment : BaseFragment() {
                             for (notice in response.body()!!.notices) {
                                 // Messages are rewritten before they are stored, so both the
                                 // adapter and the saved list see the replaced text.
-                                notice.message = AlertDialogHelper.replaceAppName(notice.message)
+                                notice.message = AppHelper.replaceAppName(notice.message)
                             }
                             notices.addAll(response.body()!!.notices)
                             if (page == 1)
@@ -64,7 +62,7 @@ class NoticeFragment : BaseFragment() {
                                 View.VISIBLE else View.GONE
                             // This stores the id of the first notice in the accumulated list,
                             // which comes from page 1.
-                            SessionStore.saveValue(activity, "lastNotice", notices[0]._id)
+                            SessionStore.putString(activity, "lastNotice", notices[0]._id)
                         }
                     }
                 }

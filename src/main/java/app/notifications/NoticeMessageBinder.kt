@@ -7,7 +7,7 @@ import androidx.annotation.IdRes
 import androidx.appcompat.widget.AppCompatTextView
 import app.ui.holders2.SettingRowViewHolder
 import com.bs.doostino.app.model.Notice
-import com.google.android.gms.internal.clearcut.b0_2
+import androidx.viewbinding.ViewBindings
 import com.std.ichat.app.R
 
 object NoticeMessageBinder :
@@ -30,7 +30,7 @@ object NoticeMessageBinder :
         imgDone.visibility = View.VISIBLE
         txtMessage.text = item.message.toString()
         txtMessage.visibility = View.VISIBLE
-        txtDate.text = androidx.activity.b0_2.k(txtDate.context, item.regDate)
+        txtDate.text = db.DateUtils.formatDate(txtDate.context, item.regDate)
         // The view count is hidden when it is zero or below.
         txtViewCount.text = "بازدید: ${item.views}"
         txtViewCount.visibility = if (item.views > 0)
@@ -39,7 +39,7 @@ object NoticeMessageBinder :
 
     // Looks up a required child of the row, failing the same way a view binding does.
     private fun <T : View> requireChild(root: View, @IdRes id: Int): T =
-        b0_2.f<T>(root, id)
+        ViewBindings.findChildViewById<T>(root, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".concat(root.resources.getResourceName(id))
             )

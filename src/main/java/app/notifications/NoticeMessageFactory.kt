@@ -1,7 +1,7 @@
 package app.notifications
 
 import android.view.ViewGroup
-import androidx.camera.core.impl.r2_2
+import android.view.LayoutInflater
 import app.ui.holders2.SettingRowViewHolder
 import com.std.ichat.app.R
 
@@ -11,5 +11,5 @@ object NoticeMessageFactory :
      * The view type is ignored, so every notice row uses the same layout.
      */
     override fun invoke(parent: ViewGroup, type: Int): SettingRowViewHolder =
-        SettingRowViewHolder(r2_2.b(parent, R.layout.view_notice_message_row, parent, false, "inflate(...)"))
+        SettingRowViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_notice_message_row, parent, false))
 }

@@ -2,7 +2,6 @@ package app.notifications
 
 import app.bottomsheet.ViewUtils
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -12,7 +11,6 @@ class NotifCallback(
 ) : Callback<StatusResponse> {
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
         // A failure is only logged. The list and buttons stay unchanged.
-        p8_2.g(call, "call", t, "t", t)
     }
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
         // Any successful response with a body counts as cleared, whatever the status it carries.

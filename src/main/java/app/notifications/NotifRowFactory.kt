@@ -1,7 +1,7 @@
 package app.notifications
 
 import android.view.ViewGroup
-import androidx.camera.core.impl.r2_2
+import android.view.LayoutInflater
 import app.ui.holders2.DefaultViewHolder
 import com.std.ichat.app.R
 
@@ -12,6 +12,6 @@ object NotifRowFactory :
      */
     override fun invoke(parent: ViewGroup, type: Int): DefaultViewHolder =
         DefaultViewHolder(
-            r2_2.b(parent, R.layout.view_notif_list_row, parent, false, "inflate(...)")
+            LayoutInflater.from(parent.context).inflate(R.layout.view_notif_list_row, parent, false)
         )
 }

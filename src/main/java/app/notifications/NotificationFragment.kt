@@ -17,8 +17,7 @@ import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.model.UserNotifsResponse
 import com.github.mmin18.widget.RealtimeBlurView
-import com.google.android.gms.internal.clearcut.b0_2
-import com.google.android.gms.internal.measurement.p8_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.std.ichat.app.R
 import app.adapter.ItemAdapter
@@ -51,14 +50,13 @@ class NotificationFragment : BaseFragment() {
                 ViewUtils.hide(binding.moreProgress.progressLayout)
                 val body = response.body()
                 if (body?.notifs != null) {
-                    if (page == 1) adapter.replaceItems(body.notifs) else adapter.appendItems(body.notifs)
+                    if (page == 1) adapter.setItems(body.notifs) else adapter.addItems(body.notifs)
                 }
                 binding.empty.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
                 binding.floatClear.visibility = if (adapter.itemCount > 0) View.VISIBLE else View.GONE
             }
 
             override fun onFailure(call: Call<UserNotifsResponse?>, t: Throwable) {
-                p8_2.g(call, "call", t, "t", t)
             }
         })
     }
@@ -78,20 +76,20 @@ class NotificationFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflate = layoutInflater.inflate(R.layout.fragment_notification, null, false)
         var id = R.id.empty
-        val empty = b0_2.f(inflate, R.id.empty) as LottieAnimationView?
+        val empty = ViewBindings.findChildViewById<View>(inflate, R.id.empty) as LottieAnimationView?
         if (empty != null) {
             id = R.id.floatClear
-            val floatClear = b0_2.f(inflate, R.id.floatClear) as FloatingActionButton?
+            val floatClear = ViewBindings.findChildViewById<View>(inflate, R.id.floatClear) as FloatingActionButton?
             if (floatClear != null) {
                 id = R.id.moreProgress
-                val moreProgress = b0_2.f(inflate, R.id.moreProgress)
+                val moreProgress = ViewBindings.findChildViewById<View>(inflate, R.id.moreProgress)
                 if (moreProgress != null) {
                     val progressBinding = ProgressIncludeBinding.bind(moreProgress)
                     id = R.id.recyclerView
-                    val recyclerView = b0_2.f(inflate, R.id.recyclerView) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(inflate, R.id.recyclerView) as RecyclerView?
                     if (recyclerView != null) {
                         id = R.id.refreshLayout
-                        val refreshLayout = b0_2.f(inflate, R.id.refreshLayout) as SwipeRefreshLayout?
+                        val refreshLayout = ViewBindings.findChildViewById<View>(inflate, R.id.refreshLayout) as SwipeRefreshLayout?
                         if (refreshLayout != null) {
                             val root = inflate as ConstraintLayout
                             binding = FragmentNotifBinding(
@@ -118,25 +116,25 @@ class NotificationFragment : BaseFragment() {
 
             val itemView = viewHolder.itemView
             var id = R.id.blurview
-            val blurview = b0_2.f(itemView, R.id.blurview) as RealtimeBlurView?
+            val blurview = ViewBindings.findChildViewById<View>(itemView, R.id.blurview) as RealtimeBlurView?
             if (blurview != null) {
                 id = R.id.imgAvatar
-                val avatar = b0_2.f(itemView, R.id.imgAvatar) as ImageView?
+                val avatar = ViewBindings.findChildViewById<View>(itemView, R.id.imgAvatar) as ImageView?
                 if (avatar != null) {
                     id = R.id.linearLayout
-                    if ((b0_2.f(itemView, R.id.linearLayout) as LinearLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(itemView, R.id.linearLayout) as LinearLayout?) != null) {
                         val root = itemView as ConstraintLayout
                         id = R.id.txtDate
-                        val txtDate = b0_2.f(itemView, R.id.txtDate) as TextView?
+                        val txtDate = ViewBindings.findChildViewById<View>(itemView, R.id.txtDate) as TextView?
                         if (txtDate != null) {
                             id = R.id.txtTitle
-                            val name = b0_2.f(itemView, R.id.txtTitle) as TextView?
+                            val name = ViewBindings.findChildViewById<View>(itemView, R.id.txtTitle) as TextView?
                             if (name != null) {
-                                val isVIP = SessionStore.get(name.context).isVIP()
+                                val isVIP = SessionStore.getUser(name.context).isVIP()
                                 name.text = if(user==null || user.name==null) item.body?.let {
                                     it.message ?: "کاربر حذف شده"
                                 }?: "کاربر حذف شده" else user.name
-                                txtDate.text = item.title + " - " + androidx.activity.b0_2.k(txtDate.context, item.regDate)
+                                txtDate.text = item.title + " - " + db.DateUtils.formatDate(txtDate.context, item.regDate)
 
                                 // blur the sender for non-VIP users
                                 if (!isVIP && (item.body?.type != null || item.body?.type.equals("profileLike", false) || item.body?.type.equals("profileView", false))) {
@@ -156,7 +154,7 @@ class NotificationFragment : BaseFragment() {
                                     blurview.visibility = View.GONE
                                     name.paint.setMaskFilter(null)
                                     name.invalidate()
-                                    user?.let { ViewUtils.bindAvatar(avatar, it) }
+                                    user?.let { ViewUtils.loadAvatar(avatar, it) }
                                 }
 
                                 itemView.setOnClickListener(ClickDispatcher(NotifClickAction(this), 1, viewHolder))

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.callbacks2.SwitchAction
 import app.profile3.UserProfilePopup
-import com.bs.doostino.app.AlertDialogHelper
+import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
@@ -25,10 +25,10 @@ class SwitchClickListener(
                 val profileView = target as NotificationFragment
                 // Clearing the history is only offered to VIP users. Everyone else gets the VIP
                 // dialog instead.
-                if (!SessionStore.getSession(profileView.requireContext()).isVIP)
+                if (!SessionStore.getUser(profileView.requireContext()).isVIP)
                     profileView.showVipDialog()
                 else
-                    AlertDialogHelper.showDialogWithButtons(
+                    AppHelper.showDialogWithButtons(
                         profileView.activity,
                         "پاک کن",
                         "فعلا نه",

@@ -2,7 +2,6 @@ package app.profile
 
 import com.bs.doostino.app.activity.faq.FAQActivity
 import com.bs.doostino.app.model.ProfileResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -18,9 +17,8 @@ class ProfileCallback(private val activity: FAQActivity) : Callback<ProfileRespo
     }
 
     /**
-     * Failures only reach p8_2.g; the activity's user is not touched.
+     * On failure the activity's user is not touched.
      */
     override fun onFailure(call: Call<ProfileResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 }

@@ -3,7 +3,6 @@ package app.profile2
 import android.view.View
 import com.bs.doostino.app.model.StatusResponse
 import com.bs.doostino.app.model.Users
-import com.google.android.gms.internal.measurement.p8_2
 import app.bottomsheet.ViewUtils
 import retrofit2.Call
 import retrofit2.Callback
@@ -41,6 +40,5 @@ class LikeResponseCallback(
      * On failure, the flag and tint stay unchanged.
      */
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 }

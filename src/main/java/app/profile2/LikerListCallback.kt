@@ -10,7 +10,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.model.ProfileLikerResponse
 import com.bs.doostino.app.myApplication
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -22,7 +21,6 @@ import retrofit2.Response
 class LikerListCallback(val fragment: LikerListFragment) : Callback<ProfileLikerResponse> {
 
     override fun onFailure(call: Call<ProfileLikerResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 
     override fun onResponse(call: Call<ProfileLikerResponse>, response: Response<ProfileLikerResponse>) {
@@ -60,6 +58,6 @@ class LikerListCallback(val fragment: LikerListFragment) : Callback<ProfileLiker
         animationView.setVisibility(if (adapter.itemCount != 0) View.GONE else View.VISIBLE)
         val connectionID = myApplication.connectionId
         val appContext = myApplication.appContext
-        SessionStore.putInt(appContext, "likecount", SessionStore.getInstance(appContext).likedCount)
+        SessionStore.putInt(appContext, "likecount", SessionStore.getUser(appContext).likedCount)
     }
 }

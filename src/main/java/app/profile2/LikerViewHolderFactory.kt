@@ -1,7 +1,7 @@
 package app.profile2
 
 import android.view.ViewGroup
-import androidx.camera.core.impl.r2_2
+import android.view.LayoutInflater
 import app.ui.holders.ItemViewHolder
 import com.std.ichat.app.R
 
@@ -10,6 +10,6 @@ import com.std.ichat.app.R
  */
 object LikerViewHolderFactory : (ViewGroup, Int) -> ItemViewHolder {
     override fun invoke(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        return ItemViewHolder(r2_2.b(parent, R.layout.view_user_like_card, parent, false, "inflate(...)"))
+        return ItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_user_like_card, parent, false))
     }
 }

@@ -3,7 +3,6 @@ package app.profile2
 import app.profile3.UserProfilePopup
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.model.ProfileResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -14,7 +13,6 @@ import retrofit2.Response
 class ProfileCallback(val fragment: LikerListFragment) : Callback<ProfileResponse> {
 
     override fun onFailure(call: Call<ProfileResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 
     override fun onResponse(call: Call<ProfileResponse>, response: Response<ProfileResponse>) {

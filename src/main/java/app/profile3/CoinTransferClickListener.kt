@@ -3,17 +3,17 @@ package app.profile3
 import android.view.View
 import android.widget.EditText
 import app.api.ApiClient
-import app.text.Strings
+import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.SessionStore
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
 
 class CoinTransferClickListener(
     val profile: UserProfilePopup,
     val amountInput: EditText?,
     val minAmount: Int,
-    val dialog: b_2
+    val dialog: BottomSheetDialog
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -32,7 +32,7 @@ class CoinTransferClickListener(
                 profile.context,
                 "بستن",
                 "انتقال سکه",
-                Strings.concat("حداقل تعداد مجاز برای انتقال ", minAmount, " سکه است."),
+                SplashComponent.concat("حداقل تعداد مجاز برای انتقال ", minAmount, " سکه است."),
                 null,
                 R.drawable.dialog_warning
             )

@@ -4,7 +4,7 @@ import app.callbacks2.DialogClickAction
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.event.LoadProfileEvent
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
 import retrofit2.Call
 import retrofit2.Callback
@@ -14,7 +14,7 @@ import retrofit2.Response
  * coinAmount is used only in the success message.
  */
 class CoinTransferResponseCallback(
-    private val fragment: UserProfilePopup, private val bottomSheet: b_2,
+    private val fragment: UserProfilePopup, private val bottomSheet: BottomSheetDialog,
     private val coinAmount: Int
 ) :
     Callback<StatusResponse> {
@@ -29,7 +29,7 @@ class CoinTransferResponseCallback(
         if (response.body()!!.operation == "success") {
             bottomSheet.dismiss()
             // A LoadProfileEvent is sent only after a successful transfer.
-            uj.b_2.b().e(LoadProfileEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(LoadProfileEvent())
 
             // coinAmount 50 gives "50 " followed by the coin_transfered string.
             AppHelper.showIconMessage(

@@ -1,7 +1,7 @@
 package app.profile3
 
 import android.view.ViewGroup
-import androidx.camera.core.impl.r2_2
+import android.view.LayoutInflater
 import app.recycler.ItemViewHolder
 import com.std.ichat.app.R
 
@@ -11,6 +11,6 @@ import com.std.ichat.app.R
  */
 object DocViewHolderFactory : (ViewGroup, Int) -> ItemViewHolder {
     override fun invoke(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        return ItemViewHolder(r2_2.b(parent, R.layout.view_popup_doc, parent, false, "inflate(...)"))
+        return ItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_popup_doc, parent, false))
     }
 }

@@ -8,7 +8,7 @@ import app.imageload.ImageLoader
 import app.recycler.ItemLongClickListener
 import app.recycler.ItemViewHolder
 import com.bs.doostino.app.AppHelper
-import com.google.android.gms.internal.clearcut.b0_2
+import androidx.viewbinding.ViewBindings
 import com.std.ichat.app.R
 
 /**
@@ -21,12 +21,12 @@ class DocumentItemBinder(private val fragment: UserProfilePopup) :
     override fun invoke(holder: ItemViewHolder, position: Int, image:  String) {
         val itemView = holder.containerView
         // the item layout must contain both views
-        val logo = b0_2.f(itemView, R.id.imgDoc) as ImageView?
+        val logo = ViewBindings.findChildViewById<View>(itemView, R.id.imgDoc) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + itemView.resources.getResourceName(R.id.imgDoc)
             )
         // The progress bar is only checked for presence; a layout without it throws here.
-        b0_2.f(itemView, R.id.progressBar) as ProgressBar?
+        ViewBindings.findChildViewById<View>(itemView, R.id.progressBar) as ProgressBar?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + itemView.resources.getResourceName(R.id.progressBar)
             )

@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.api.ApiClient
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class FlagClickListener(
     val group: RadioGroup?,
     val profile: UserProfilePopup,
-    val dialog: b_2
+    val dialog: BottomSheetDialog
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

@@ -5,29 +5,28 @@ import app.admin.story.StoryClickHandler
 import app.main.dialog.MultiActionClickListener
 import app.subscription.SubscriptionClickListener
 import com.std.ichat.app.R
-import app.popup.DialogHandle
-import app.popup.DialogHost
+import com.zyyoona7.popup.EasyPopup
 
 class GiftPopupClickListener(val profile: UserProfilePopup) : View.OnClickListener {
     override fun onClick(v: View) {
         // A fresh dialog is built from the gift menu layout on every click, before any row is
         // looked up.
-        val dialogHandle: DialogHandle = DialogHost()
-        dialogHandle.setLayout(profile.activityContext, R.layout.view_profile_gift_popup_menu)
-        dialogHandle.cancelable = true
-        dialogHandle.build()
+        val dialogHandle: EasyPopup = EasyPopup.create()
+        dialogHandle.setContentView(profile.activityContext, R.layout.view_profile_gift_popup_menu)
+        dialogHandle.setFocusAndOutsideEnable(true)
+        dialogHandle.apply()
 
         // The ?. operator skips rows missing from the layout instead of throwing.
-        dialogHandle.findView(R.id.itemCoin)?.setOnClickListener(
+        dialogHandle.findViewById<View>(R.id.itemCoin)?.setOnClickListener(
             MultiActionClickListener(dialogHandle, 2, profile)
         )
-        dialogHandle.findView(R.id.itemSub)?.setOnClickListener(
+        dialogHandle.findViewById<View>(R.id.itemSub)?.setOnClickListener(
             SubscriptionClickListener(dialogHandle, 2, profile)
         )
-        dialogHandle.findView(R.id.itemUnblock)?.setOnClickListener(
+        dialogHandle.findViewById<View>(R.id.itemUnblock)?.setOnClickListener(
             StoryClickHandler(profile, 2, dialogHandle)
         )
         // The menu is anchored to the gift button.
-        dialogHandle.showAt(profile.binding.giftButton, 1, 0)
+        dialogHandle.showAtAnchorView(profile.binding.giftButton, 1, 0)
     }
 }

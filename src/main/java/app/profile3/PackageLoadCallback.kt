@@ -5,7 +5,6 @@ import com.bs.doostino.app.ActivityHelper
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.model.PackageResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -28,6 +27,5 @@ class PackageLoadCallback(val profile: UserProfilePopup) : Callback<PackageRespo
     }
 
     override fun onFailure(call: Call<PackageResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 }

@@ -3,7 +3,7 @@ package app.profile3
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.model.StatusResponse
 import com.google.android.gms.internal.measurement.v_2
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
 import retrofit2.Call
 import retrofit2.Callback
@@ -13,7 +13,7 @@ import retrofit2.Response
  * The sheet closes and the success dialog shows only when the operation is "success".
  */
 class PaymentResponseCallback(
-    private val bottomSheet: b_2,
+    private val bottomSheet: BottomSheetDialog,
     private val fragment: UserProfilePopup
 ) : Callback<StatusResponse> {
 

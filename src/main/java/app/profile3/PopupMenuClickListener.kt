@@ -4,8 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import com.std.ichat.app.R
 import com.tougee.recorderview.SlidePanelView
-import app.popup.DialogHandle
-import app.popup.DialogHost
+import com.zyyoona7.popup.EasyPopup
 import app.chatroom.ChatroomClickListener
 import app.usermessage.UserMessageRowClickListener
 import story.ui.StoryActionClickListener
@@ -29,34 +28,34 @@ class PopupMenuClickListener(
 
                 // A new dialog is made on every click. Layout, animation and cancelable are set
                 // before build(), and rows are looked up only after it.
-                val dialogHandle: DialogHandle = DialogHost()
-                dialogHandle.setLayout(context, R.layout.view_profile_popup_menu)
-                dialogHandle.animationStyle = R.style.LeftBottomPopAnim
-                dialogHandle.cancelable = true
-                dialogHandle.build()
+                val dialogHandle: EasyPopup = EasyPopup.create()
+                dialogHandle.setContentView(context, R.layout.view_profile_popup_menu)
+                dialogHandle.setAnimationStyle(R.style.LeftBottomPopAnim)
+                dialogHandle.setFocusAndOutsideEnable(true)
+                dialogHandle.apply()
 
                 // Every row handler shares this dialog handle and the profile. The number passed
                 // is specific to each listener class and must match what that class expects.
-                dialogHandle.findView(R.id.itemChatroom).setOnClickListener(
+                dialogHandle.findViewById<View>(R.id.itemChatroom).setOnClickListener(
                     ChatroomClickListener(dialogHandle, 2, profile)
                 )
-                dialogHandle.findView(R.id.itemVIP).setOnClickListener(
+                dialogHandle.findViewById<View>(R.id.itemVIP).setOnClickListener(
                     UserMessageRowClickListener(dialogHandle, 1, profile)
                 )
-                dialogHandle.findView(R.id.itemFlag).setOnClickListener(
+                dialogHandle.findViewById<View>(R.id.itemFlag).setOnClickListener(
                     StoryActionClickListener(dialogHandle, 2, profile)
                 )
-                dialogHandle.findView(R.id.itemImei).setOnClickListener(
+                dialogHandle.findViewById<View>(R.id.itemImei).setOnClickListener(
                     ActionClickListener(dialogHandle, 3, profile)
                 )
-                dialogHandle.findView(R.id.itemUserTransfer).setOnClickListener(
+                dialogHandle.findViewById<View>(R.id.itemUserTransfer).setOnClickListener(
                     TransferClickListener(dialogHandle, 2, profile)
                 )
-                dialogHandle.findView(R.id.itemMiviLin).setOnClickListener(
+                dialogHandle.findViewById<View>(R.id.itemMiviLin).setOnClickListener(
                     ActionClickListener2(dialogHandle, 3, profile)
                 )
                 // The menu is anchored to the popup's menu button.
-                dialogHandle.showAt(profile.binding.menuButton, 1, 3)
+                dialogHandle.showAtAnchorView(profile.binding.menuButton, 1, 3)
             }
             else -> {
                 // Every type other than 0 must pass a SlidePanelView. When f is null, the click

@@ -1,9 +1,9 @@
 package app.profile3
 
 import app.api.ApiClient
-import app.loading.LoadingDialog
-import com.google.android.material.bottomsheet.b_2
-import app.dialog.DialogAction
+import dialog.LoadingDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import dialogaction.DialogAction
 import app.events.Event
 import app.events.EventSource
 
@@ -23,9 +23,9 @@ class SetVipListener(
         secondUi.onEvent(event)
     }
 
-    override fun onAction(loading: LoadingDialog) {
+    override fun onClick(loading: LoadingDialog) {
         val profile = first as UserProfilePopup
-        val dialog = second as b_2
+        val dialog = second as BottomSheetDialog
         // The package selected in subsAdapter is the one granted.
         val packageId = profile.subsAdapter.selectedPackage.get_id()
 

@@ -4,15 +4,14 @@ import androidx.camera.core.impl.s2
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 class SubscriptionCallback(
-    val dialog: b_2,
+    val dialog: BottomSheetDialog,
     val profile: UserProfilePopup
 ) : Callback<StatusResponse> {
 
@@ -35,6 +34,5 @@ class SubscriptionCallback(
         }
     }
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 }

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.b0_2
+import db.DateUtils
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,7 +28,6 @@ import com.bs.doostino.app.model.PackageResponse
 import com.bs.doostino.app.model.Users
 import com.bs.doostino.app.myApplication
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar
-import com.google.android.gms.internal.measurement.p8_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
@@ -36,7 +35,7 @@ import d8.c_2
 import d8.e_2
 import d8.h_2
 import story.ui.ActionClickListener
-import i7.ItemAdapter
+import app.adapter.ItemAdapter
 import app.api.ApiClient
 import app.databinding.ProfileBinding
 import me.relex.circleindicator.CircleIndicator2
@@ -174,7 +173,7 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
                 txtDeleteCount.visibility = View.VISIBLE
 
                 user.deletedAt?.let {
-                    txtDeletedAt.text = b0_2.k(txtDeletedAt.context, it)
+                    txtDeletedAt.text = DateUtils.formatDate(txtDeletedAt.context, it)
                     txtDeletedAt.visibility = View.VISIBLE
                 }
             } else {
@@ -352,7 +351,7 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
         // looks up a required child view, failing with its resource name when it is missing
         fun <T : View> requireView(id: Int): T {
             // Each lookup fails with a NullPointerException that names the missing resource id.
-            val found: View? = com.google.android.gms.internal.clearcut.b0_2.f(view, id)
+            val found: View? = ViewBindings.findChildViewById<View>(view, id)
             @Suppress("UNCHECKED_CAST")
             return found as T? ?: throw NullPointerException(
                 "Missing required view with ID: ".concat(view.resources.getResourceName(id))
@@ -496,13 +495,13 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
     }
 
     fun showSubscribeDialog() {
-        AppHelper.showDialog(
+        AppHelper.showSimpleDialog(
             context,
             context.getString(R.string.subscribe),
             context.getString(R.string.ok),
             context.getString(R.string.specialVIP),
             "این قابلیت فقط برای کاربران VIP مجاز است، اشتراک بگیرید و از کلی امکانات جذاب در برنامه لذت ببرید.\ufe0f",
-            View.OnClickListener { v: View -> showVipDialog() },
+            { showVipDialog() },
             0
         )
     }
@@ -567,7 +566,6 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
             }
 
             override fun onFailure(call: Call<PackageResponse>, t: Throwable) {
-                p8_2.g(call, "call", t, "t", t)
             }
         })
     }

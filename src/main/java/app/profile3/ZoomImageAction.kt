@@ -13,7 +13,7 @@ class ZoomImageAction(val profile: UserProfilePopup) : (Int) -> Unit {
         val intent = Intent(profile.context, ZoomImageActivity::class.java)
         intent.putExtra(
             "Image",
-            profile.context.resources.getString(R.string.server) + "/" + profile.adapter.pictures[position]
+            profile.context.resources.getString(R.string.server) + "/" + profile.chatAdapter.items[position]
         )
         profile.context.startActivity(intent)
     }

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.ViewUtils
 import app.imageload.ImageLoader
-import com.bs.doostino.app.AlertDialogHelper
+import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.model.AdminReportResponse
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar
-import com.google.android.gms.internal.clearcut.b0_2
+import androidx.viewbinding.ViewBindings
 import com.std.ichat.app.R
 
 class ReportViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -66,22 +66,22 @@ class ReportViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             ImageLoader.loadAvatar(
                 k_2.b(itemView.context.resources.getString(R.string.server),
                 user.picture256
-            ), imgAvatar, AlertDialogHelper.dpToPx(itemView.context, 50))
+            ), imgAvatar, AppHelper.dpToPx(itemView.context, 50))
         } else
             if (user.gender == "male") {
                 ImageLoader.loadAvatar(R.drawable.ic_male, imgAvatar,
-                    AlertDialogHelper.dpToPx(itemView.context, 50)
+                    AppHelper.dpToPx(itemView.context, 50)
                 )
             } else {
                 ImageLoader.loadAvatar(R.drawable.ic_female, imgAvatar,
-                    AlertDialogHelper.dpToPx(itemView.context, 50)
+                    AppHelper.dpToPx(itemView.context, 50)
                 )
             }
     }
 
     // Looks up a required child of the row, failing the same way a view binding does.
     private fun <T : View> requireChild(@IdRes id: Int): T =
-        b0_2.f<T>(itemView, id)
+        ViewBindings.findChildViewById<T>(itemView, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".concat(itemView.resources.getResourceName(id))
             )

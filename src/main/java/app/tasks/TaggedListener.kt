@@ -1,6 +1,6 @@
 package app.tasks
 
-import actions.DialogAction
+import dialogaction.DialogAction
 import android.content.Context
 import android.content.Intent
 import app.chat.ui.BaseFragment
@@ -8,7 +8,7 @@ import app.profile3.DocRemoveCallback
 import app.profile3.UserProfilePopup
 import app.api.ApiClient
 import com.bs.doostino.app.activity.shop.ShopActivity
-import dialogs.LoadingDialog
+import dialog.LoadingDialog
 import futures.FutureAdapter
 import ir.dorravo.attribution.UserIdListener
 import ir.dorravo.attribution.webbridge.MetrixBridgeInstance
@@ -21,7 +21,7 @@ class TaggedListener(private val target: Any, private val kind: Int, private val
      * Kind 1 opens the shop, using extra as the Context. Any other kind deletes the document whose
      * id is in extra.
      */
-    override fun onAction(dialog: LoadingDialog?) {
+    override fun onClick(dialog: LoadingDialog?) {
         when (kind) {
             1 -> {
                 (target as BaseFragment).startActivity(Intent(extra as Context, ShopActivity::class.java))

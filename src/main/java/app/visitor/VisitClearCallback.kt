@@ -2,12 +2,11 @@ package app.visitor
 
 import android.view.View
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import util.hide
-import util.show
+import app.bottomsheet.hide
+import app.bottomsheet.show
 
 class VisitClearCallback(private val fragment: VisitorListFragment) : Callback<StatusResponse> {
 
@@ -25,6 +24,5 @@ class VisitClearCallback(private val fragment: VisitorListFragment) : Callback<S
     }
 
     override fun onFailure(call: Call<StatusResponse?>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 }

@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.b0_2
+import db.DateUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import adapters.ItemAdapter
+import app.adapter.ItemAdapter
 import app.api.ApiClient
 import app.chat.ui.BaseFragment
 import base.ChildClickListener
@@ -24,7 +24,6 @@ import com.bs.doostino.app.activity.ViewClickListener
 import com.bs.doostino.app.model.ProfileVisitResponse
 import com.bs.doostino.app.myApplication
 import com.bs.doostino.app.viewholder.user.UserVisitViewHolder
-import com.google.android.gms.internal.measurement.p8_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.std.ichat.app.R
 import databinding.ActivityViewerBinding
@@ -37,8 +36,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.bottomsheet.ScrollListener
-import util.hide
-import util.show
+import app.bottomsheet.hide
+import app.bottomsheet.show
 
 class VisitorListFragment : BaseFragment() {
 
@@ -97,7 +96,7 @@ class VisitorListFragment : BaseFragment() {
                 val user = visitor
                 val name = visitor.name
                 binding.txtName.text = name
-                val format = b0_2.k(myApplication.appContext, visit.visitDate)
+                val format = DateUtils.formatDate(myApplication.appContext, visit.visitDate)
                 binding.txtVisitDate.text = format
 
 
@@ -119,8 +118,8 @@ class VisitorListFragment : BaseFragment() {
                 }
 
 
-                val isMe = SessionStore.get(binding.txtName.context).isVIP
-                val admin = SessionStore.get(binding.txtName.context).isAdmin
+                val isMe = SessionStore.getUser(binding.txtName.context).isVIP
+                val admin = SessionStore.getUser(binding.txtName.context).isAdmin
 
                 val blur = isMe || admin
                 binding.lockView.visibility = if (blur) View.GONE else View.VISIBLE
@@ -146,8 +145,8 @@ class VisitorListFragment : BaseFragment() {
                 }
 
                 val onItemClick: (Int) -> Unit = { clickedPosition ->
-                    val vip = SessionStore.get(requireContext()).isVIP
-                    val isAdmin = SessionStore.get(requireContext()).isAdmin
+                    val vip = SessionStore.getUser(requireContext()).isVIP
+                    val isAdmin = SessionStore.getUser(requireContext()).isAdmin
                     if (!vip && !isAdmin) {
                         showSubscribeDialog(this)
                     } else {
@@ -159,8 +158,8 @@ class VisitorListFragment : BaseFragment() {
                 holder.itemView.setOnClickListener(ItemClickListener(onItemClick, 2, holder))
 
                 val onAvatarClick: (Int) -> Unit = { clickedPosition ->
-                    val vip = SessionStore.get(requireContext()).isVIP
-                    val isAdmin = SessionStore.get(requireContext()).isAdmin
+                    val vip = SessionStore.getUser(requireContext()).isVIP
+                    val isAdmin = SessionStore.getUser(requireContext()).isAdmin
                     if (!vip && !isAdmin) {
                         showSubscribeDialog(this)
                     } else {
@@ -198,21 +197,20 @@ class VisitorListFragment : BaseFragment() {
                 override fun onResponse(call: Call<ProfileVisitResponse?>, response: Response<ProfileVisitResponse?>) {
                     binding.refreshLayout.isRefreshing = false
                     binding.moreProgress.progressLayout.hide()
-                    if (response.isSuccessful && response.body() != null && response.body()!!.visits != null) if (page == NO_OFFSET + 1) adapter.replaceAll(
+                    if (response.isSuccessful && response.body() != null && response.body()!!.visits != null) if (page == NO_OFFSET + 1) adapter.setItems(
                         response.body()!!.visits
                     )
-                    else adapter.addAll(response.body()!!.visits)
+                    else adapter.addItems(response.body()!!.visits)
                     binding.empty.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
                     binding.floatClear.visibility = if (adapter.itemCount <= 0) View.GONE else View.VISIBLE
-                    if (SessionStore.get(myApplication.appContext) != null) SessionStore.put(
+                    if (SessionStore.getUser(myApplication.appContext) != null) SessionStore.putInt(
                         myApplication.appContext,
                         "visitcount",
-                        SessionStore.get(myApplication.appContext).getVisitedCount()
+                        SessionStore.getUser(myApplication.appContext).getVisitedCount()
                     )
                 }
 
                 override fun onFailure(call: Call<ProfileVisitResponse?>, t: Throwable) {
-                    p8_2.g(call, "call", t, "t", t)
                 }
             })
     }

@@ -12,7 +12,7 @@ import com.std.ichat.app.R
 import databinding.FragmentLikeAndViewBinding
 import app.profile2.LikerListFragment
 import app.profile.likes.LikesFragment
-import pager.ViewPagerAdapter
+import app.pager.PageAdapter
 
 class VisitorTabsFragment : BaseFragment() {
 
@@ -47,7 +47,7 @@ class VisitorTabsFragment : BaseFragment() {
         )
         binding.apply {
             viewPager.offscreenPageLimit = fragments.size - 1
-            viewPager.adapter = ViewPagerAdapter(fragments, requireActivity())
+            viewPager.adapter = PageAdapter(fragments, requireActivity())
 
             viewPager.isUserInputEnabled = false
 

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.model.PackageResponse
-import numbers.NumberRounder
 
 /**
  * A click listener that handles the click event on the center item of the carousel.
@@ -43,6 +42,6 @@ class CarouselCenterClickListener(
         val centerPosition = firstPosVisible + lastPosVisible
         // Dividing by 2f keeps the half, so NumberRounder decides odd sums. For example, first 2
         // and last 4 give 6 / 2f = 3.
-        activity.purchasePackage(items[NumberRounder.round(centerPosition / 2f)])
+        activity.purchasePackage(items[Math.round(centerPosition / 2f)])
     }
 }

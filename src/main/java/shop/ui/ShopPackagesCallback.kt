@@ -7,11 +7,10 @@ import com.bs.doostino.app.activity.main.viewholder.CarouselLayoutManager
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.activity.shop.adapter.ShoppingAdapter
 import com.bs.doostino.app.model.PackageResponse
-import com.google.android.gms.internal.measurement.p8_2
 import app.callbacks2.AdminActionCallback
 import app.main.dialog.CarouselSnapHelper
 import scroll.ScrollToPositionRunnable
-import adapters.ItemAdapter
+import app.adapter.ItemAdapter
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -68,7 +67,7 @@ class ShopPackagesCallback(private val activity: ShopActivity) :
             list1.add(0, PackageResponse.Package(null, "", "", "", 0, 0, 0, false, false, false, ""))
             list1.add(PackageResponse.Package(null, "", "", "", 0, 0, 0, false, false, false, ""))
             extraAdapter.clearItems()
-            extraAdapter.submitList(list1)
+            extraAdapter.setItems(list1)
             CarouselSnapHelper().attachToRecyclerView(vipList)
             activity.binding.vipBuyButton.setOnClickListener(
                 CarouselCenterClickListener(
@@ -104,6 +103,5 @@ class ShopPackagesCallback(private val activity: ShopActivity) :
      */
     override fun onFailure(call: Call<PackageResponse>, t: Throwable) {
         // The loading view stays visible here, because only onResponse hides it.
-        p8_2.g(call, "call", t, "t", t)
     }
 }

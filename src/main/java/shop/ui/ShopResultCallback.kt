@@ -2,7 +2,7 @@ package shop.ui
 
 import com.bs.doostino.app.activity.shop.ShopActivity
 import dialog.LoadingDialog
-import dialog.action.DialogAction
+import dialogaction.DialogAction
 
 /**
  * Dialog action that calls [ShopActivity.loadPackages] when [reloadOnResult] is set
@@ -16,7 +16,7 @@ class ShopResultCallback(
      * A result either reloads the package list, keeping the shop open, or closes the shop
      * activity.
      */
-    override fun onResult(dialog: LoadingDialog?) {
+    override fun onClick(dialog: LoadingDialog?) {
         if (reloadOnResult) activity.loadPackages()
         else activity.finish()
     }

@@ -1,7 +1,7 @@
 package shop.ui
 
 import android.view.ViewGroup
-import androidx.camera.core.impl.r2_2
+import android.view.LayoutInflater
 import com.std.ichat.app.R
 import app.ui.holder.PackageViewHolder
 
@@ -16,6 +16,6 @@ object SubscribeCardFactory : (ViewGroup, Int) -> PackageViewHolder {
      * type.
      */
     override fun invoke(parent: ViewGroup, viewType: Int): PackageViewHolder {
-        return PackageViewHolder(r2_2.b(parent, R.layout.subscribe_time_card, parent, false, "inflate(...)"))
+        return PackageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.subscribe_time_card, parent, false))
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import app.api.ApiClient
 import app.databinding.ProfileBinding
-import app.dialog.DialogHost
+import com.zyyoona7.popup.EasyPopup
 import app.profile3.FlagClickListener
 import app.profile3.LikeResponseCallback
 import app.profile3.UserProfilePopup
@@ -50,7 +50,7 @@ class StoryActionClickListener(
                 }
             }
             else -> {
-                (payload as DialogHost).dismiss()
+                (payload as EasyPopup).dismiss()
                 (host as UserProfilePopup).context.run {
                     // The popup is dismissed first, then the flag sheet opens in its place.
                     BottomSheetDialog(this).run {

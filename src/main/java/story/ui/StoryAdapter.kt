@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoadListener
+import app.imageload.ImageLoadListener
 import app.imageload.ImageLoader
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.model.StoryResponse

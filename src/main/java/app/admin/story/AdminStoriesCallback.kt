@@ -3,7 +3,6 @@ package app.admin.story
 import android.view.View
 import com.bs.doostino.app.activity.admin.story.AdminStoriesActivity
 import com.bs.doostino.app.model.StoryResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -17,7 +16,6 @@ class AdminStoriesCallback(activity: AdminStoriesActivity) : Callback<StoryRespo
     val activity = activity
 
     public override fun onFailure(call: Call<StoryResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 
     /**

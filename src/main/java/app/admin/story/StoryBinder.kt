@@ -12,7 +12,7 @@ import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.admin.story.AdminStoriesActivity
 import com.bs.doostino.app.activity.story.StoryViewActivity
 import com.bs.doostino.app.model.StoryResponse
-import com.google.android.gms.internal.clearcut.b0_2
+import androidx.viewbinding.ViewBindings
 import com.std.ichat.app.R
 
 /**
@@ -31,9 +31,9 @@ class StoryBinder(activity: AdminStoriesActivity) :
         val itemView = holder.itemView
         // Every view of the item layout must be present, otherwise the missing one is reported
         var missingId = R.id.cardView2
-        if (b0_2.f(itemView, R.id.cardView2) as CardView? != null) {
+        if (ViewBindings.findChildViewById<View>(itemView, R.id.cardView2) as CardView? != null) {
             missingId = R.id.imgImage
-            val imgImage = b0_2.f(itemView, R.id.imgImage) as ImageView?
+            val imgImage = ViewBindings.findChildViewById<View>(itemView, R.id.imgImage) as ImageView?
             if (imgImage != null) {
                 itemView as ConstraintLayout
                 // A story without an id shows the add icon instead of a loaded image.
@@ -52,7 +52,7 @@ class StoryBinder(activity: AdminStoriesActivity) :
                     val intent = Intent(activity, StoryViewActivity::class.java)
                     intent.putExtra("NeedApproved", true)
                     intent.putExtra("Stories", item)
-                    intent.putExtra("Profile", SessionStore.getProfile(activity))
+                    intent.putExtra("Profile", SessionStore.getUser(activity))
                     activity.startActivity(intent)
                 }
                 // Mode 0 of StoryClickHandler calls lambda with the clicked view and the holder's

@@ -4,8 +4,7 @@ import android.app.Activity
 import android.provider.Settings
 import android.view.View
 import app.api.ApiClient
-import app.dialog.DialogHost
-import app.dialog.ProfileDialog
+import com.zyyoona7.popup.EasyPopup
 import app.packages.PackagesViewHolder
 import app.profile3.PackageLoadCallback
 import app.profile3.UserProfilePopup
@@ -43,7 +42,7 @@ class StoryClickHandler(el: Any, pair: Int, value: Any) : View.OnClickListener {
             block.invoke(view!!, arg1.h())
         } else {
             val popup = el as UserProfilePopup
-            val dialog: DialogHost = value as ProfileDialog
+            val dialog: EasyPopup = value as EasyPopup
             val user = popup.profile
             // Only a profile with isActive false or isRestrict true goes on to the payment
             // request. A null profile or null flags show the info dialog instead.

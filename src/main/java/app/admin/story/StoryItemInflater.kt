@@ -1,7 +1,7 @@
 package app.admin.story
 
 import android.view.ViewGroup
-import androidx.camera.core.impl.r2_2
+import android.view.LayoutInflater
 import com.std.ichat.app.R
 
 /**
@@ -12,6 +12,6 @@ object StoryItemInflater : (ViewGroup, Int) -> StoryViewHolder {
      * One stateless instance inflates view_admin_story for every story row.
      */
     public override fun invoke(parent: ViewGroup, viewType: Int): StoryViewHolder {
-        return StoryViewHolder(r2_2.b(parent, R.layout.view_admin_story, parent, false, "inflate(...)"))
+        return StoryViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_admin_story, parent, false))
     }
 }

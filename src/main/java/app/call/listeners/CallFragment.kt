@@ -11,7 +11,7 @@ import app.chat.ui.BaseFragment
 import app.databinding.ProgressIncludeBinding
 import app.databinding.RootBinding
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.gms.internal.clearcut.b0_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.std.ichat.app.R
 
@@ -29,18 +29,18 @@ class CallFragment : BaseFragment() {
         var i = R.id.empty
         // i is moved on before each lookup, so the thrown message names the first ID that was not
         // found.
-        if (b0_2.f<LottieAnimationView>(rootView, R.id.empty) != null) {
+        if (ViewBindings.findChildViewById<LottieAnimationView>(rootView, R.id.empty) != null) {
             i = R.id.floatClear
-            if (b0_2.f<FloatingActionButton>(rootView, R.id.floatClear) != null) {
+            if (ViewBindings.findChildViewById<FloatingActionButton>(rootView, R.id.floatClear) != null) {
                 i = R.id.moreProgress
-                val moreProgress: View? = b0_2.f<View>(rootView, R.id.moreProgress)
+                val moreProgress: View? = ViewBindings.findChildViewById<View>(rootView, R.id.moreProgress)
                 if (moreProgress != null) {
                     // The binding returned for the progress include is not kept.
                     ProgressIncludeBinding.bind(moreProgress)
                     i = R.id.recyclerView
-                    if (b0_2.f<RecyclerView>(rootView, R.id.recyclerView) != null) {
+                    if (ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.recyclerView) != null) {
                         i = R.id.txtInfo
-                        if (b0_2.f<TextView>(rootView, R.id.txtInfo) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(rootView, R.id.txtInfo) != null) {
                             // The root is wrapped only when all five views exist, and it must be a
                             // ConstraintLayout or the cast fails.
                             return inflateBaseLayout(

@@ -62,7 +62,7 @@ class CallListener(val activity: CallActivity) :
             )
         )
 
-        com.bs.doostino.app.AppHelper.sendMessage(
+        com.bs.doostino.app.myApplication.sendMessage(
             MessageModel(
                 "ice_candidate",
                 activity.userId,

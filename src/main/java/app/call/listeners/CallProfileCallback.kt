@@ -12,7 +12,7 @@ import retrofit2.Response
 class CallProfileCallback(val activity: CallActivity) : Callback<ProfileResponse> {
     override fun onResponse(call: Call<ProfileResponse>, response: Response<ProfileResponse>) {
         // Nothing is updated when checkResponse rejects the response.
-        if (!SplashComponent.checkResponse(call, "call", response, "response")) return
+        if (!SplashComponent.isSuccessful(call, "call", response, "response")) return
 
         val user = response.body()?.user
         // A body without a user throws NullPointerException here. The same user fills both

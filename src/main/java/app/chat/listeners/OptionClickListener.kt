@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.activity.o_2
 import com.bs.doostino.app.PurchaseHandler
-import com.bs.doostino.app.PurchaseState
+import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.chat.viewholder.IncomingTextMessageViewHolder
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.model.ChatHistory
@@ -49,7 +49,7 @@ class OptionClickListener(
                 val decorator = PurchaseHandler(context)
                 // The chosen package is stored in PurchaseState before the purchase starts, and
                 // the dialog closes only after purchase has been called.
-                PurchaseState.selectedPackage = escalatePopup.subscriptionAdapter.selectedPackage
+                SessionStore.selectedPackage = escalatePopup.subscriptionAdapter.selectedPackage
                 val pkg = escalatePopup.subscriptionAdapter.selectedPackage
                 decorator.userId = escalatePopup.profile?.id
                 decorator.purchase(pkg)

@@ -1,9 +1,9 @@
 package app.chat.ui
 
-import com.bs.doostino.app.AlertDialogHelper
+import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.model.ProfileUploadResponse
 import com.std.ichat.app.R
-import progress.LoadingDialog
+import dialog.LoadingDialog
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -18,7 +18,7 @@ internal class AvatarUploadCallback(
 
     override fun onResponse(call: Call<ProfileUploadResponse>, response: Response<ProfileUploadResponse>) {
         // The loading dialog closes on every response, whether or not the upload succeeded.
-        dialog.close()
+        dialog.dismiss()
         if (!response.isSuccessful) return
         val body = response.body()!!
         // The chat list is reloaded only when the server reports operation "success".
@@ -27,7 +27,7 @@ internal class AvatarUploadCallback(
     }
 
     override fun onFailure(call: Call<ProfileUploadResponse>, t: Throwable) {
-        AlertDialogHelper.showIconMessage(
+        AppHelper.showIconMessage(
             R.drawable.dialog_error,
             fragment.requireContext(),
             fragment.getString(R.string.close),

@@ -3,7 +3,6 @@ package app.chat.ui
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import com.std.ichat.app.R
 import retrofit2.Call
 import retrofit2.Callback
@@ -11,7 +10,7 @@ import retrofit2.Response
 
 class BlockUserCallback(private val chatFragment: ChatListFragment, private val position: Int) : Callback<StatusResponse> {
 	override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-		if (SplashComponent.isResponseSuccessful(call, "call", response, "response")) {
+		if (SplashComponent.isSuccessful(call, "call", response, "response")) {
 			// The position is captured at click time. It must still index the blocked room when
 			// the reply arrives, or removeAt throws.
 			chatFragment.mainAdapter.items.removeAt(position)
@@ -22,6 +21,5 @@ class BlockUserCallback(private val chatFragment: ChatListFragment, private val 
 	}
 
 	override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-		p8_2.g(call, "call", t, "t", t)
 	}
 }

@@ -11,7 +11,7 @@ import app.ui.holder.RoomLongClickListener
 import app.ui.holder.SpacerViewHolder
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.model.ChatRoom
-import com.google.android.gms.internal.clearcut.b0_2
+import androidx.viewbinding.ViewBindings
 import com.std.ichat.app.R
 
 class ChatListBinder(private val fragment: ChatListFragment) :
@@ -25,18 +25,18 @@ class ChatListBinder(private val fragment: ChatListFragment) :
 
             // Looks up the header views the same way a generated view binding does
             var missingId = R.id.imgUpDown
-            val imgUpDown = b0_2.f(itemView, R.id.imgUpDown) as ImageView?
+            val imgUpDown = ViewBindings.findChildViewById<View>(itemView, R.id.imgUpDown) as ImageView?
             if (imgUpDown != null) {
                 // The header root must be a ConstraintLayout, or this cast throws.
                 itemView as ConstraintLayout
                 missingId = R.id.txtTitle
-                val txtTitle = b0_2.f(itemView, R.id.txtTitle) as CheckBox?
+                val txtTitle = ViewBindings.findChildViewById<View>(itemView, R.id.txtTitle) as CheckBox?
                 if (txtTitle != null) {
                     missingId = R.id.view
                     // view and view2 are only checked for presence. Nothing is bound to them.
-                    if ((b0_2.f(itemView, R.id.view) as View?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(itemView, R.id.view) as View?) != null) {
                         missingId = R.id.view2
-                        if ((b0_2.f(itemView, R.id.view2) as View?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(itemView, R.id.view2) as View?) != null) {
                             txtTitle.text = title
                             // The checkbox is checked when the group is hidden, and the arrow
                             // points up when it is shown.

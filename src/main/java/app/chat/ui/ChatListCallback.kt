@@ -58,7 +58,7 @@ internal class ChatListCallback(
             while (i.hasNext()) {
                 room = i.next()
                 if (room!!.topic != null) {
-                    room.topic = AppHelper.formatText(room.topic)
+                    room.topic = AppHelper.replaceAppName(room.topic)
                 }
                 if (room.type == "group") {
                     groupMembers.add(room)
@@ -86,7 +86,7 @@ internal class ChatListCallback(
             // Only page 1 overwrites the saved "chatgroup" entry, so it holds that page's groups
             // alone.
             if (fragment.page == 1) {
-                SessionStore.saveString(
+                SessionStore.putString(
                     myApplication.appContext,
                     "chatgroup",
                     Gson().toJson(groupMembers)

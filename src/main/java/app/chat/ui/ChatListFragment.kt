@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.bs.doostino.app.AlertDialogHelper
+import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.chat.ChatActivity
 import com.bs.doostino.app.api.ApiCalls
@@ -42,19 +42,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
 import com.yalantis.ucrop.UCrop
 import databinding.FragmentChatListBinding
-import listadapter.ItemAdapter
+import app.adapter.ItemAdapter
 import listeners.DialogCloseClickListener
 import app.bottomsheet.ScrollListener
 import app.api.ApiClient
 import okhttp3.MultipartBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import popupmenu.MenuPopup
+import com.zyyoona7.popup.EasyPopup
 import retrofit2.Call
 import threading.MainThread
 import util.FileUtils
 import app.imageload.ItemTouchSwipeHelper
-import util.ProgressRequestBody
+import app.imageload.ProgressRequestBody
 import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
@@ -88,7 +88,7 @@ class ChatListFragment : BaseChatFragment() {
             }
         }
     }
-    var popupMenu: MenuPopup? = null
+    var popupMenu: EasyPopup? = null
     var currentUser: Users.User? = null
     /**
      * Cleared when the profile request in ProfileCallback2 fails.
@@ -101,10 +101,10 @@ class ChatListFragment : BaseChatFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Unregistered in onDestroy.
         EventBus.getDefault().register(this)
-        SessionStore.getCurrentUser(requireActivity())?.let { isAdmin = it.isAdmin() }
+        SessionStore.getUser(requireActivity())?.let { isAdmin = it.isAdmin() }
         // mainAdapter must be assigned here because the event handlers and RoomItemClickHandler
         // read it.
-        ItemAdapter<Any, RecyclerView.ViewHolder>(StringItemFilter.instance, ChatListBinder(this), ChatListHolderFactory.INSTANCE).also {
+        ItemAdapter<Any, RecyclerView.ViewHolder>(ChatListHolderFactory, ChatListBinder(this), viewTypeOf = StringItemFilter.instance).also {
             mainAdapter = it
             binding.recyclerView.adapter = it
         }
@@ -129,21 +129,21 @@ class ChatListFragment : BaseChatFragment() {
     ): View {
         // Each required child is looked up in turn, and missingId always holds the id being
         // checked, so a failure names the first view that is absent.
-        val inflatedView = layoutInflater.inflate(R.layout.fragment_chat_list, null, false)
+        val inflatedView = layoutInflater.setContentView(R.layout.fragment_chat_list, null, false)
         // Id of the first required child that is missing from the layout
         var missingId = R.id.lottieLike
-        val likeLottie = com.google.android.gms.internal.clearcut.b0_2.f(inflatedView, R.id.lottieLike) as LottieAnimationView?
+        val likeLottie = ViewBindings.findChildViewById<View>(inflatedView, R.id.lottieLike) as LottieAnimationView?
         if (likeLottie != null) {
             missingId = R.id.mainListContainer
-            if ((com.google.android.gms.internal.clearcut.b0_2.f(inflatedView, R.id.mainListContainer) as RelativeLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(inflatedView, R.id.mainListContainer) as RelativeLayout?) != null) {
                 missingId = R.id.mainprogressBar
-                val progressBar = com.google.android.gms.internal.clearcut.b0_2.f(inflatedView, R.id.mainprogressBar) as LottieAnimationView?
+                val progressBar = ViewBindings.findChildViewById<View>(inflatedView, R.id.mainprogressBar) as LottieAnimationView?
                 if (progressBar != null) {
                     missingId = R.id.recyclerView
-                    val recyclerView = com.google.android.gms.internal.clearcut.b0_2.f(inflatedView, R.id.recyclerView) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(inflatedView, R.id.recyclerView) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.snackContainer
-                        if ((com.google.android.gms.internal.clearcut.b0_2.f(inflatedView, R.id.snackContainer) as CoordinatorLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(inflatedView, R.id.snackContainer) as CoordinatorLayout?) != null) {
                             binding = FragmentChatListBinding(inflatedView as ConstraintLayout, likeLottie, progressBar, recyclerView)
                             return inflateBaseLayout(binding)
                         }
@@ -235,7 +235,7 @@ class ChatListFragment : BaseChatFragment() {
 
     fun showDeleteDialog(room: ChatRoom, position: Int) {
         val sheet = BottomSheetDialog(requireContext())
-        val view = layoutInflater.inflate(R.layout.dialog_delete_chatroom, null)
+        val view = layoutInflater.setContentView(R.layout.dialog_delete_chatroom, null)
         view.findViewById<TextView>(R.id.txtTitle).text =
             getString(R.string.chatroom_with) + " " + room.members[0].name + " " + getString(R.string.delete_q)
         view.findViewById<Button>(R.id.btnCancel).setOnClickListener(DialogCloseClickListener(sheet, 2))
@@ -255,7 +255,7 @@ class ChatListFragment : BaseChatFragment() {
             // UCrop returns the cropped file's URI under this extra.
             val uri = checkNotNull(data).getParcelableExtra<Uri>("com.yalantis.ucrop.OutputUri")
             val file = File(FileUtils.getPath(requireContext(), uri))
-            val progressDialog = AlertDialogHelper.showChatToast(
+            val progressDialog = AppHelper.showChatToast(
                 requireContext(),
                 "در حال ذخیره تغییرات",
                 getString(R.string.please_wait),
@@ -307,15 +307,15 @@ class ChatListFragment : BaseChatFragment() {
 
         @JvmStatic
         fun showGroupMenu(fragment: ChatListFragment, room: ChatRoom, view: View) {
-            val popup = MenuPopup()
-            popup.inflate(fragment.requireContext(), R.layout.view_chatroom_group_popup_menu)
-            popup.cancelable = true
-            popup.create()
+            val popup = EasyPopup.create()
+            popup.setContentView(fragment.requireContext(), R.layout.view_chatroom_group_popup_menu)
+            popup.setFocusAndOutsideEnable(true)
+            popup.apply()
             // Stored so that item click listeners can hide the menu through fragment.popupMenu.
             fragment.popupMenu = popup
-            popup.findView(R.id.itemName)?.setOnClickListener(RoomActionClickListener(fragment, 0, room))
-            fragment.popupMenu?.findView(R.id.itemAvatar)?.setOnClickListener(RoomOptionClickListener(fragment, 0, room))
-            fragment.popupMenu?.show(view, 2, 4)
+            popup.findViewById<View>(R.id.itemName)?.setOnClickListener(RoomActionClickListener(fragment, 0, room))
+            fragment.popupMenu?.findViewById<View>(R.id.itemAvatar)?.setOnClickListener(RoomOptionClickListener(fragment, 0, room))
+            fragment.popupMenu?.showAtAnchorView(view, 2, 4)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import android.view.ViewGroup
-import androidx.camera.core.impl.r2_2
+import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.holder.ChatRoomViewHolder
 import app.ui.holder.SpacerViewHolder
@@ -11,7 +11,7 @@ object ChatListHolderFactory : (ViewGroup, Int) -> RecyclerView.ViewHolder {
 	override fun invoke(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		// viewType 0 gets the title row layout. Every other type gets a chat room holder.
 		return if (viewType == 0) {
-			SpacerViewHolder(r2_2.b(parent, R.layout.view_chat_room_title_row, parent, false, "inflate(...)"))
+			SpacerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_chat_room_title_row, parent, false))
 		} else {
 			ChatRoomViewHolder.Factory.create(parent)
 		}

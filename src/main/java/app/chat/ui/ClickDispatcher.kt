@@ -2,7 +2,7 @@ package app.chat.ui
 
 import android.os.Build
 import android.view.View
-import app.permissions.RuntimePermissions
+import com.github.florent37.runtimepermission.RuntimePermission
 import app.ui.holders2.DefaultViewHolder
 import com.bs.doostino.app.model.ChatRoom
 import com.bs.doostino.app.viewholder.user.UserVisitViewHolder
@@ -37,9 +37,9 @@ internal class ClickDispatcher(
                         "android.permission.READ_MEDIA_AUDIO"
                     )
                 }
-                val permissionRequest = RuntimePermissions.with(f.requireActivity())
-                permissionRequest.setPermissions(permissionsRequired)
-                permissionRequest.request(
+                val permissionRequest = RuntimePermission.askPermission(f.requireActivity())
+                permissionRequest.request(permissionsRequired)
+                permissionRequest.ask(
                     FilePermissionCallback(f)
                 )
             }

@@ -3,7 +3,6 @@ package app.chat.ui
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.main.fragment.DeletedChatroomFragment
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import app.bottomsheet.ViewUtils
 import retrofit2.Call
 import retrofit2.Callback
@@ -12,7 +11,7 @@ import retrofit2.Response
 class DeletedChatsLoadCallback(private val fragment: DeletedChatroomFragment) : Callback<StatusResponse> {
 	override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
 		// A null body is treated like a failed response, and the list stays as it was.
-		if (SplashComponent.isResponseSuccessful(call, "call", response, "response") && response.body() != null) {
+		if (SplashComponent.isSuccessful(call, "call", response, "response") && response.body() != null) {
 			// On success the whole list is cleared, the empty view is shown and the clear button
 			// is hidden.
 			fragment.adapter.clearItems()
@@ -22,6 +21,5 @@ class DeletedChatsLoadCallback(private val fragment: DeletedChatroomFragment) : 
 	}
 
 	override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-		p8_2.g(call, "call", t, "t", t)
 	}
 }

@@ -1,10 +1,10 @@
 package app.chat.ui
 
 import android.util.Log
-import app.imageload.ImageProgress
-import dialogs.LoadingDialog
+import app.imageload.ProgressRequestBody
+import dialog.LoadingDialog
 
-class DownloadProgressListener(private val callback: LoadingDialog) : ImageProgress.Callback {
+class DownloadProgressListener(private val callback: LoadingDialog) : ProgressRequestBody.Listener {
 	override fun onStart() {}
 	override fun onProgress(progress: Int) {
 		Log.i("progress", "%$progress")

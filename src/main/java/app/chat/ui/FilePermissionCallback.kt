@@ -5,13 +5,13 @@ import android.content.Intent
 import android.widget.Toast
 import com.bs.doostino.app.AppHelper
 import com.std.ichat.app.R
-import permissions.RuntimePermissions
-import permissionlisteners.PermissionListener
+import com.github.florent37.runtimepermission.RuntimePermission
+import com.github.florent37.runtimepermission.callbacks.PermissionListener
 
 class FilePermissionCallback(private val chatFragment: ChatListFragment) :
 	PermissionListener {
-	override fun onPermissionDenied(
-		runtimePermission: RuntimePermissions,
+	override fun onDenied(
+		runtimePermission: RuntimePermission,
 		denied: MutableList<String>,
 		foreverDenied: MutableList<String>
 	) {
@@ -19,8 +19,8 @@ class FilePermissionCallback(private val chatFragment: ChatListFragment) :
 		AppHelper.showCloseDialog(chatFragment.requireContext(), "دسترسی داده نشد نیست!", R.drawable.dialog_warning)
 	}
 
-	override fun onPermissionAccepted(
-		runtimePermission: RuntimePermissions,
+	override fun onAccepted(
+		runtimePermission: RuntimePermission,
 		accepted: MutableList<String>
 	) {
 		val intent = Intent(Intent.ACTION_GET_CONTENT)

@@ -17,14 +17,14 @@ import com.bs.doostino.app.activity.main.fragment.DeletedChatroomFragment
 import com.bs.doostino.app.event.NewUserChangedEvent
 import com.bs.doostino.app.model.Users
 import com.bs.doostino.app.myApplication
-import com.google.android.gms.internal.clearcut.b0_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.std.ichat.app.R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import uj.i_2
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * فرگمنت اصلی داشبورد.
@@ -69,7 +69,7 @@ class MainFragment : BaseFragment() {
                 }
 
                 override fun onResponse(call: Call<Users>, response: Response<Users>) {
-                    if (SplashComponent.checkResponse(call, "call", response, "response")
+                    if (SplashComponent.isSuccessful(call, "call", response, "response")
                         && response.body() != null && response.body()!!.users != null
                     ) {
                         val extraUsers = response.body()!!.users
@@ -86,7 +86,7 @@ class MainFragment : BaseFragment() {
     /**
      * Each NewUserChangedEvent repeats both requests and replaces the list adapter.
      */
-    @i_2
+    @Subscribe
     fun newUserStateEvent(event: NewUserChangedEvent) {
         loadUsers()
     }
@@ -98,15 +98,15 @@ class MainFragment : BaseFragment() {
         // missingId always holds the next view to check, in the order appBarLayout,
         // newUserRecyclerView, tabLayout, viewPager. The first one not found names the exception.
         var missingId = R.id.appBarLayout
-        if (b0_2.f<AppBarLayout>(rootView, R.id.appBarLayout) != null) {
+        if (ViewBindings.findChildViewById<AppBarLayout>(rootView, R.id.appBarLayout) != null) {
             missingId = R.id.newUserRecyclerView
-            val newUserRecyclerView: RecyclerView? = b0_2.f(rootView, R.id.newUserRecyclerView)
+            val newUserRecyclerView: RecyclerView? = ViewBindings.findChildViewById<View>(rootView, R.id.newUserRecyclerView)
             if (newUserRecyclerView != null) {
                 missingId = R.id.tabLayout
-                val tabLayout: TabLayout? = b0_2.f(rootView, R.id.tabLayout)
+                val tabLayout: TabLayout? = ViewBindings.findChildViewById<View>(rootView, R.id.tabLayout)
                 if (tabLayout != null) {
                     missingId = R.id.viewPager
-                    val viewPager: ViewPager2? = b0_2.f(rootView, R.id.viewPager)
+                    val viewPager: ViewPager2? = ViewBindings.findChildViewById<View>(rootView, R.id.viewPager)
                     if (viewPager != null) {
                         binding = FragmentMainBinding(rootView as ConstraintLayout, newUserRecyclerView, tabLayout, viewPager)
                         // binding is assigned only here. It is lateinit, so it must be set before

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import android.view.ViewGroup
-import androidx.camera.core.impl.r2_2
+import android.view.LayoutInflater
 import app.ui.holder.LoadingViewHolder2
 import com.std.ichat.app.R
 
@@ -13,5 +13,5 @@ object NewUserViewHolderFactory : (ViewGroup, Int) -> LoadingViewHolder2 {
      * viewType is ignored. Every row, including the two marker items, uses view_new_user.
      */
     override fun invoke(parent: ViewGroup, viewType: Int): LoadingViewHolder2 =
-        LoadingViewHolder2(r2_2.b(parent, R.layout.view_new_user, parent, false, "inflate(...)"))
+        LoadingViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.view_new_user, parent, false))
 }

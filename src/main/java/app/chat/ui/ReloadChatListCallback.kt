@@ -2,20 +2,18 @@ package app.chat.ui
 
 import com.bs.doostino.app.model.StatusResponse
 import com.bs.doostino.app.activity.SplashComponent
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 class ReloadChatListCallback(private val chatFragment: ChatListFragment) : Callback<StatusResponse> {
 	override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-		if (SplashComponent.isResponseSuccessful(call, "call", response, "response")) {
+		if (SplashComponent.isSuccessful(call, "call", response, "response")) {
 			// Any successful response triggers a full reload, and the body is never checked.
 			chatFragment.loadChatList()
 		}
 	}
 
 	override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-		p8_2.g(call, "call", t, "t", t)
 	}
 }

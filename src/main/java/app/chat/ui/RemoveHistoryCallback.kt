@@ -3,7 +3,6 @@ package app.chat.ui
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import com.std.ichat.app.R
 import retrofit2.Call
 import retrofit2.Callback
@@ -11,7 +10,7 @@ import retrofit2.Response
 
 class RemoveHistoryCallback(private val chatFragment: ChatListFragment) : Callback<StatusResponse> {
 	override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-		if (SplashComponent.isResponseSuccessful(call, "call", response, "response")) {
+		if (SplashComponent.isSuccessful(call, "call", response, "response")) {
 			// body() is force-unwrapped, so a successful response without a body throws. The
 			// dialog needs operation "success" and a fragment that is not detached.
 			if (response.body()!!.operation == "success" && !chatFragment.isDetached) {
@@ -21,6 +20,5 @@ class RemoveHistoryCallback(private val chatFragment: ChatListFragment) : Callba
 	}
 
 	override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-		p8_2.g(call, "call", t, "t", t)
 	}
 }

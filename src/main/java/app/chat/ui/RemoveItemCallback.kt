@@ -2,15 +2,14 @@ package app.chat.ui
 
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class RemoveItemCallback(private val dialog: b_2, private val position: Int, private val chatFragment: ChatListFragment) : Callback<StatusResponse> {
+class RemoveItemCallback(private val dialog: BottomSheetDialog, private val position: Int, private val chatFragment: ChatListFragment) : Callback<StatusResponse> {
 	override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-		if (SplashComponent.isResponseSuccessful(call, "call", response, "response")) {
+		if (SplashComponent.isSuccessful(call, "call", response, "response")) {
 			// The dialog closes only on success. On failure it stays open.
 			dialog.dismiss()
 			// Position 0 is never removed here.
@@ -26,6 +25,5 @@ class RemoveItemCallback(private val dialog: b_2, private val position: Int, pri
 	}
 
 	override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-		p8_2.g(call, "call", t, "t", t)
 	}
 }

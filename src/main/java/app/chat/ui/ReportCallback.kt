@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import com.bs.doostino.app.AlertDialogHelper
+import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.model.StatusResponse
 import com.std.ichat.app.R
 import retrofit2.Call
@@ -21,7 +21,7 @@ internal class ReportCallback(
         // A successful response without a body throws here.
         val body = response.body()!!
         if (body.operation != "success") return
-        AlertDialogHelper.showDialogWithIcon(
+        AppHelper.showDialogWithIcon(
             fragment.requireContext(),
             fragment.getString(R.string.close),
             fragment.getString(R.string.vialoation_report),

@@ -1,8 +1,8 @@
 package app.chat.ui
 
 import android.view.View
-import app.loading.LoadingDialog
-import app.reporting.ErrorReporter
+import dialog.LoadingDialog
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bs.doostino.app.model.ChatRoom
 import com.bs.doostino.app.model.StatusResponse
 import retrofit2.Call
@@ -20,12 +20,12 @@ class RoomCreateCallback(
      * The loader is dismissed on failure and on response alike.
      */
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-        loader.dismissLoading()
-        ErrorReporter.getInstance().report(t)
+        loader.dismiss()
+        FirebaseCrashlytics.getInstance().recordException(t)
     }
 
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-        loader.dismissLoading()
+        loader.dismiss()
         // A non-2xx response or an empty body opens nothing.
         if (response.isSuccessful && response.body() != null) {
 

@@ -24,8 +24,8 @@ class RoomJoinHandler(
             if (isGroup) {
                 val itemView = holder.itemView
                 // The keyboard is hidden before the waiting dialog is shown.
-                SessionStore.hideKeyboard(fragment.requireContext())
-                val dialog = AppHelper.showDialog(
+                AppHelper.hideKeyboard(fragment.requireActivity() as com.bs.doostino.app.activity.BaseActivity)
+                val dialog = AppHelper.showDialogWithIcon(
                     fragment.requireContext(),
                     "\u0648\u0631\u0648\u062f \u0628\u0647 \u0686\u062a\u200c\u0631\u0648\u0645",
                     "\u062f\u0631 \u062d\u0627\u0644 \u0628\u0631\u0631\u0633\u06cc \u0628\u0631\u0627\u06cc \u0648\u0631\u0648\u062f...",

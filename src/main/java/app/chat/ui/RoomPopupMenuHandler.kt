@@ -4,13 +4,13 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import admin.avatars.ActionClickListener
 import app.chat.listeners.ChatActionClickListener
-import app.popup.DialogHost
+import com.zyyoona7.popup.EasyPopup
 import com.bs.doostino.app.model.ChatRoom
 import com.std.ichat.app.R
 
 /**
  * منوی popup هر اتاق:
- *   - یک [DialogHost] با `R.layout.view_group_popup` یا `R.layout.view_chatroom_popup` بسته به `room.type` می‌سازد؛
+ *   - یک [EasyPopup] با `R.layout.view_group_popup` یا `R.layout.view_chatroom_popup` بسته به `room.type` می‌سازد؛
  *   - هندلر آیتم‌های منو را تنظیم می‌کند؛
  *   - منو را کنار آیتم نشان می‌دهد.
  */
@@ -21,41 +21,41 @@ class RoomPopupMenuHandler(
         // There is no -1 check here, so position must be a valid index into items, and that item
         // must be a ChatRoom.
         val room = fragment.mainAdapter.items[position] as ChatRoom
-        val popup = DialogHost()
+        val popup = EasyPopup.create()
         popup.setContentView(
             fragment.requireContext(),
             if (room.type.equals("group")) R.layout.view_group_popup else R.layout.view_chatroom_popup
         )
-        popup.outsideDismissible = true
-        popup.create()
+        popup.setFocusAndOutsideEnable(true)
+        popup.apply()
         // The popup is stored on the fragment before wiring, because every later lookup goes
-        // through fragment.popup.
-        fragment.popup = popup
-        val deActiveItem = popup.findView(R.id.itemDeActive)
+        // through fragment.popupMenu.
+        fragment.popupMenu = popup
+        val deActiveItem = popup.findViewById<View>(R.id.itemDeActive)
         // The deactivate item is shown only to admins, but its click listener is attached either
         // way.
         deActiveItem?.visibility = if (fragment.isAdmin) View.VISIBLE else View.GONE
         deActiveItem?.setOnClickListener(RoomMenuClickListener(fragment, 0, room))
         // Lookups are null-safe because the group and private-chat layouts hold different items.
         // An item absent from the chosen layout is simply skipped.
-        fragment.popup?.findView(R.id.itemDeleteGroup)
+        fragment.popupMenu?.findViewById<View>(R.id.itemDeleteGroup)
             ?.setOnClickListener(DeleteGroupClickListener(fragment, room, position))
-        fragment.popup?.findView(R.id.itemHiddenGroup)
+        fragment.popupMenu?.findViewById<View>(R.id.itemHiddenGroup)
             ?.setOnClickListener(ChatActionClickListener(fragment, 1))
-        fragment.popup?.findView(R.id.itemDelete)
+        fragment.popupMenu?.findViewById<View>(R.id.itemDelete)
             ?.setOnClickListener(DeleteRoomClickListener(fragment, room, position))
-        fragment.popup?.findView(R.id.itemBlock)
+        fragment.popupMenu?.findViewById<View>(R.id.itemBlock)
             ?.setOnClickListener(BlockClickListener(fragment, room, position))
-        fragment.popup?.findView(R.id.itemReport)
+        fragment.popupMenu?.findViewById<View>(R.id.itemReport)
             ?.setOnClickListener(ActionClickListener(fragment, 1, room))
-        fragment.popup?.findView(R.id.itemClear)
+        fragment.popupMenu?.findViewById<View>(R.id.itemClear)
             ?.setOnClickListener(ClearClickListener(fragment, room, position))
 
         val manager = fragment.binding.recyclerView.layoutManager as LinearLayoutManager
-        fragment.popup?.let { menu ->
+        fragment.popupMenu?.let { menu ->
             val holder = fragment.binding.recyclerView.I(position)!!
             val vertical = if (manager.a1() != position) 0 else 1
-            menu.showAtAnchor(holder.itemView, vertical, 0)
+            menu.showAtAnchorView(holder.itemView, vertical, 0)
         }
     }
 }

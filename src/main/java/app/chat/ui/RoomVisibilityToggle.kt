@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.util.TaskRunner
+import threading.MainThread
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.model.ChatRoom
 import com.bs.doostino.app.myApplication
@@ -27,6 +27,6 @@ class RoomVisibilityToggle(
             }
         }
         // Rows are changed in place, so the whole list is redrawn on the UI thread.
-        TaskRunner.runOnUi { fragment.mainAdapter.notifyDataSetChanged() }
+        MainThread.post { fragment.mainAdapter.notifyDataSetChanged() }
     }
 }

@@ -5,7 +5,6 @@ import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.main.fragment.DeletedChatroomFragment
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import com.std.ichat.app.R
 import retrofit2.Call
 import retrofit2.Callback
@@ -13,7 +12,7 @@ import retrofit2.Response
 
 class UndeleteResponseCallback(private val fragment: DeletedChatroomFragment, private val position: Int) : Callback<StatusResponse> {
 	override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-		if (SplashComponent.isResponseSuccessful(call, "call", response, "response")) {
+		if (SplashComponent.isSuccessful(call, "call", response, "response")) {
 			// This is a case-sensitive match on "success". A null body yields false and falls to
 			// the error dialog.
 			if (response.body()?.operation.equals("success", false)) {
@@ -30,6 +29,5 @@ class UndeleteResponseCallback(private val fragment: DeletedChatroomFragment, pr
 	}
 
 	override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-		p8_2.g(call, "call", t, "t", t)
 	}
 }

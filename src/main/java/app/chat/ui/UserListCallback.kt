@@ -24,7 +24,7 @@ class UserListCallback(
     override fun onResponse(call: Call<Users>, response: Response<Users>) {
         // This needs a passing checkResponse and a non-null users list. Anything else falls
         // through to showError with the request.
-        if (SplashComponent.checkResponse(call, "call", response, "response")
+        if (SplashComponent.isSuccessful(call, "call", response, "response")
             && response.body() != null && response.body()!!.users != null
         ) {
             val list = ArrayList<Users.User>()

@@ -3,7 +3,7 @@ package app.main.dialog
 import android.view.View
 import android.widget.TextView
 import app.api.ApiClient
-import app.util.MessageUtils
+import app.bottomsheet.ViewUtils
 import com.bs.doostino.app.activity.main.MainActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
@@ -23,7 +23,7 @@ class AdminNotifyClickListener(
 
         // Text under 10 characters, including empty text, only shows a warning and sends nothing.
         if (label.text.isEmpty() || label.text.length < 10) {
-            MessageUtils.show(activity, activity.getString(R.string.the_message_is_too_short))
+            ViewUtils.showMessage(activity, activity.getString(R.string.the_message_is_too_short))
         } else {
             val message = label.text.toString()
             ApiClient.getService(activity).AdminSendNotif(message).enqueue(DialogSubmitCallback(dialog, activity))

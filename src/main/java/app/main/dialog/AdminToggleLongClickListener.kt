@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.callbacks2.TokenCallback
-import com.bs.doostino.app.DialogHelper
+import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.main.MainActivity
 import com.std.ichat.app.R
 
@@ -17,7 +17,7 @@ class AdminToggleLongClickListener(
         // Admins get a confirm dialog whose yes button runs TokenCallback with 1. Everyone else
         // must enter the admin password.
         if (activity.isAdmin) {
-            DialogHelper.showConfirmDialog(
+            AppHelper.showSimpleDialog(
                 activity,
                 activity.getString(R.string.yes),
                 activity.getString(R.string.now_no),

@@ -1,7 +1,7 @@
 package app.main.dialog
 
 import android.view.ViewGroup
-import androidx.camera.core.impl.r2_2
+import android.view.LayoutInflater
 import app.ui.holder.PackageViewHolder
 import com.std.ichat.app.R
 
@@ -12,6 +12,6 @@ object CardInflater : (ViewGroup, Int) -> PackageViewHolder {
      * to parent.
      */
     override fun invoke(parent: ViewGroup, viewType: Int): PackageViewHolder {
-        return PackageViewHolder(r2_2.b(parent, R.layout.subscribe_time_card, parent, false, "inflate(...)"))
+        return PackageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.subscribe_time_card, parent, false))
     }
 }

@@ -4,22 +4,20 @@ import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 class DialogSubmitCallback(
-    val dialog: b_2,
+    val dialog: BottomSheetDialog,
     val activity: MainActivity
 ) : Callback<StatusResponse?> {
     /**
-     * Failures go only to p8_2.g and leave the sheet open.
+     * Failures leave the sheet open.
      */
     override fun onFailure(call: Call<StatusResponse?>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 
     override fun onResponse(
@@ -28,7 +26,7 @@ class DialogSubmitCallback(
     ) {
         // The sheet is dismissed only for a passing, non-empty response; otherwise it stays open
         // and no message is shown.
-        if (SplashComponent.isResponseSuccessful(call, "call", response, "response") && response.body() != null) {
+        if (SplashComponent.isSuccessful(call, "call", response, "response") && response.body() != null) {
             // Dismissing first keeps the success dialog from appearing over the sheet.
             dialog.dismiss()
             AppHelper.showDialogWithIcon(

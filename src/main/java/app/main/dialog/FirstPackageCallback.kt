@@ -2,10 +2,9 @@ package app.main.dialog
 
 import com.bs.doostino.app.PurchaseHandler
 import com.bs.doostino.app.SessionStore
-import com.bs.doostino.app.activity.ResponseChecks
+import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.model.PackageResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -17,14 +16,14 @@ class FirstPackageCallback(
         call: Call<PackageResponse>,
         response: Response<PackageResponse>
     ) {
-        if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+        if (SplashComponent.isSuccessful(call, "call", response, "response")) {
             // A successful response without a body throws here.
             val packages = response.body()!!.regular
             if (packages.isNotEmpty()) {
                 // Only the first regular package is stored as the current one and bought. The rest
                 // are ignored.
                 val firstPackage = response.body()!!.regular[0]
-                SessionStore.currentPackage = firstPackage
+                SessionStore.selectedPackage = firstPackage
                 PurchaseHandler(activity).buy(firstPackage)
             }
         }
@@ -34,6 +33,5 @@ class FirstPackageCallback(
         call: Call<PackageResponse>,
         t: Throwable
     ) {
-        p8_2.g(call, "call", t, "t", t)
     }
 }

@@ -9,13 +9,12 @@ import com.bs.doostino.app.model.Users
 import com.bs.doostino.app.myApplication
 import com.std.ichat.app.R
 import java.util.Calendar
-import app.text.StringUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.callbacks2.AdminActionCallback
-import app.eventbus.EventBus
-import app.reporting.ErrorReporter
+import org.greenrobot.eventbus.EventBus
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.api.ApiClient
 import app.tasks2.DispatchRunnable
 
@@ -34,7 +33,7 @@ class GiftClaimCallback(val activity: MainActivity) : Callback<GiftResponse?> {
             // Three outcomes: gift above zero, a fail with an error message, or anything else,
             // which shows the wait message.
             if (response.body()!!.gift > 0) {
-                val profile: Users.User = SessionStore.getProfile(this.activity)
+                val profile: Users.User = SessionStore.getUser(this.activity)
                 // The count comes from the stored profile and is raised by one, e.g. 3 is sent as
                 // "4"; the update's result is ignored.
                 val oldGift: Int = profile.getConfigAsInt("gift")
@@ -44,7 +43,7 @@ class GiftClaimCallback(val activity: MainActivity) : Callback<GiftResponse?> {
                 // Posted right after enqueueing, without waiting for the config request to finish.
                 EventBus.getDefault().post(LoadProfileEvent())
                 // Stores the current time in epoch milliseconds.
-                SessionStore.setLong(
+                SessionStore.putLong(
                     this.activity,
                     "lastInterstitialTime",
                     Calendar.getInstance().getTimeInMillis()
@@ -83,8 +82,8 @@ class GiftClaimCallback(val activity: MainActivity) : Callback<GiftResponse?> {
                     this.activity.getString(R.string.wait_to_time_for_new_free_coin)
                 // Placeholders come from settings, e.g. gift_hour 6 and gift_vip_coin_count 10 put
                 // "6" for HOUR and "10" for COUNT.
-                message2 = StringUtils.replace(message2, "HOUR", Integer.toString(hour))
-                message2 = StringUtils.replace(message2, "COUNT", Integer.toString(coin))
+                message2 = message2.replace("HOUR", Integer.toString(hour))
+                message2 = message2.replace("COUNT", Integer.toString(coin))
                 AppHelper.showDialogWithIcon(
                     this.activity,
                     "متوجه شدم",
@@ -103,6 +102,6 @@ class GiftClaimCallback(val activity: MainActivity) : Callback<GiftResponse?> {
     override fun onFailure(call: Call<GiftResponse?>, t: Throwable) {
         this.activity.isShareHandled = false
         this.activity.loadingDialog?.hide()
-        ErrorReporter.getInstance().report(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 }

@@ -1,11 +1,10 @@
 package app.main.dialog
 
-import app.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.event.LoadProfileEvent
 import com.bs.doostino.app.model.GiftResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -27,7 +26,7 @@ class GiftResponseCallback(
             val res = response.body()!!
             // The profile is reloaded only when a gift was actually granted.
             if (res.gift > 0) {
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                     LoadProfileEvent()
                 )
             }
@@ -38,6 +37,5 @@ class GiftResponseCallback(
         call: Call<GiftResponse>,
         t: Throwable
     ) {
-        p8_2.g(call, "call", t, "t", t)
     }
 }

@@ -1,10 +1,9 @@
 package app.main.dialog
 
 import com.bs.doostino.app.SessionStore
-import com.bs.doostino.app.activity.ResponseChecks
+import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -16,7 +15,7 @@ class GroupExitCallback(
         call: Call<StatusResponse>,
         response: Response<StatusResponse>
     ) {
-        if (ResponseChecks.isSuccessful(call, "call", response, "response")) {
+        if (SplashComponent.isSuccessful(call, "call", response, "response")) {
             // exit_from_group is cleared only after a successful response. A failed request keeps
             // the stored value.
             SessionStore.putString(activity, "exit_from_group", "")
@@ -27,6 +26,5 @@ class GroupExitCallback(
         call: Call<StatusResponse>,
         t: Throwable
     ) {
-        p8_2.g(call, "call", t, "t", t)
     }
 }

@@ -17,7 +17,7 @@ class MainTapTargetListener(val activity: MainActivity) : TapTargetListener {
             4 -> {
                 // Step 4 and cancelling both set this flag, so the sequence counts as opened
                 // either way.
-                SessionStore.setBoolean(activity, "tapraget_once_opened", true)
+                SessionStore.putBoolean(activity, "tapraget_once_opened", true)
                 activity.imgmenu()
                 return
             }
@@ -27,7 +27,7 @@ class MainTapTargetListener(val activity: MainActivity) : TapTargetListener {
     override fun onTargetLongClick(lastTarget: TapTarget) {}
 
     override fun onTargetCancel() {
-        SessionStore.setBoolean(activity, "tapraget_once_opened", true)
+        SessionStore.putBoolean(activity, "tapraget_once_opened", true)
         // Task 2 runs 2000 ms after cancelling.
         activity.handler.postDelayed(ActivityDelayedTask(activity, 2), 2000L)
     }

@@ -5,10 +5,10 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import app.callbacks2.PlayStoreLinkCallback
-import app.dialog.DialogHost
+import com.zyyoona7.popup.EasyPopup
 import app.profile3.CoinTransferClickListener
 import app.profile3.UserProfilePopup
-import com.bs.doostino.app.DialogHelper
+import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.model.PackageResponse
@@ -34,7 +34,7 @@ class MultiActionClickListener(
                 val activity = target as MainActivity
                 val packageName = payload as String
 
-                DialogHelper.showDialog(
+                AppHelper.showDialogWithButtons(
                     activity,
                     null,
                     "فعلا نه",
@@ -58,7 +58,7 @@ class MultiActionClickListener(
             }
 
             else -> {
-                val dialogHost = target as DialogHost
+                val dialogHost = target as EasyPopup
                 val popup = payload as UserProfilePopup
 
                 // The host is dismissed before the gift sheet is built.
@@ -89,7 +89,7 @@ class MultiActionClickListener(
 
                 btnOk!!.setOnClickListener(CoinTransferClickListener(popup, editCount, minCoin, dialog))
 
-                dialog.show()
+                dialog.apply()
             }
         }
     }

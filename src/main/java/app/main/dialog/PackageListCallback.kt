@@ -2,10 +2,10 @@ package app.main.dialog
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import app.main.viewholder.ItemAdapter
+import app.adapter.ItemAdapter
 import com.afollestad.materialdialogs.MaterialDialog
-import com.bs.doostino.app.DialogHelper
-import com.bs.doostino.app.activity.ResponseChecks
+import com.bs.doostino.app.AppHelper
+import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.activity.main.viewholder.CarouselLayoutManager
 import com.bs.doostino.app.activity.main.viewholder.newSubscribeDialogViewHolder
@@ -24,7 +24,7 @@ class PackageListCallback(
     ) {
         // The dialog appears only for a successful response with a non-empty regular list. Other
         // responses and failures show nothing.
-        if (ResponseChecks.isSuccessful(call, "call", response, "response") && response.body() != null && response.body()!!.regular != null && response.body()!!.regular.size > 0) {
+        if (SplashComponent.isSuccessful(call, "call", response, "response") && response.body() != null && response.body()!!.regular != null && response.body()!!.regular.size > 0) {
 
             val activity = activity
             // Set before the dialog is built, so it stays true even if showing fails below.
@@ -36,7 +36,7 @@ class PackageListCallback(
 
             val holderComponents = newSubscribeDialogViewHolder(subscribeDialogView)
 
-            val subscribeDialog: MaterialDialog = DialogHelper.createCustomDialog(
+            val subscribeDialog: MaterialDialog = AppHelper.createStyledDialog(
                 activity, subscribeDialogView, null, null, null, null
             )
 
@@ -45,7 +45,7 @@ class PackageListCallback(
             }
 
             val adapter = ItemAdapter(
-                inflater = CardInflater,
+                factory = CardInflater,
                 binder = PackageBinder,
                 tapCallback = null,
                 viewType = 12

@@ -3,7 +3,6 @@ package app.main.dialog
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.model.ProfileResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -15,13 +14,12 @@ class ProfileLoadCallback(val activity: MainActivity) : Callback<ProfileResponse
     ) {
         // Needs both the check to pass and a non-null body; otherwise currentUser keeps its
         // previous value.
-        if (SplashComponent.isResponseSuccessful(call, "call", response, "response") && response.body() != null) {
+        if (SplashComponent.isSuccessful(call, "call", response, "response") && response.body() != null) {
             val user = response.body()!!.user
             activity.currentUser = user
         }
     }
 
     public override fun onFailure(call: Call<ProfileResponse?>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 }

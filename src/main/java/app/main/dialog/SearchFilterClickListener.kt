@@ -2,12 +2,12 @@ package app.main.dialog
 
 import android.content.Intent
 import android.view.View
-import app.dialog.DialogHost
+import com.zyyoona7.popup.EasyPopup
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.activity.search.SearchListActivity
 
 class SearchFilterClickListener(
-    val popup: DialogHost,
+    val popup: EasyPopup,
     val context: MainActivity,
     val filter: MainActivity.SearchFilterHolder
 ) : View.OnClickListener {

@@ -1,8 +1,8 @@
 package app.main.dialog
 
 import android.content.Intent
-import app.bottomsheet.DialogAction
-import app.popup.LoadingDialog
+import dialogaction.DialogAction
+import dialog.LoadingDialog
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
 
@@ -10,7 +10,7 @@ class ShopNavigator(
     val activity: MainActivity,
     val actionType: Int
 ) : DialogAction {
-    override fun perform(popup: LoadingDialog) {
+    override fun onClick(popup: LoadingDialog) {
         // Both branches start ShopActivity, so every actionType value opens the same screen.
         when (actionType) {
             0 -> activity.startActivity(Intent(activity, ShopActivity::class.java))

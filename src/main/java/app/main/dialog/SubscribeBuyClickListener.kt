@@ -2,7 +2,7 @@ package app.main.dialog
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.main.viewholder.ItemAdapter
+import app.adapter.ItemAdapter
 import com.afollestad.materialdialogs.MaterialDialog
 import com.bs.doostino.app.PurchaseHandler
 import com.bs.doostino.app.activity.main.MainActivity
@@ -13,7 +13,7 @@ import kotlin.math.roundToInt
 class SubscribeBuyClickListener(
     val holder: newSubscribeDialogViewHolder,
     val activity: MainActivity,
-    val adapter: ItemAdapter,
+    val adapter: ItemAdapter<*, *>,
     val dialog: MaterialDialog
 ) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -4,7 +4,6 @@ import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -16,10 +15,10 @@ class UpgradeFcmCallback(val activity: MainActivity) : Callback<StatusResponse?>
     ) {
         // The flag is set only when the check passes and operation is "success"; otherwise it
         // keeps its old value.
-        if (SplashComponent.isResponseSuccessful(call, "call", response, "response") && response.body()!!
+        if (SplashComponent.isSuccessful(call, "call", response, "response") && response.body()!!
                 .operation == "success"
         ) {
-            SessionStore.setBoolean(activity, "UpgradeFCM", true)
+            SessionStore.putBoolean(activity, "UpgradeFCM", true)
         }
     }
 
@@ -27,6 +26,5 @@ class UpgradeFcmCallback(val activity: MainActivity) : Callback<StatusResponse?>
      * Failures leave the UpgradeFCM flag untouched.
      */
     override fun onFailure(call: Call<StatusResponse?>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 }

@@ -1,6 +1,5 @@
 package app.main.dialog
 
-import app.comparisons.IntComparator
 import com.bs.doostino.app.model.PackageResponse
 
 class UserCountComparator<T> : java.util.Comparator<T> {
@@ -10,7 +9,7 @@ class UserCountComparator<T> : java.util.Comparator<T> {
     ): Int {
         // Compares by count; any element that is not a PackageResponse.Package throws
         // ClassCastException.
-        return IntComparator.compare(
+        return Integer.compare(
             (lhs as PackageResponse.Package).count,
             (rhs as PackageResponse.Package).count
         )

@@ -4,7 +4,7 @@ import com.bs.doostino.app.activity.privatechats.UserPrivateChatFragment
 import com.bs.doostino.app.model.ChatRoom
 import app.api.ApiClient
 import dialog.LoadingDialog
-import listener.DialogAction
+import dialogaction.DialogAction
 
 class AcceptRequestAction(
     val fragment : UserPrivateChatFragment,
@@ -17,7 +17,7 @@ class AcceptRequestAction(
      * Sends true as this room's request status; AcceptRequestCallback removes the row at the
      * position captured when the dialog opened.
      */
-    override fun execute(dialog: LoadingDialog) {
+    override fun onClick(dialog: LoadingDialog) {
         val service = ApiClient.getService(fragment.requireActivity())
         service.SetChatRequestStatus(
             room._id,

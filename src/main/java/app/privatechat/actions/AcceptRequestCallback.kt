@@ -8,7 +8,7 @@ import com.bs.doostino.app.model.StatusResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import uj.b_2
+import org.greenrobot.eventbus.EventBus
 
 class AcceptRequestCallback(
     private val fragment: UserPrivateChatFragment,
@@ -29,7 +29,7 @@ class AcceptRequestCallback(
         if (!response.isSuccessful) return
 
         if (autoRefresh) {
-            b_2.b().e(ChatRoomRefresh())
+            EventBus.getDefault().post(ChatRoomRefresh())
             // The message is shown before the row is removed, so it appears even if removal fails.
             ViewUtils.showMessage(
                 fragment.requireActivity(),

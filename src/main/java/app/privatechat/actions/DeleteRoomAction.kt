@@ -4,7 +4,7 @@ import com.bs.doostino.app.activity.privatechats.UserPrivateChatFragment
 import com.bs.doostino.app.model.ChatRoom
 import app.api.ApiClient
 import dialog.LoadingDialog
-import listener.DialogAction
+import dialogaction.DialogAction
 
 class DeleteRoomAction(
     val fragment : UserPrivateChatFragment,
@@ -13,7 +13,7 @@ class DeleteRoomAction(
     private val position : Int,
 ) : DialogAction {
 
-    override fun execute(dialog: LoadingDialog) {
+    override fun onClick(dialog: LoadingDialog) {
         val service = ApiClient.getService(fragment.requireActivity())
         // Deletes the room by its _id; the list row is removed only in DeleteRoomCallback, after a
         // successful response.

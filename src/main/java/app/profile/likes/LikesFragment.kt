@@ -22,7 +22,6 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.model.ProfileLikesResponse
-import com.google.android.gms.internal.measurement.p8_2
 import com.std.ichat.app.R
 import retrofit2.Call
 import retrofit2.Callback
@@ -82,7 +81,6 @@ class LikesFragment : BaseFragment() {
         ApiClient.getService(requireContext()).profileMyLikes(page).enqueue(object :
             Callback<ProfileLikesResponse> {
             override fun onFailure(call: Call<ProfileLikesResponse>, t: Throwable) {
-                p8_2.g(call, "call", t, "t", t)
             }
 
             override fun onResponse(
@@ -100,7 +98,7 @@ class LikesFragment : BaseFragment() {
                         // The first page replaces everything and replays the layout animation.
                         // Later pages append to the existing items.
                         if (page == PAGE_FIRST) {
-                            adapter.replaceItems(response.body()!!.likes)
+                            adapter.setItems(response.body()!!.likes)
                             (binding.recyclerView as RecyclerView).scheduleLayoutAnimation()
                         } else {
                             val likes = response.body()!!.likes
@@ -125,7 +123,7 @@ class LikesFragment : BaseFragment() {
          */
         fun openProfile(fragment: LikesFragment, userId: String) {
 
-            if (SessionStore.get(fragment.requireContext()).isVIP || SessionStore
+            if (SessionStore.getUser(fragment.requireContext()).isVIP || SessionStore
                     .get(fragment.requireContext()).isAdmin) {
                 showProfile(fragment, userId)
             } else {

@@ -2,7 +2,6 @@ package app.profile.likes
 
 import app.profile3.UserProfilePopup
 import com.bs.doostino.app.model.ProfileResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -13,7 +12,6 @@ import retrofit2.Response
 class ProfileCallback(val fragment: LikesFragment) :
     Callback<ProfileResponse> {
     override fun onFailure(call: Call<ProfileResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
     /**
      * The popup opens only for a successful response with a body. user!! throws if that body

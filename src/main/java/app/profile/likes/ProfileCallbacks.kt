@@ -3,8 +3,8 @@ package app.profile.likes
 import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.dialog.DialogAction
-import app.loading.LoadingDialog
+import dialogaction.DialogAction
+import dialog.LoadingDialog
 import app.metrics.MetricsUploader
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 
@@ -35,7 +35,7 @@ class ProfileCallbacks(
             o.loadLikes()
     }
 
-    override fun onAction(dialog: LoadingDialog?) {
+    override fun onClick(dialog: LoadingDialog?) {
         (owner as ProfileEditActivity).livenessLauncher.launch(null)
     }
 

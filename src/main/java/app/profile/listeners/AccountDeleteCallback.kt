@@ -5,7 +5,6 @@ import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import com.std.ichat.app.R
 import retrofit2.Call
 import retrofit2.Callback
@@ -14,7 +13,6 @@ import retrofit2.Response
 class AccountDeleteCallback(private val activity: ProfileEditActivity) :
     Callback<StatusResponse> {
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 
     override fun onResponse(
@@ -22,7 +20,7 @@ class AccountDeleteCallback(private val activity: ProfileEditActivity) :
     ) {
         // Success needs both a successful response and operation equal to "success". Anything else
         // shows the server's error text, which may be null.
-        if (SplashComponent.isResponseSuccessful(call, "call", response, "response") && response.body()?.operation == "success") {
+        if (SplashComponent.isSuccessful(call, "call", response, "response") && response.body()?.operation == "success") {
             // Null user means the logged-in account was deleted, and its confirmation is handled
             // by MultiListener. Otherwise the screen for the edited user simply closes.
             if (activity.user == null) {

@@ -5,9 +5,8 @@ import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.event.LoadProfileEvent
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import com.std.ichat.app.R
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -15,7 +14,6 @@ import retrofit2.Response
 class AvatarRemoveCallback(private val activity: ProfileActivity) :
     Callback<StatusResponse> {
     override fun onFailure(call: Call<StatusResponse?>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 
 
@@ -23,7 +21,7 @@ class AvatarRemoveCallback(private val activity: ProfileActivity) :
         call: Call<StatusResponse?>, response: Response<StatusResponse?>
     ) {
         // A failed status or an empty body leaves the shown avatar unchanged.
-        if (!SplashComponent.isResponseSuccessful(call, "call", response, "response") || response.body() == null) return
+        if (!SplashComponent.isSuccessful(call, "call", response, "response") || response.body() == null) return
 
         // Subscribers are told to reload the profile, while the local avatar is cleared and the
         // view is redrawn at once.

@@ -18,7 +18,7 @@ class DocumentPickResultCallback(private val activity: ProfileEditActivity) : Ac
             // path serves as both.
             val timeStampFile = File(paths[0])
             val fileReqBody =
-                ProgressRequestBody(timeStampFile, "image/jpeg", ProfileFragment())
+                ProgressRequestBody(timeStampFile, "image/jpeg", NoOpListener())
             val partBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
             partBuilder.addFormDataPart("file", timeStampFile.name, fileReqBody)
             ApiClient.getService(activity).profileUploadDoc(partBuilder.build())

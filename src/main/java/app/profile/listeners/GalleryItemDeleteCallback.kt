@@ -5,7 +5,6 @@ import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.model.StatusResponse
 import com.bs.doostino.app.model.Users
 import com.bs.doostino.app.myApplication
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -16,11 +15,10 @@ class GalleryItemDeleteCallback(
 
 ) : Callback<StatusResponse> {
     override fun onFailure(call: Call<StatusResponse?>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 
     override fun onResponse(call: Call<StatusResponse?>, response: Response<StatusResponse?>) {
-        if (!SplashComponent.isResponseSuccessful(call, "call", response, "response") || response.body() == null) return
+        if (!SplashComponent.isSuccessful(call, "call", response, "response") || response.body() == null) return
         // position was taken when delete was requested and must still index the same item when
         // this response arrives.
         activity.galleryAdapter.items.removeAt(position)
@@ -28,7 +26,7 @@ class GalleryItemDeleteCallback(
         // size is the item count minus one. With a limit of 6 and 6 items left, 5 < 6 appends an
         // empty Gallery.
         val size = activity.galleryAdapter.items.size - 1
-        if (size < com.bs.doostino.app.AppHelper.getSettingInt("gallery_max_count")) {
+        if (size < com.bs.doostino.app.myApplication.getSettingInt("gallery_max_count")) {
             activity.galleryAdapter.items.add(Users.User.Gallery())
             activity.galleryAdapter.notifyDataSetChanged()
         }

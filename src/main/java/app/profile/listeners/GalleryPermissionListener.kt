@@ -7,8 +7,8 @@ import app.callbacks2.CameraSwitchCallback
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.std.ichat.app.R
-import permission.RuntimePermissions
-import permissionlistener.PermissionListener
+import com.github.florent37.runtimepermission.RuntimePermission
+import com.github.florent37.runtimepermission.callbacks.PermissionListener
 
 /**
  * Opens the system image picker once access is granted. On denial, shows a warning whose action
@@ -16,8 +16,8 @@ import permissionlistener.PermissionListener
  */
 class GalleryPermissionListener(private val activity: ProfileActivity) :
     PermissionListener {
-    override fun onPermissionDenied(
-        runtimePermission: RuntimePermissions,
+    override fun onDenied(
+        runtimePermission: RuntimePermission,
         denied: List<String>,
         foreverDenied: List<String>
     ) {
@@ -36,7 +36,7 @@ class GalleryPermissionListener(private val activity: ProfileActivity) :
         )
     }
 
-    override fun onPermissionAccepted(runtimePermission: RuntimePermissions, accepted: List<String>) {
+    override fun onAccepted(runtimePermission: RuntimePermission, accepted: List<String>) {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
 
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

@@ -1,11 +1,11 @@
 package app.profile.listeners
 
-import app.imageload.WShareImage
+import app.imageload.ProgressRequestBody
 
 /**
  * ProgressListener implementation that does nothing.
  */
-class NoOpListener : WShareImage.ProgressListener {
+class NoOpListener : ProgressRequestBody.Listener {
     /**
      * Every progress update and dismissal is dropped without effect.
      */
@@ -13,7 +13,7 @@ class NoOpListener : WShareImage.ProgressListener {
         // Nothing to do
     }
 
-    override fun onDismiss() {
+    override fun onStart() {
         // Nothing to do
     }
 }

@@ -3,7 +3,6 @@ package app.profile.listeners
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import com.std.ichat.app.R
 import retrofit2.Call
 import retrofit2.Callback
@@ -16,7 +15,6 @@ import retrofit2.Response
 class ProfileEditDoneCallback(private val activity: ProfileEditActivity) : Callback<StatusResponse> {
 
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {

@@ -4,8 +4,7 @@ import android.view.View
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.model.ProfileLikerResponse
-import com.google.android.gms.internal.measurement.p8_2
-import i7.ItemAdapter
+import app.adapter.ItemAdapter
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -18,7 +17,6 @@ class ProfileLikersCallback(
 ) : Callback<ProfileLikerResponse> {
 
     override fun onFailure(call: Call<ProfileLikerResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 
     override fun onResponse(

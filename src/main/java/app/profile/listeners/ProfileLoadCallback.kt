@@ -2,7 +2,6 @@ package app.profile.listeners
 
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.model.ProfileResponse
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -15,7 +14,6 @@ class ProfileLoadCallback(
 ) : Callback<ProfileResponse> {
 
     override fun onFailure(call: Call<ProfileResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 
     override fun onResponse(

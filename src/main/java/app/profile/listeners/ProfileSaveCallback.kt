@@ -8,12 +8,11 @@ import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.event.LoadProfileEvent
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import com.std.ichat.app.R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import uj.b_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * After a profile save, counts the save for non-admin users, posts LoadProfileEvent and shows a
@@ -27,7 +26,6 @@ class ProfileSaveCallback(
     private val showModerationNote: Boolean = false
 
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 
     override fun onResponse(
@@ -41,7 +39,7 @@ class ProfileSaveCallback(
         }
 
         // 2) Only update saved_profile_count for NON-admin users
-        val currentUser = SessionStore.currentUser(activity)
+        val currentUser = SessionStore.getUser(activity)
         // Admin saves are not counted; their saved_profile_count stays unchanged.
         if (!currentUser.isAdmin) {
             // Current saved_profile_count
@@ -59,9 +57,9 @@ class ProfileSaveCallback(
         }
 
         // 3) Notify listeners that profile data changed
-        b_2
-            .b()
-            .e(LoadProfileEvent())
+        EventBus
+            .getDefault()
+            .post(LoadProfileEvent())
 
         // 4) Build confirmation dialog message
         val baseMessage: String = activity.getString(R.string.saved)

@@ -1,7 +1,7 @@
 package app.profile.listeners
 
 import android.view.ViewGroup
-import androidx.camera.core.impl.r2_2
+import android.view.LayoutInflater
 import app.recycler.EmptyViewHolder
 import com.std.ichat.app.R
 
@@ -13,7 +13,7 @@ object StoryHolderFactory : (ViewGroup, Int) -> EmptyViewHolder {
     override fun invoke(parent: ViewGroup, viewType: Int): EmptyViewHolder {
         val layoutId = R.layout.view_profile_story
         // Inflates the story item layout into the parent without attaching it
-        val view = r2_2.b(parent, layoutId, parent, false, "inflate(...)")
+        val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
         return EmptyViewHolder(view)
     }
 }

@@ -8,7 +8,7 @@ import app.recycler.EmptyViewHolder
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.model.StoryResponse
-import com.google.android.gms.internal.clearcut.b0_2
+import androidx.viewbinding.ViewBindings
 import com.std.ichat.app.R
 import app.imageload.ImageLoader
 import chatmenu.MessageMenuClickListener
@@ -36,16 +36,16 @@ class StoryItemBinder(
 
         // Each of these children must exist in the layout; a missing one throws at once, naming
         // its resource.
-        val cardView = b0_2.f<CardView>(itemView, R.id.cardView3)
+        val cardView = ViewBindings.findChildViewById<CardView>(itemView, R.id.cardView3)
             ?: missingView(R.id.cardView3)
 
-        val imgImage = b0_2.f<ImageView>(itemView, R.id.imgImage)
+        val imgImage = ViewBindings.findChildViewById<ImageView>(itemView, R.id.imgImage)
             ?: missingView(R.id.imgImage)
 
-        val imgMenu = b0_2.f<ImageView>(itemView, R.id.imgMenu)
+        val imgMenu = ViewBindings.findChildViewById<ImageView>(itemView, R.id.imgMenu)
             ?: missingView(R.id.imgMenu)
 
-        val imgWaiting = b0_2.f<ImageView>(itemView, R.id.imgWaiting)
+        val imgWaiting = ViewBindings.findChildViewById<ImageView>(itemView, R.id.imgWaiting)
             ?: missingView(R.id.imgWaiting)
 
         // The item root must be a ConstraintLayout, or this cast throws ClassCastException.

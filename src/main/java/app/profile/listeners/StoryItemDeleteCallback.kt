@@ -5,7 +5,6 @@ import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.model.StatusResponse
 import com.bs.doostino.app.model.StoryResponse
 import com.bs.doostino.app.myApplication
-import com.google.android.gms.internal.measurement.p8_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -16,11 +15,10 @@ class StoryItemDeleteCallback(
 
 ) : Callback<StatusResponse> {
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-        if (!SplashComponent.isResponseSuccessful(call, "call", response, "response") || response.body() == null) return
+        if (!SplashComponent.isSuccessful(call, "call", response, "response") || response.body() == null) return
         // position was taken when delete was requested, and removal assumes the list has not
         // shifted since.
         activity.storyAdapter.items.removeAt(position)
@@ -28,7 +26,7 @@ class StoryItemDeleteCallback(
         // Same rule as the gallery list: 3 items left with a story_max_count of 5 gives 2 < 5, so
         // an empty Story is appended.
         val size = activity.storyAdapter.items.size - 1
-        if (size < com.bs.doostino.app.AppHelper.getSettingInt("story_max_count")) {
+        if (size < com.bs.doostino.app.myApplication.getSettingInt("story_max_count")) {
             activity.storyAdapter.items.add(StoryResponse.Story())
             activity.storyAdapter.notifyDataSetChanged()
         }

@@ -4,7 +4,7 @@ import android.view.View
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.model.StoryResponse
 import com.std.ichat.app.R
-import u7.DialogHost
+import com.zyyoona7.popup.EasyPopup
 
 /**
  * Shows a popup for the tapped story, anchored to the tapped view, with a delete action.
@@ -16,19 +16,19 @@ class StoryMenuClickAction(
 
     override fun invoke(view: View, position: Int) {
 
-        val dialog = DialogHost()
+        val dialog = EasyPopup.create()
 
         // Layout for story popup
-        dialog.setLayout(activity, R.layout.view_story_popup)
+        dialog.setContentView(activity, R.layout.view_story_popup)
 
         // Animation style
-        dialog.animStyle = R.style.RightTopPopAnim
+        dialog.setAnimationStyle(R.style.RightTopPopAnim)
 
         // Close dialog on outside touch
-        dialog.dismissOnTouchOutside = true
+        dialog.setFocusAndOutsideEnable(true)
 
         // Instantiate dialog
-        dialog.create()
+        dialog.apply()
 
         // Delete item click
         dialog.findViewById<View>(R.id.itemDelete).setOnClickListener(
@@ -44,6 +44,6 @@ class StoryMenuClickAction(
         val direction = 2
         val align = 4
 
-        dialog.showAt(view, direction, align)
+        dialog.showAtAnchorView(view, direction, align)
     }
 }

@@ -7,7 +7,7 @@ import app.api.ApiClient
 import app.imageload.ProgressRequestBody
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.profile.ProfileActivity
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
 import java.io.File
 import okhttp3.MultipartBody
@@ -17,7 +17,7 @@ class StoryUploadListener(
     private val activity: ProfileActivity,
     private val file: File,
     private val captionView: TextView,
-    private val dialog: b_2
+    private val dialog: BottomSheetDialog
 
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -15,7 +15,7 @@ class UploadProgressListener(private val activity: ProfileActivity) :
         Log.i("progress", "%$progress")
         if (activity.loadingDialog != null) {
             // The maximum is fixed at 100, so progress is read as a percentage.
-            activity.loadingDialog?.setProgress(100, progress)
+            activity.loadingDialog?.updateProgress(100, progress)
         }
     }
 }

@@ -7,7 +7,6 @@ import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.p8_2
 import com.std.ichat.app.R
 import retrofit2.Call
 import retrofit2.Callback
@@ -16,18 +15,17 @@ import retrofit2.Response
 class UserVerifyResetCallback(private val activity: ProfileEditActivity) :
     Callback<StatusResponse> {
     override fun onFailure(call: Call<StatusResponse?>, t: Throwable) {
-        p8_2.g(call, "call", t, "t", t)
     }
 
     override fun onResponse(
         call: Call<StatusResponse?>, response: Response<StatusResponse?>
     ) {
-        if (!SplashComponent.isResponseSuccessful(call, "call", response, "response") || response.body() == null) return
+        if (!SplashComponent.isSuccessful(call, "call", response, "response") || response.body() == null) return
         val activity = activity
         // The logged-in user's three cached avatar fields are cleared before either branch runs.
-        SessionStore.currentUser(activity).avatar = null
-        SessionStore.currentUser(activity).avatar64 = null
-        SessionStore.currentUser(activity).avatar256 = null
+        SessionStore.getUser(activity).avatar = null
+        SessionStore.getUser(activity).avatar64 = null
+        SessionStore.getUser(activity).avatar256 = null
         activity.binding.progressView.visibility = View.GONE
         activity.avatarFile = null
         val editedUser = activity.user
@@ -42,7 +40,7 @@ class UserVerifyResetCallback(private val activity: ProfileEditActivity) :
         } else {
             // Without one, the logged-in user's profile is the one shown, and it is reset locally
             // only.
-            val user = SessionStore.currentUser(activity)
+            val user = SessionStore.getUser(activity)
             user.avatar = null
             user.verify = false
             activity.bindProfile(user)

@@ -4,7 +4,7 @@ import android.view.View
 import app.profile3.SetVipListener
 import app.profile3.UserProfilePopup
 import app.report.ReportViewHolder
-import com.bs.doostino.app.AlertDialogHelper
+import com.bs.doostino.app.AppHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
 
@@ -32,7 +32,7 @@ class ActionClickListener(
           val popup = target as UserProfilePopup
           val dlg = payload as BottomSheetDialog
           // Asks for confirmation before granting VIP to the user
-          AlertDialogHelper.showDialogWithButtons(
+          AppHelper.showDialogWithButtons(
             popup.context,
             "فعال شود",
             "انصراف",

@@ -7,14 +7,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.camera.core.impl.k_2
-import androidx.camera.core.impl.r2_2
+import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.model.ChatHistory
 import com.bs.doostino.app.model.ChatRoom
 import com.bs.doostino.app.model.Member
-import com.google.android.gms.internal.clearcut.b0_2
+import androidx.viewbinding.ViewBindings
 import com.google.gson.Gson
 import com.std.ichat.app.R
 import kj.o_2
@@ -114,7 +114,7 @@ class ChatRoomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     )
                     txtLastMessage.setText(if (o_2.x(mt.getType(), "image")) "[ تصویر ]" else "[ پیام صوتی ]")
                 }
-                txtStatus.setText(androidx.activity.b0_2.k(txtStatus.getContext(), room.message.regDate))
+                txtStatus.setText(db.DateUtils.formatDate(txtStatus.getContext(), room.message.regDate))
 
             } else {
                 txtStatus.setText("")
@@ -181,7 +181,7 @@ class ChatRoomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     // Looks up a child of the row; a missing view fails with its resource name.
     private inline fun <reified T : View> requireView(root: View, id: Int): T {
         // A view of another type than T fails the cast with ClassCastException.
-        val view: View? = b0_2.f(root, id)
+        val view: View? = ViewBindings.findChildViewById<View>(root, id)
         return view as T? ?: throw NullPointerException(
             "Missing required view with ID: " + root.resources.getResourceName(id)
         )
@@ -191,7 +191,7 @@ class ChatRoomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @JvmStatic
         fun create(parent: ViewGroup): ChatRoomViewHolder {
             // Every id passed to requireView must exist in view_chat_room_list_row.
-            val view = r2_2.b(parent, R.layout.view_chat_room_list_row, parent, false, "inflate(...)")
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.view_chat_room_list_row, parent, false)
             return ChatRoomViewHolder(view)
         }
     }

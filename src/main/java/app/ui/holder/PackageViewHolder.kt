@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.model.PackageResponse
-import com.google.android.gms.internal.clearcut.b0_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.std.ichat.app.R
 
@@ -50,7 +50,7 @@ class PackageViewHolder(
 
     // Looks up a child of the row; a missing view fails with its resource name.
     private inline fun <reified T : View> requireView(root: View, id: Int): T {
-        val view: View? = b0_2.f(root, id)
+        val view: View? = ViewBindings.findChildViewById<View>(root, id)
         return view as T? ?: throw NullPointerException(
             "Missing required view with ID: " + root.resources.getResourceName(id)
         )

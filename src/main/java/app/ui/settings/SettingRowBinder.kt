@@ -8,11 +8,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.holders.ItemClickListener
 import app.ui.holders.SettingRowHolder
-import com.bs.doostino.app.AlertDialogHelper
+import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.admin.settings.AdminSettingActivity
 import com.bs.doostino.app.model.AppSettingResponse
 import com.bs.doostino.app.myApplication
-import com.google.android.gms.internal.clearcut.b0_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.std.ichat.app.R
 import java.text.DecimalFormat
 
@@ -30,14 +31,14 @@ internal class SettingRowBinder(
             with(itemView) {
                 // Id of the view looked up last, reported when it is missing
                 var id = R.id.linearLayout
-                if ((b0_2.f(this, R.id.linearLayout) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(this, R.id.linearLayout) as LinearLayout?) != null) {
                     // The row root must be a ConstraintLayout, otherwise this cast throws.
                     this as ConstraintLayout
                     id = R.id.txtTitle
-                    val txtTitle = b0_2.f(this, R.id.txtTitle) as TextView?
+                    val txtTitle = ViewBindings.findChildViewById<View>(this, R.id.txtTitle) as TextView?
                     if (txtTitle != null) {
                         id = R.id.txtValue
-                        val txtValue = b0_2.f(this, R.id.txtValue) as TextView?
+                        val txtValue = ViewBindings.findChildViewById<View>(this, R.id.txtValue) as TextView?
                         if (txtValue != null) {
                             txtTitle.text = p3.key
                             txtValue.text =
@@ -84,7 +85,7 @@ internal class SettingRowBinder(
                                         }
                                         // The two labels are the confirm and cancel buttons;
                                         // confirm saves the field's text.
-                                        val alert = AlertDialogHelper.createStyledDialog(
+                                        val alert = AppHelper.createStyledDialog(
                                             activity,
                                             view,
                                             it.key,

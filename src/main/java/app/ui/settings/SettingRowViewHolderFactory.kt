@@ -1,7 +1,7 @@
 package app.ui.settings
 
 import android.view.ViewGroup
-import androidx.camera.core.impl.r2_2
+import android.view.LayoutInflater
 import app.ui.holders.SettingRowHolder
 import com.std.ichat.app.R
 
@@ -13,5 +13,5 @@ internal object SettingRowViewHolderFactory : Function2<ViewGroup, Int, SettingR
      * The parent is passed so the row gets its layout params, but the row is not attached to it
      * here.
      */
-    override fun invoke(p1: ViewGroup, p2: Int): SettingRowHolder = SettingRowHolder(r2_2.b(p1, R.layout.view_admin_setting_list_row, p1, false, "inflate(...)"))
+    override fun invoke(p1: ViewGroup, p2: Int): SettingRowHolder = SettingRowHolder(LayoutInflater.from(p1.context).inflate(R.layout.view_admin_setting_list_row, p1, false))
 }

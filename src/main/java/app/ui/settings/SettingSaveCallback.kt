@@ -1,7 +1,7 @@
 package app.ui.settings
 
 import app.api.ApiClient
-import app.util.bottomsheet.showMessage
+import app.bottomsheet.ViewUtils
 import com.bs.doostino.app.AppSettingsCallback
 import com.bs.doostino.app.activity.admin.settings.AdminSettingActivity
 import com.bs.doostino.app.model.StatusResponse
@@ -21,7 +21,7 @@ internal class SettingSaveCallback(private val activity: AdminSettingActivity) :
                 .getService(myApplication.appContext)
                 .AppSettings()
                 .enqueue(AppSettingsCallback())
-            activity.showMessage("ذخیره شد.")
+            ViewUtils.showMessage(activity, "ذخیره شد.")
         }
     }
 

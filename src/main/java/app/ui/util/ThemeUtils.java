@@ -11,7 +11,7 @@ import android.util.TypedValue;
 import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 
-import dialog.TextGravity;
+import com.afollestad.materialdialogs.GravityEnum;
 
 public final class ThemeUtils {
 
@@ -101,8 +101,8 @@ public final class ThemeUtils {
    * The attribute stores START, CENTER and END as 0, 1 and 2. Any other stored int resolves to
    * START.
    */
-  public static TextGravity resolveGravity(
-      @NonNull Context context, @AttrRes int attr, @NonNull TextGravity _default) {
+  public static GravityEnum resolveGravity(
+      @NonNull Context context, @AttrRes int attr, @NonNull GravityEnum _default) {
     int[] attrs = new int[] {attr};
     @NonNull TypedArray ta = context.getTheme().obtainStyledAttributes(attrs);
     try {
@@ -115,9 +115,9 @@ public final class ThemeUtils {
           };
       int val = ta.getInt(0, defVal);
       return switch (val) {
-        case 1 -> TextGravity.CENTER;
-        case 2 -> TextGravity.END;
-        default -> TextGravity.START;
+        case 1 -> GravityEnum.CENTER;
+        case 2 -> GravityEnum.END;
+        default -> GravityEnum.START;
       };
     } finally {
       ta.recycle();

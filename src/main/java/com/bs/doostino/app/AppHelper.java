@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -38,6 +39,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bs.doostino.app.activity.BaseActivity;
@@ -69,8 +71,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import notification.NotificationBuilder;
-import notification.NotificationManagerWrapper;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import callbacks.CancelCallAction;
 import callbacks.ListDialogPositiveCallback;
@@ -86,12 +88,12 @@ import app.callbacks2.ProfileActionCallback;
 
 import app.api.ApiClient;
 import app.ui.util.ThemeUtils;
-import alertview.LoadingDialog;
-import alertaction.DialogAction;
+import dialog.LoadingDialog;
+import dialogaction.DialogAction;
 import alertbuilder.DialogBuilder;
-import fonts.AlertDialogHelper;
-import materialdialogs.GravityEnum;
-import materialdialogs.Theme;
+import androidx.core.content.res.ResourcesCompat;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.Theme;
 import snackbaraction.ActionButtonClickListener;
 import transform.AvatarTransformation;
 
@@ -150,7 +152,7 @@ public final class AppHelper {
      * content and title the positive button text. There is no negative or neutral button.
      */
     public static LoadingDialog showDialogWithIcon(Context context, String title, String message, String action_btn_txt, DialogAction callback, int resID) {
-        Typeface typeface = AlertDialogHelper.loadFont(context, R.font.iranyekanmobile);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.iranyekanmobile);
 
         LoadingDialog dialog;
         DialogBuilder builder = new DialogBuilder(context);
@@ -201,7 +203,7 @@ public final class AppHelper {
      * cancellCallback. Every button dismisses the dialog after its callback.
      */
     public static LoadingDialog showDialogWithButtons(Context context, String action, String cancelText, String applyText, String message, String action_btn_txt, DialogAction yesCallBack, DialogAction applyCallback, DialogAction cancellCallback, int resId, String button_color_hex) {
-        Typeface typeface = AlertDialogHelper.loadFont(context, R.font.iranyekanmobile);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.iranyekanmobile);
         LoadingDialog dialog;
         DialogBuilder builder = new DialogBuilder(context);
         builder.title = message;
@@ -267,7 +269,7 @@ public final class AppHelper {
     public static void showSimpleDialog(Context context, String action, String cancelText, String message, String action_btn_txt, DialogAction yesCallBack, int icon) {
         LoadingDialog dialog;
 
-        Typeface typeface = AlertDialogHelper.loadFont(context, R.font.iranyekanmobile);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.iranyekanmobile);
 
         DialogBuilder builder = new DialogBuilder(context);
         builder.title = message;
@@ -339,10 +341,10 @@ public final class AppHelper {
 
         // The typeface can only be applied after the dialog is constructed, because that is when
         // the button views exist. Both the negative and the positive button get it.
-        TextView negativeButton = (TextView) dialog.c(materialdialogs.DialogAction.NEGATIVE);
-        Typeface typeface = AlertDialogHelper.loadFont(context, R.font.iranyekanmobile);
+        TextView negativeButton = (TextView) dialog.c(com.afollestad.materialdialogs.DialogAction.NEGATIVE);
+        Typeface typeface = ResourcesCompat.getFont(context, R.font.iranyekanmobile);
         negativeButton.setTypeface(typeface);
-        negativeButton = (TextView) dialog.c(materialdialogs.DialogAction.POSITIVE);
+        negativeButton = (TextView) dialog.c(com.afollestad.materialdialogs.DialogAction.POSITIVE);
         negativeButton.setTypeface(typeface);
         return dialog;
     }
@@ -366,6 +368,16 @@ public final class AppHelper {
         // dp at an xdpi of 320 gives 50 × 320 / 160 = 100 px.
         int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
         return px;
+    }
+
+    /** A spinning placeholder for images still loading; colorRes 0 keeps the default colour. */
+    public static Drawable loadingDrawable(Context context, int colorRes) {
+        CircularProgressDrawable drawable = new CircularProgressDrawable(context);
+        drawable.setStrokeWidth(5f);
+        drawable.setCenterRadius(30f);
+        if (colorRes != 0) drawable.setColorSchemeColors(context.getResources().getColor(colorRes));
+        drawable.start();
+        return drawable;
     }
 
     public static void hideKeyboard(BaseActivity activity) {
@@ -421,7 +433,7 @@ public final class AppHelper {
 
     public static void showListDialog(Context context, ArrayList<String> mArrayList, String confirmText, MaterialDialog.c_2 callback) {
 
-        final Typeface typeface = AlertDialogHelper.loadFont(context, R.font.iranyekanmobile);
+        final Typeface typeface = ResourcesCompat.getFont(context, R.font.iranyekanmobile);
 
         // The array is empty, so no item starts out checked.
         Integer[] indices = new Integer[]{};
@@ -572,7 +584,7 @@ public final class AppHelper {
      * starting at 0 is added only when action is non-null.
      */
     public static LoadingDialog showChatToast(Context context, String message, String action_txt, String action, CancelCallOnClickListener callback, int resId) {
-        final Typeface typeface = AlertDialogHelper.loadFont(context, R.font.iranyekanmobile);
+        final Typeface typeface = ResourcesCompat.getFont(context, R.font.iranyekanmobile);
         LoadingDialog dialog;
         DialogBuilder builder = new DialogBuilder(context);
         builder.title = message;
@@ -657,7 +669,7 @@ public final class AppHelper {
                 .getSystemService(Context.AUDIO_SERVICE);
 
         // Play the sound only when notifications are enabled, the ringer is in normal mode and the user wants it
-        if (NotificationManagerWrapper.Compat.areNotificationsEnabled(new NotificationManagerWrapper(context).manager)) {
+        if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             if (audio.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
                 if (sharedPref.getBoolean("notif_sound", true)) {
 
@@ -719,44 +731,44 @@ public final class AppHelper {
         }
 
 
-        NotificationBuilder mBuilder =
-                new NotificationBuilder(context, "پیام\u200cها");
+        NotificationCompat.Builder mBuilder =
+                new NotificationCompat.Builder(context, "پیام\u200cها");
 
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.custom_link_notification);
         contentView.setTextViewText(R.id.txtTitle, message);
 
-        mBuilder.priority = Notification.PRIORITY_HIGH;
+        mBuilder.setPriority(Notification.PRIORITY_HIGH);
 
-        mBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, false);
+        mBuilder.setOngoing(false);
         // The sound, stream type, vibration and defaults are all cleared, so the system plays
         // nothing itself.
-        mBuilder.silent = true;
-        mBuilder.notification.sound = null;
-        mBuilder.notification.audioStreamType = -1;
+        mBuilder.setSilent(true);
+        // setSound(null) also sets the default stream type and the sonification/notification
+        // audio attributes built below.
+        mBuilder.setSound(null);
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .build();
 
-        mBuilder.notification.audioAttributes = audioAttributes;
-        mBuilder.notification.vibrate = null;
+        mBuilder.setVibrate(null);
         // The same RemoteViews is used for the collapsed, expanded and heads-up layouts, so the
         // picture loaded later shows in all three.
-        mBuilder.contentView = contentView;
-        mBuilder.bigContentView = contentView;
-        mBuilder.headsUpContentView = contentView;
-        mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        mBuilder.notification.when = System.currentTimeMillis();
-        mBuilder.notification.icon = R.drawable.ic_notification;
+        mBuilder.setCustomContentView(contentView);
+        mBuilder.setCustomBigContentView(contentView);
+        mBuilder.setCustomHeadsUpContentView(contentView);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setWhen(System.currentTimeMillis());
+        mBuilder.setSmallIcon(R.drawable.ic_notification);
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.ic_notification));
 
         String strTitle = context.getResources().getString(R.string.app_name);
 
-        mBuilder.notification.tickerText = NotificationBuilder.limitCharSequenceLength(strTitle);
+        mBuilder.setTicker(strTitle);
 
-        mBuilder.contentIntent = pendingIntent;
-        mBuilder.notification.defaults = 0;
+        mBuilder.setContentIntent(pendingIntent);
+        mBuilder.setDefaults(0);
         final Notification built = mBuilder.build();
 
         final int finalRequestID = requestID;
@@ -806,7 +818,7 @@ public final class AppHelper {
 
     public static void showSnackbar(CoordinatorLayout view, String message, CharSequence from, String picture, Boolean isVipActive, int duration) {
         Context context = view.getContext();
-        final Typeface typeface = AlertDialogHelper.loadFont(view.getContext(), R.font.iranyekanmobile);
+        final Typeface typeface = ResourcesCompat.getFont(view.getContext(), R.font.iranyekanmobile);
         Object snackbarHandler = TSnackbar.handler;
 
         // Find a parent the snackbar can be attached to
@@ -852,7 +864,7 @@ public final class AppHelper {
         snackbar.layout.getMessageView().setText(from);
         snackbar.duration = duration;
         TSnackbar.SnackbarLayout snackbarLayout = snackbar.layout;
-        Boolean isVip = UserProvider.getUser(context).isVIP();
+        Boolean isVip = SessionStore.getUser(context).isVIP();
         // The action button appears only for a viewer who is not VIP when isVipActive is true.
         if (!isVip && isVipActive) {
 

@@ -12,7 +12,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
-import textutils.TextBuilder;
+import com.bs.doostino.app.activity.SplashComponent;
 
 /**
  * Turns incoming push payloads into notifications, choosing the text by the payload's "type"
@@ -54,7 +54,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
             break;
          case "newFileMessage":
             AppHelper.showMessageNotification(this, data.get("chatId"), data.get("userId"), data.get("username"),
-                  TextBuilder.concat(new StringBuilder(), data.get("username"),
+                  SplashComponent.concat(new StringBuilder(), data.get("username"),
                   " \u0628\u0631\u0627\u06cc \u0634\u0645\u0627 \u0641\u0627\u06cc\u0644 \u0627\u0631\u0633\u0627\u0644 \u06a9\u0631\u062f\u0647 \u0627\u0633\u062a"),
                   null);
             break;
@@ -83,7 +83,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
          case "profileView":
             if (preferences.getBoolean("show_profile_view_notif", true)) {
                AppHelper.showMessageNotification(this, null, data.get("userId"), data.get("username"),
-                     TextBuilder.concat(new StringBuilder(), data.get("username"),
+                     SplashComponent.concat(new StringBuilder(), data.get("username"),
                      " \u0627\u0632 \u067e\u0631\u0648\u0641\u0627\u06cc\u0644\u062a \u0628\u0627\u0632\u062f\u06cc\u062f \u06a9\u0631\u062f."),
                      data.get("avatar"));
             }
@@ -110,7 +110,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
          case "newMessage":
             if (preferences.getBoolean("show_newmessage_as_notif", true)) {
                AppHelper.showMessageNotification(this, data.get("chatId"), data.get("userId"), data.get("username"),
-                     TextBuilder.concat(new StringBuilder(), data.get("username"),
+                     SplashComponent.concat(new StringBuilder(), data.get("username"),
                      " \u067e\u06cc\u0627\u0645 \u062c\u062f\u06cc\u062f \u0648\u0627\u0633\u062a \u0641\u0631\u0633\u062a\u0627\u062f\u0647\ud83e\udd73"),
                      data.get("avatar"));
             }
@@ -125,7 +125,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
    public void onNewToken(String token) {
       // The token is saved under "firebasetoken" and replaces any earlier value, then it is
       // logged.
-      SessionStore.put(this, "firebasetoken", token);
+      SessionStore.putString(this, "firebasetoken", token);
       Log.i("firebase token", token);
    }
 }

@@ -48,7 +48,7 @@ public class BlockActivity extends AppCompatActivity {
         // The layout must be set first, because the toolbar passed to setSupportActionBar comes
         // from it.
         setContentView(R.layout.activity_block);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         D().t();
         D().m(true);

@@ -23,7 +23,7 @@ public class FAQActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_faq);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         D().t();
         D().m(true);

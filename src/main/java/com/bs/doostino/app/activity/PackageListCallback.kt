@@ -20,7 +20,7 @@ class PackageListCallback(private val activity: SplashActivity) : Callback<Packa
         // An empty regular list does nothing, so any current package stays as it was.
         if (response.isSuccessful && response.body()!!.regular.isNotEmpty()) {
             val targetPackage = response.body()!!.regular[0]
-            SessionStore.currentPackage = targetPackage
+            SessionStore.selectedPackage = targetPackage
 
             activity.apply {
                 // The helper is created on first use and reused on later responses.

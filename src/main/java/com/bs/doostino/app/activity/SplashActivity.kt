@@ -54,19 +54,18 @@ import retrofit2.Response
 import app.imageload.PlayServicesRunner
 import callbacks.PayFineAction
 import app.callbacks2.SplashFinishCallback
-import chat.ChatMessage2
+import message.ChatMessage2
 import com.std.ichat.app.R
 import databinding.ActivitySplashBinding
 import device.DeviceIds
 import app.bottomsheet.DeviceInfo
 import dialog.LoadingDialog
-import events.EventDispatcher
-import events.EventHandler
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import listeners.CloseAction
 import app.api.ApiClient
-import permissions.PermissionHelper
+import androidx.core.content.ContextCompat
 import app.tasks2.ForwardingCallback
-import textutil.StringMatcher
 
 class SplashActivity : BaseActivity() {
     lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
@@ -116,7 +115,7 @@ class SplashActivity : BaseActivity() {
                 activity.showVpnAlertOrProceed()
             } else {
                 val defTimeZoneId = TimeZone.getDefault().id.lowercase(Locale.getDefault())
-                if (!StringMatcher.contains(timeZone, defTimeZoneId)) {
+                if (!timeZone.contains(defTimeZoneId)) {
                     activity.showVpnAlertOrProceed()
                 }
             }
@@ -367,14 +366,14 @@ class SplashActivity : BaseActivity() {
         binding.txtLaw.setText(spannable1)
 
         // Subscribe only once to the event dispatcher
-        val eventDispatcher = EventDispatcher.getInstance()
+        val eventDispatcher = EventBus.getDefault()
         // highlightLaws runs again each time a clone dialog outcome fires, so registration is
         // checked under the dispatcher's lock first. onDestroy unregisters.
         val isSubscribed = synchronized(eventDispatcher) {
-            eventDispatcher.subscriberTypes.containsKey(this)
+            eventDispatcher.isRegistered(this)
         }
         if (!isSubscribed)
-            EventDispatcher.getInstance().register(this)
+            EventBus.getDefault().register(this)
     }
     @OnClick
     fun btnContinue() {
@@ -392,7 +391,7 @@ class SplashActivity : BaseActivity() {
         // NotificationPermissionActivity is shown first with request code 100.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val status=
-            PermissionHelper.checkSelfPermission(this,android.Manifest.permission.POST_NOTIFICATIONS)
+            ContextCompat.checkSelfPermission(this,android.Manifest.permission.POST_NOTIFICATIONS)
             if(status==PackageManager.PERMISSION_DENIED)
                 startActivityForResult(Intent(this,
                     NotificationPermissionActivity::class.java),100)
@@ -507,14 +506,14 @@ class SplashActivity : BaseActivity() {
      * Closes the splash when a FinishRegisteration event is dispatched. This requires the register
      * call in highlightLaws.
      */
-    @EventHandler
+    @Subscribe
     fun finishregistration(registeration: FinishRegisteration?) {
         this.finish()
 
     }
     public override fun onDestroy() {
         super.onDestroy()
-        EventDispatcher.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
      override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -33,7 +33,7 @@ class SplashComponent : xd.f_2 {
         }
 
         @JvmStatic
-        fun concat(str1: String, str2: String, str3: String): String {
+        fun concat(str1: Any?, str2: Any?, str3: Any?): String {
             val builder = StringBuilder()
             builder.append(str1).append(str2).append(str3)
             return builder.toString()

@@ -5,7 +5,7 @@ import dialogaction.DialogAction
 
 class SplashDialogCallback(private val activity: SplashActivity, private val enabled: Boolean) : DialogAction {
 
-    override fun onAction(dialog: LoadingDialog) {
+    override fun onClick(dialog: LoadingDialog) {
         // false retries fetching app settings; true closes the splash screen.
         when (enabled) {
             false -> activity.fetchAppSettings()

@@ -47,7 +47,7 @@ class SplashMultiListener(private val target: Any, private val kind: Int) : mh.a
     }
 
     // kind 1 deletes the trashed chats for good; other kinds belong to the profile editor
-    override fun onAction(dialog: LoadingDialog) {
+    override fun onClick(dialog: LoadingDialog) {
         when (kind) {
             1 -> {
                 val fragment = target as DeletedChatroomFragment

@@ -19,7 +19,7 @@ class SplashNavigationRunnable(private val activity: SplashActivity, private val
             activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             activity.finish()
         } else {
-            val messageId = com.bs.doostino.app.Prefs.getString("lastSupportMessageId")
+            val messageId = com.bs.doostino.app.SessionStore.getString("lastSupportMessageId")
             // The server is asked only when a support message id was stored; a null or empty id
             // skips the request.
             if (messageId?.isNotEmpty() == true) {

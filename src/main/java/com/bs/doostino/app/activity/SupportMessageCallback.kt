@@ -6,7 +6,6 @@ import com.bs.doostino.app.activity.chat.viewholder.IncomingTextMessageViewHolde
 import com.bs.doostino.app.activity.chat.viewholder.OutcomingImageMessageViewHolder
 import com.bs.doostino.app.activity.chat.viewholder.OutcomingTextMessageViewHolder
 import com.bs.doostino.app.model.ChatHistory
-import com.google.android.gms.internal.measurement.p8_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
 import com.stfalcon.chatkit.messages.MessageHolders
@@ -20,7 +19,6 @@ import retrofit2.Response
 class SupportMessageCallback(private val activity: SplashActivity) : Callback<List<ChatHistory>> {
 
     override fun onFailure(call: Call<List<ChatHistory>>, e: Throwable) {
-        p8_2.g(call, "call", e, "t", e)
     }
 
     override fun onResponse(call: Call<List<ChatHistory>>, response: Response<List<ChatHistory>>) {
@@ -28,7 +26,7 @@ class SupportMessageCallback(private val activity: SplashActivity) : Callback<Li
             // A missing or empty body shows no dialog.
             if (response.body() != null && response.body()!!.isNotEmpty()) {
                 val chatList = response.body()
-                val savedMessageId: String? = com.bs.doostino.app.Prefs.getString("lastSupportMessageId")
+                val savedMessageId: String? = com.bs.doostino.app.SessionStore.getString("lastSupportMessageId")
                 var senderId = ""
                 if (chatList != null) {
                     // senderId stays empty when no message matches the saved id; with duplicates

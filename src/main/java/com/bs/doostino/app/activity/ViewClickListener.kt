@@ -16,7 +16,7 @@ class ViewClickListener(private val target: Any, private val kind: Int) : View.O
             1 -> (target as VisitorListFragment).run {
                 // Visitors are deleted only from the confirm button; the other button just
                 // dismisses.
-                AppHelper.showDialog(
+                AppHelper.showDialogWithButtons(
                     requireContext(), "پاک کن", "فعلا نه", null, "پاک کردن تاریخچه بازدید",
                     "گزارشات بازدیدهات کامل پاک میشه.\nپاک کنیم؟!",
                     { vm.deleteCurrentUserVisitors() }, null, null, R.drawable.dialog_warning, null

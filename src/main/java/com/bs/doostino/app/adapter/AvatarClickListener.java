@@ -2,12 +2,12 @@ package com.bs.doostino.app.adapter;
 
 import android.view.View;
 
-import h4.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards avatar taps to the holder's imgAvatar handler.
  */
-final class AvatarClickListener extends b_2 {
+final class AvatarClickListener extends DebouncingOnClickListener {
   private final SearchListAdapter.UserViewHolder viewHolder;
 
   AvatarClickListener(SearchListAdapter.UserViewHolder viewHolder) {
@@ -15,7 +15,7 @@ final class AvatarClickListener extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     this.viewHolder.imgAvatar(view);
   }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bs.doostino.app.AppUtils;
+import com.bs.doostino.app.AppHelper;
 import com.bs.doostino.app.activity.BlockActivity;
 import com.bs.doostino.app.activity.BlockActionHandler;
 import com.bs.doostino.app.activity.ProfileRequestCallback;
@@ -23,7 +23,7 @@ import com.std.ichat.app.R;
 
 import api.ApiClient;
 
-import image.ImageLoader;
+import app.imageload.ImageLoader;
 
 import db.DateUtils;
 
@@ -86,12 +86,12 @@ public final class BlockListAdapter
             // the female icon, and getGender() must not be null.
             if (user.getPicture() == null) {
                 Integer resId = user.getGender().equals("male") ? R.drawable.ic_male : R.drawable.ic_female;
-                ImageLoader.load(resId, viewHolder.imgAvatar, AppUtils.dpToPx(viewHolder.imgAvatar.getContext(), 50));
+                ImageLoader.loadAvatar(resId, viewHolder.imgAvatar, AppHelper.dpToPx(viewHolder.imgAvatar.getContext(), 50));
             } else {
                 // Picture paths are relative, so the server string resource is prepended to them.
                 String resId = context.getResources().getString(R.string.server) + user.getPicture();
                 // The avatar is requested at 50 dp converted to pixels for the avatar's context.
-                ImageLoader.load(resId, viewHolder.imgAvatar, AppUtils.dpToPx(viewHolder.imgAvatar.getContext(), 50));
+                ImageLoader.loadAvatar(resId, viewHolder.imgAvatar, AppHelper.dpToPx(viewHolder.imgAvatar.getContext(), 50));
             }
         }
         // The blur overlay is hidden on every row, whether or not the user exists.
@@ -144,7 +144,7 @@ public final class BlockListAdapter
         public ViewHolder(View itemView) {
             super(itemView);
             // Binding must run before any annotated field is used.
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
             // The whole row is a click target, while the avatar keeps its own separate listener.
             itemView.setOnClickListener(this);
         }
@@ -160,9 +160,9 @@ public final class BlockListAdapter
                 BlockActionHandler context = (BlockActionHandler) listener;
                 // Confirmation dialog whose message joins the user's name and the unblock phrase
                 // with a single space.
-                AppUtils.showDialog(context.activity, context.activity.getString(R.string.unblock_user), context.activity.getString(R.string.cancel), null,
+                AppHelper.showDialogWithButtons(context.activity, context.activity.getString(R.string.unblock_user), context.activity.getString(R.string.cancel), null,
                         context.activity.getString(R.string.unblock_user), user.getUser().getName() + " " + context.activity.getString(R.string.do_unblock),
-                        new UnblockClickListener(context, user, position), null, null, R.drawable.dialog_warning);
+                        new UnblockClickListener(context, user, position), null, null, R.drawable.dialog_warning, null);
             }
         }
     }

@@ -2,12 +2,12 @@ package com.bs.doostino.app.adapter;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards debounced link-button clicks to the holder, passing the clicked view along.
  */
-public final class BtnLinkClickListener extends DebouncingClickListener {
+public final class BtnLinkClickListener extends DebouncingOnClickListener {
     public final AppsAdapter.ViewHolder holder;
 
     public BtnLinkClickListener(AppsAdapter.ViewHolder holder) {

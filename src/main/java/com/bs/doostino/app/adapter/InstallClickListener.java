@@ -2,12 +2,12 @@ package com.bs.doostino.app.adapter;
 
 import android.view.View;
 
-import h4.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards install-button clicks to the holder's btnInstall handler.
  */
-final class InstallClickListener extends b_2 {
+final class InstallClickListener extends DebouncingOnClickListener {
   private final OtherMyAppListAdapter.ViewHolder viewHolder;
 
   InstallClickListener(OtherMyAppListAdapter.ViewHolder viewHolder) {
@@ -15,7 +15,7 @@ final class InstallClickListener extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     this.viewHolder.btnInstall(view);
   }
 }

@@ -73,7 +73,7 @@ public final class OtherMyAppListAdapter extends RecyclerView.Adapter<OtherMyApp
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
         @OnClick(R.id.btnInstall)

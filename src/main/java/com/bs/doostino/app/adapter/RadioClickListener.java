@@ -2,12 +2,12 @@ package com.bs.doostino.app.adapter;
 
 import android.view.View;
 
-import h4.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards radio clicks to the same row handler, so a tap on either selects the package.
  */
-final class RadioClickListener extends b_2 {
+final class RadioClickListener extends DebouncingOnClickListener {
   private final SubscriptionAdapter.ViewHolder viewHolder;
 
   RadioClickListener(SubscriptionAdapter.ViewHolder viewHolder) {
@@ -15,7 +15,7 @@ final class RadioClickListener extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     viewHolder.row(view);
   }
 }

@@ -2,12 +2,12 @@ package com.bs.doostino.app.adapter;
 
 import android.view.View;
 
-import h4.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the whole row to the holder's row handler.
  */
-final class RowClickListener extends b_2 {
+final class RowClickListener extends DebouncingOnClickListener {
   private final SubscriptionAdapter.ViewHolder viewHolder;
 
   RowClickListener(SubscriptionAdapter.ViewHolder viewHolder) {
@@ -15,7 +15,7 @@ final class RowClickListener extends b_2 {
   }
 
   @Override
-  public void a(View view) {
+  public void doClick(View view) {
     viewHolder.row(view);
   }
 }

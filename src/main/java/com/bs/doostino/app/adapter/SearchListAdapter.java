@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.b0_2;
+import db.DateUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -38,7 +38,7 @@ import java.util.Locale;
  * Shows search results as user rows, user cards, banners or a loading row. viewType decides a
  * user's status text and how taps on the avatar behave.
  */
-public final class SearchListAdapter extends base.BaseChatFragment {
+public final class SearchListAdapter extends listadapter.FilterableAdapter {
   public UserClickListener listener;
 
   public Context context;
@@ -88,7 +88,7 @@ public final class SearchListAdapter extends base.BaseChatFragment {
       final View itemView = LayoutInflater.from(parent.getContext())
               .inflate(R.layout.view_user_list_banner, parent, false);
       holder = new BannerViewHolder(itemView);
-      ButterKnife.a(itemView, holder);
+      ButterKnife.bind(holder, itemView);
     }
     return holder;
   }
@@ -139,7 +139,7 @@ public final class SearchListAdapter extends base.BaseChatFragment {
 
     public UserViewHolder(final View view) {
       super(view);
-      ButterKnife.a(view, this);
+      ButterKnife.bind(this, view);
       view.setOnClickListener(this);
     }
 
@@ -205,7 +205,7 @@ public final class SearchListAdapter extends base.BaseChatFragment {
         imgVerified.setImageResource(R.drawable.golden);
 
       // The purchase badge is shown only to admin sessions.
-      imgHasBuy.setVisibility(SessionStore.get(context).isAdmin() && item.getHasBuy() ? View.VISIBLE : View.GONE);
+      imgHasBuy.setVisibility(SessionStore.getUser(context).isAdmin() && item.getHasBuy() ? View.VISIBLE : View.GONE);
       imgPin.setVisibility(item.hasViewSub() ? View.VISIBLE : View.GONE);
       // The block icon depends on isActive, but whether it shows depends on isRestrict.
       imgBlock.setImageResource(item.isActive() ? R.drawable.baseline_do_disturb_on_red_900_24dp : R.drawable.baseline_disabled_by_default_red_900_24dp);
@@ -223,7 +223,7 @@ public final class SearchListAdapter extends base.BaseChatFragment {
       txtStatus.setText(viewType == ViewType.ROW ?
               (item.getOnline().isStatus() ?
               context.getString(R.string.online) :
-              b0_2.k(context, lastSeenDate)) :
+              DateUtils.formatDate(context, lastSeenDate)) :
               String.format(Locale.ENGLISH, "%d", item.getAge().intValue()));
 
       // Without a default-size avatar, a gender icon is used; any gender other than "male" gets

@@ -74,7 +74,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<Subscription
 
     public ViewHolder(View itemView) {
       super(itemView);
-      ButterKnife.a(itemView, this);
+      ButterKnife.bind(this, itemView);
     }
 
     @OnClick({R.id.row, R.id.radioSelected})

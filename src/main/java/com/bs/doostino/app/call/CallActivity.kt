@@ -18,13 +18,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.api.ApiClient
 import admin.avatars.ChatControlClickListener
-import com.bs.doostino.app.AlertDialogHelper
+import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.ViewClickListener
 import com.bs.doostino.app.model.IceCandidateModel
 import com.bs.doostino.app.model.MessageModel
 import com.bs.doostino.app.myApplication
-import com.google.android.gms.internal.clearcut.b0_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.gson.Gson
@@ -82,7 +82,7 @@ class CallActivity : AppCompatActivity() {
         try {
             // Any exception from stopping the ring sound is swallowed, so close() and finish()
             // still run even when nothing is playing.
-            AlertDialogHelper.mp.stop()
+            AppHelper.mediaPlayer.stop()
         } catch (e: Exception) {
         }
         webRtcClient?.close()
@@ -134,28 +134,28 @@ class CallActivity : AppCompatActivity() {
 
         // missingView returns Nothing, so each elvis result is non-null. Lookups whose result is
         // discarded only check that the view exists.
-        val audioOutputButton = b0_2.f<ImageView>(view, R.id.audio_output_button)
+        val audioOutputButton = ViewBindings.findChildViewById<ImageView>(view, R.id.audio_output_button)
             ?: missingView(R.id.audio_output_button)
-        val bar = b0_2.f<BottomAppBar>(view, R.id.bar) ?: missingView(R.id.bar)
-        b0_2.f<LinearLayout>(view, R.id.callButtonLayout) ?: missingView(R.id.callButtonLayout)
-        val callLayout = b0_2.f<RelativeLayout>(view, R.id.callLayout) ?: missingView(R.id.callLayout)
-        val calling = b0_2.f<ConstraintLayout>(view, R.id.calling) ?: missingView(R.id.calling)
-        b0_2.f<LinearLayout>(view, R.id.controls) ?: missingView(R.id.controls)
-        val fabEndCall = b0_2.f<FloatingActionButton>(view, R.id.fabEndCall) ?: missingView(R.id.fabEndCall)
-        val imgAccept = b0_2.f<ImageView>(view, R.id.imgAccept) ?: missingView(R.id.imgAccept)
-        val imgAvatar = b0_2.f<ImageView>(view, R.id.imgAvatar) ?: missingView(R.id.imgAvatar)
-        val imgAvatar2 = b0_2.f<ImageView>(view, R.id.imgAvatar2) ?: missingView(R.id.imgAvatar2)
-        val imgReject = b0_2.f<ImageView>(view, R.id.imgReject) ?: missingView(R.id.imgReject)
-        val localView = b0_2.f<SurfaceViewRenderer>(view, R.id.local_view) ?: missingView(R.id.local_view)
-        val micButton = b0_2.f<ImageView>(view, R.id.mic_button) ?: missingView(R.id.mic_button)
-        val remoteView = b0_2.f<SurfaceViewRenderer>(view, R.id.remote_view) ?: missingView(R.id.remote_view)
-        val remoteViewLoading = b0_2.f<ProgressBar>(view, R.id.remote_view_loading)
+        val bar = ViewBindings.findChildViewById<BottomAppBar>(view, R.id.bar) ?: missingView(R.id.bar)
+        ViewBindings.findChildViewById<LinearLayout>(view, R.id.callButtonLayout) ?: missingView(R.id.callButtonLayout)
+        val callLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.callLayout) ?: missingView(R.id.callLayout)
+        val calling = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.calling) ?: missingView(R.id.calling)
+        ViewBindings.findChildViewById<LinearLayout>(view, R.id.controls) ?: missingView(R.id.controls)
+        val fabEndCall = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.fabEndCall) ?: missingView(R.id.fabEndCall)
+        val imgAccept = ViewBindings.findChildViewById<ImageView>(view, R.id.imgAccept) ?: missingView(R.id.imgAccept)
+        val imgAvatar = ViewBindings.findChildViewById<ImageView>(view, R.id.imgAvatar) ?: missingView(R.id.imgAvatar)
+        val imgAvatar2 = ViewBindings.findChildViewById<ImageView>(view, R.id.imgAvatar2) ?: missingView(R.id.imgAvatar2)
+        val imgReject = ViewBindings.findChildViewById<ImageView>(view, R.id.imgReject) ?: missingView(R.id.imgReject)
+        val localView = ViewBindings.findChildViewById<SurfaceViewRenderer>(view, R.id.local_view) ?: missingView(R.id.local_view)
+        val micButton = ViewBindings.findChildViewById<ImageView>(view, R.id.mic_button) ?: missingView(R.id.mic_button)
+        val remoteView = ViewBindings.findChildViewById<SurfaceViewRenderer>(view, R.id.remote_view) ?: missingView(R.id.remote_view)
+        val remoteViewLoading = ViewBindings.findChildViewById<ProgressBar>(view, R.id.remote_view_loading)
             ?: missingView(R.id.remote_view_loading)
-        b0_2.f<ImageView>(view, R.id.switch_camera_button) ?: missingView(R.id.switch_camera_button)
-        val txtDuration = b0_2.f<TextView>(view, R.id.txtDuration) ?: missingView(R.id.txtDuration)
-        val txtTarget = b0_2.f<TextView>(view, R.id.txtTarget) ?: missingView(R.id.txtTarget)
-        val txtTarget2 = b0_2.f<TextView>(view, R.id.txtTarget2) ?: missingView(R.id.txtTarget2)
-        b0_2.f<ImageView>(view, R.id.video_button) ?: missingView(R.id.video_button)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.switch_camera_button) ?: missingView(R.id.switch_camera_button)
+        val txtDuration = ViewBindings.findChildViewById<TextView>(view, R.id.txtDuration) ?: missingView(R.id.txtDuration)
+        val txtTarget = ViewBindings.findChildViewById<TextView>(view, R.id.txtTarget) ?: missingView(R.id.txtTarget)
+        val txtTarget2 = ViewBindings.findChildViewById<TextView>(view, R.id.txtTarget2) ?: missingView(R.id.txtTarget2)
+        ViewBindings.findChildViewById<ImageView>(view, R.id.video_button) ?: missingView(R.id.video_button)
 
         // The inflated root must be a CoordinatorLayout, or this cast throws ClassCastException.
         myBinding = ActivityCallBinding(
@@ -166,7 +166,7 @@ class CallActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // Block screenshots and screen recording for non-admin users
-        if (!SessionStore.get(this).isAdmin) {
+        if (!SessionStore.getUser(this).isAdmin) {
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE)
         }
         val builder = GsonBuilder()
@@ -176,8 +176,8 @@ class CallActivity : AppCompatActivity() {
             .registerTypeAdapter(Int::class.java, NumberTypeAdapter())
             .registerTypeAdapter(Double::class.javaPrimitiveType, NumberTypeAdapter())
             .registerTypeAdapter(Double::class.java, NumberTypeAdapter()).create()
-        uj.b_2.b().i(this)
-        this.userId = SessionStore.get(this).id
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        this.userId = SessionStore.getUser(this).id
         val bundle = intent.extras
         // With no "model" extra, messageModel stays null, name keeps "" and type stays null, so
         // none of the call branches below run.
@@ -188,11 +188,11 @@ class CallActivity : AppCompatActivity() {
         }
 
         // Request required permissions
-        val runtimePermission = e8.b_2.b(this)
-        runtimePermission.e(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        runtimePermission.a(object : f8.d_2 {
-                override fun b(
-                    runtimePermission: e8.b_2,
+        val runtimePermission = com.github.florent37.runtimepermission.RuntimePermission.askPermission(this)
+        runtimePermission.request(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        runtimePermission.ask(object : com.github.florent37.runtimepermission.callbacks.PermissionListener {
+                override fun onAccepted(
+                    runtimePermission: com.github.florent37.runtimepermission.RuntimePermission,
                     accepted: List<String>
                 )
                 {
@@ -200,7 +200,7 @@ class CallActivity : AppCompatActivity() {
                     // "offer_received" further down.
                     if (type == "audio_call" || type == "video_call") {
                         if (name != null) {
-                            AlertDialogHelper.playSound(this@CallActivity,"media/phone_call.mp3",true)
+                            AppHelper.playSound(this@CallActivity,"media/phone_call.mp3",true)
                             val call =
                                 ApiClient.getService(this@CallActivity).profileUser(name!!)
                             call.enqueue(CallProfileCallback(this@CallActivity))
@@ -213,7 +213,7 @@ class CallActivity : AppCompatActivity() {
 
                     // Initialize WebRTC client with the required parameters
                     webRtcClient = WebRtcClient(
-                        application, SessionStore.get(this@CallActivity).id,
+                        application, SessionStore.getUser(this@CallActivity).id,
                         CallListener(this@CallActivity)
                     )
                     // Activate audio and speaker
@@ -240,7 +240,7 @@ class CallActivity : AppCompatActivity() {
                                 ApiClient.getService(this@CallActivity).profileUser(name!!)
                             call.enqueue(CallProfileCallback(this@CallActivity))
                         }
-                        AlertDialogHelper.playSound(this@CallActivity,"media/incomming.wav",true)
+                        AppHelper.playSound(this@CallActivity,"media/incomming.wav",true)
                         binding.calling.visibility = View.VISIBLE
                         binding.imgAccept.visibility = View.VISIBLE
                         binding.imgReject.visibility = View.VISIBLE
@@ -253,11 +253,11 @@ class CallActivity : AppCompatActivity() {
                 }
 
                 // Handle permission denial with a warning dialog
-                override fun a(
-                    runtimePermission: e8.b_2,
+                override fun onDenied(
+                    runtimePermission: com.github.florent37.runtimepermission.RuntimePermission,
                     denied: List<String>, foreverDenied: List<String>
                 ) {
-                    AlertDialogHelper.showDialogWithIcon(
+                    AppHelper.showDialogWithIcon(
                         this@CallActivity,
                         "بستن",
                         "مجوز دسترسی",
@@ -282,9 +282,9 @@ class CallActivity : AppCompatActivity() {
     }
     override fun onDestroy() {
         super.onDestroy()
-        uj.b_2.b().k(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }
-    @uj.i_2
+    @org.greenrobot.eventbus.Subscribe
     fun onNewMessage(message: MessageModel) {
         Log.d(tag, "onNewMessage: $message")
         when (message.type) {
@@ -294,7 +294,7 @@ class CallActivity : AppCompatActivity() {
                     "${message.data}"
                 )
                 try {
-                    AlertDialogHelper.mp.stop()
+                    AppHelper.mediaPlayer.stop()
                 } catch (_: Exception) {
                 }
                 webRtcClient?.peerConnection?.setRemoteDescription(
@@ -336,14 +336,14 @@ class CallActivity : AppCompatActivity() {
 
             "cancel_call_received" -> {
                 try {
-                    AlertDialogHelper.mp.stop()
+                    AppHelper.mediaPlayer.stop()
                 } catch (e: Exception){}
                 webRtcClient?.close()
                 finish()
             }
             "reject_call_received" -> {
                 try {
-                    AlertDialogHelper.mp.stop()
+                    AppHelper.mediaPlayer.stop()
                 } catch (e: Exception){}
                 // Only the toast is posted to the UI thread. close() and finish() run on the
                 // delivering thread.

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.core.impl.k1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bs.doostino.app.activity.BaseActivity
 import com.bs.doostino.app.model.AdminChatResponse2
 import com.bs.doostino.app.model.ChatRoom
-import com.google.android.gms.internal.clearcut.b0_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayout
 import com.std.ichat.app.R
 
@@ -26,14 +25,14 @@ import admin.avatars.ActionClickListener
 import admin.avatars.BindChatRoomItemAction
 import admin.avatars.LoadMoreRoomsAction
 import admin.avatars.ViewHolderFactory
-import adapter.ItemAdapter
+import app.adapter.ItemAdapter
 import app.api.ApiClient
 import app.bottomsheet.ScrollListener
 import app.bottomsheet.ViewUtils
 import app.callbacks.CursorCallbackHandler
 import databinding.AdminActivityBinding
 import app.databinding.ProgressIncludeBinding
-import error.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.imageload.ItemTouchSwipeHelper
 import app.ui.holder.ChatRoomViewHolder
 
@@ -93,7 +92,7 @@ class AdminChatSupportActivity : BaseActivity() {
 
             override fun onFailure(call: Call<AdminChatResponse2>, t: Throwable) {
                 showFailure(true)
-                ErrorReporter.getInstance().report(t)
+                FirebaseCrashlytics.getInstance().recordException(t)
             }
         })
     }
@@ -109,26 +108,26 @@ class AdminChatSupportActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_admin_message, null, false)
         // id of the child view that is looked up next; reported if it is missing
         var missingId = R.id.empty
-        val empty: LottieAnimationView? = b0_2.f(view, R.id.empty)
+        val empty: LottieAnimationView? = ViewBindings.findChildViewById<View>(view, R.id.empty)
         if (empty != null) {
             missingId = R.id.moreProgress
-            val moreProgressView: View? = b0_2.f(view, R.id.moreProgress)
+            val moreProgressView: View? = ViewBindings.findChildViewById<View>(view, R.id.moreProgress)
             if (moreProgressView != null) {
                 val moreProgress = ProgressIncludeBinding.bind(moreProgressView)
                 missingId = R.id.recyclerView
-                val recyclerView: RecyclerView? = b0_2.f(view, R.id.recyclerView)
+                val recyclerView: RecyclerView? = ViewBindings.findChildViewById<View>(view, R.id.recyclerView)
                 if (recyclerView != null) {
                     missingId = R.id.refreshLayout
-                    val refreshLayout: SwipeRefreshLayout? = b0_2.f(view, R.id.refreshLayout)
+                    val refreshLayout: SwipeRefreshLayout? = ViewBindings.findChildViewById<View>(view, R.id.refreshLayout)
                     if (refreshLayout != null) {
                         missingId = R.id.tabLayout
-                        val tabLayout: TabLayout? = b0_2.f(view, R.id.tabLayout)
+                        val tabLayout: TabLayout? = ViewBindings.findChildViewById<View>(view, R.id.tabLayout)
                         if (tabLayout != null) {
                             missingId = R.id.toolbar
-                            val toolbar: Toolbar? = b0_2.f(view, R.id.toolbar)
+                            val toolbar: Toolbar? = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                             if (toolbar != null) {
                                 missingId = R.id.txtToolbarTitle
-                                val toolbarTitle: TextView? = b0_2.f(view, R.id.txtToolbarTitle)
+                                val toolbarTitle: TextView? = ViewBindings.findChildViewById<View>(view, R.id.txtToolbarTitle)
                                 if (toolbarTitle != null) {
                                     // Reached only when all seven lookups found their view.
                                     binding = AdminActivityBinding(
@@ -141,7 +140,7 @@ class AdminChatSupportActivity : BaseActivity() {
                                         toolbar
                                     )
                                     setContentView(binding.root)
-                                    ButterKnife.a(binding.root, this)
+                                    ButterKnife.bind(this, binding.root)
                                     setSupportActionBar(binding.toolbar)
                                     supportActionBar!!.t()
                                     supportActionBar!!.m(true)
@@ -162,7 +161,7 @@ class AdminChatSupportActivity : BaseActivity() {
                                     binding.recyclerView.adapter = adapter
                                     // The swipe helper starts attached, matching the initial tab
                                     // setup below.
-                                    val callback = ItemTouchSwipeHelper(this, k1_2(this, 2))
+                                    val callback = ItemTouchSwipeHelper(this) { position -> ApiClient.getService(this).DeleteChatRoom(adapter.items[position]._id).enqueue(admin.avatars.ChatRoomDeleteCallback(this, position)) }
                                     itemTouchHelper = ItemTouchHelper(callback)
                                     itemTouchHelper.attachToRecyclerView(binding.recyclerView)
                                     binding.tabLayout.h(1)?.a()

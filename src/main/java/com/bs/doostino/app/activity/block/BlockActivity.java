@@ -22,7 +22,7 @@ import com.std.ichat.app.R;
 
 import java.util.ArrayList;
 
-import listeners.BlockScrollListener;
+import app.bottomsheet.ScrollListener;
 
 public class BlockActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -58,7 +58,7 @@ public class BlockActivity extends AppCompatActivity {
             activity.recyclerView.setAdapter(a);
             // The BlockScrollListener is given the activity, so it can reach the page and loading
             // fields.
-            activity.recyclerView.j(new BlockScrollListener(activity));
+            activity.recyclerView.addOnScrollListener(new ScrollListener(() -> { activity.page++; if (activity.tabLayout.getSelectedTabPosition() == 0) ApiClient.getService(activity).UserBlockMe(activity.page).enqueue(new BlockMeUsersCallback(activity)); else ApiClient.getService(activity).UserBlockGet(activity.page).enqueue(new BlockedUsersCallback(activity)); return kotlin.Unit.INSTANCE; }));
             // Row handlers cast this listener back to BlockActivityListener to reach the activity,
             // so it must stay that type.
             activity.adapter.listener = new BlockActivityListener(activity);

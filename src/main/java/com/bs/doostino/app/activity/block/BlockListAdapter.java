@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.b0_2;
+import db.DateUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
@@ -63,10 +63,10 @@ public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapte
         // the recycled holder last showed.
         if (user == null) {
             holder1.txtName.setText("حذف شده");
-            holder1.txtStatus.setText(b0_2.k(context, users.get(position).getRegDate()));
+            holder1.txtStatus.setText(DateUtils.formatDate(context, users.get(position).getRegDate()));
         } else {
             holder1.txtName.setText(user.getName());
-            holder1.txtStatus.setText(b0_2.k(context, users.get(position).getRegDate()));
+            holder1.txtStatus.setText(DateUtils.formatDate(context, users.get(position).getRegDate()));
             holder1.txtOnline.setVisibility(8);
             // The blocked flag set by the callbacks decides these two views. Rows from tab 1 show
             // the block icon and the message button; rows from tab 0 hide both.
@@ -114,7 +114,7 @@ public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
         }
 
@@ -128,7 +128,7 @@ public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapte
 
                 BlockActivity activity = ((BlockActivityListener) blockListAdapter.listener).activity;
                 // Non-VIP accounts get a subscribe dialog instead of the send sheet.
-                if (!SessionStore.get(activity).isVIP()) {
+                if (!SessionStore.getUser(activity).isVIP()) {
                     AppHelper.showSimpleDialog(activity, activity.getString(R.string.subscribe), activity.getString(R.string.ok), activity.getString(R.string.specialVIP), "\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0641\u0642\u0637 \u0628\u0631\u0627\u06cc \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 VIP \u0645\u062c\u0627\u0632 \u0627\u0633\u062a\u060c \u0627\u0634\u062a\u0631\u0627\u06a9 \u0628\u06af\u06cc\u0631\u06cc\u062f \u0648 \u0627\u0632 \u06a9\u0644\u06cc \u0627\u0645\u06a9\u0627\u0646\u0627\u062a \u062c\u0630\u0627\u0628 \u062f\u0631 \u0628\u0631\u0646\u0627\u0645\u0647 \u0644\u0630\u062a \u0628\u0628\u0631\u06cc\u062f.\ufe0f", new SubscribeAction(activity), 0);
 
                 } else {
@@ -200,7 +200,7 @@ public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapte
                 // Unblocking is only offered outside the "blocked me" tab.
                 if (activity.tabLayout.getSelectedTabPosition() != 0) {
                     Context context = activityListener.activity;
-                    AppHelper.showDialog(context, context.getString(R.string.unblock_user), activity.getString(R.string.cancel), null,
+                    AppHelper.showDialogWithButtons(context, context.getString(R.string.unblock_user), activity.getString(R.string.cancel), null,
                             activity.getString(R.string.unblock_user),
                             pos.getUser().getName() + " " + activity.getString(R.string.do_unblock),
                             new UnblockAction(activityListener, pos, itemPosition), null, null, R.drawable.dialog_warning, null);

@@ -5,7 +5,7 @@ import com.bs.doostino.app.model.BlockUser;
 import java.util.Iterator;
 import java.util.List;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,7 +23,7 @@ public final class BlockMeUsersCallback implements Callback<List<BlockUser>> {
 
   @Override
   public final void onFailure(Call<List<BlockUser>> call, Throwable t) {
-    ErrorReporter.getInstance().recordError(t);
+    FirebaseCrashlytics.getInstance().recordException(t);
   }
 
   @Override

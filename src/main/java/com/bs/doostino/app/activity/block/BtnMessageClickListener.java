@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.block;
 
 import android.view.View;
 
-import bindings.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards message-button clicks from ClickListenerBase to the bound holder.
  */
-public final class BtnMessageClickListener extends ClickListenerBase {
+public final class BtnMessageClickListener extends DebouncingOnClickListener {
   public final BlockListAdapter.ViewHolder holder;
 
   public BtnMessageClickListener(BlockListAdapter.ViewHolder holder) {

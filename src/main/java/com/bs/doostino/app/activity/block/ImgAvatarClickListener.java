@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.block;
 
 import android.view.View;
 
-import bindings.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards avatar clicks from ClickListenerBase to the bound holder.
  */
-public final class ImgAvatarClickListener extends ClickListenerBase {
+public final class ImgAvatarClickListener extends DebouncingOnClickListener {
   public final BlockListAdapter.ViewHolder holder;
 
   public ImgAvatarClickListener(BlockListAdapter.ViewHolder holder) {

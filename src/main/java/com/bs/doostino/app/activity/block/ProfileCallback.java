@@ -7,7 +7,7 @@ import com.bs.doostino.app.model.Users;
 
 import app.profile3.UserProfilePopup;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,7 +26,7 @@ public final class ProfileCallback implements Callback<ProfileResponse> {
     @Override
     public final void onFailure(Call<ProfileResponse> call, Throwable t) {
         // Transport failures are only reported. The user sees nothing.
-        ErrorReporter.getInstance().recordError(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 
     @Override

@@ -7,9 +7,9 @@ import retrofit2.Callback
 import retrofit2.Response
 import java.io.File
 import java.util.ArrayList
-import imageload.PathUtils
+import util.FileUtils
 import crypto.SenderActions
-import crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Handles one page of chat history. Network failures are only reported: no retry, and loading is
@@ -17,7 +17,7 @@ import crash.ErrorReporter
  */
 class ChatHistoryCallback(val activity: ChatActivity) : Callback<ChatHistory2> {
     override fun onFailure(call: Call<ChatHistory2>, t: Throwable) {
-        ErrorReporter.getInstance().report(t)
+        FirebaseCrashlytics.getInstance().recordException(t)
     }
 
     override fun onResponse(
@@ -57,7 +57,7 @@ class ChatHistoryCallback(val activity: ChatActivity) : Callback<ChatHistory2> {
                 activity.pendingText = null
             } else if (activity.pendingFile != null) {
                 val file =
-                    File(PathUtils.getPath(activity, activity.pendingFile))
+                    File(FileUtils.getPath(activity, activity.pendingFile))
                 activity.sendFile(file, ChatActivity.mimeTypeOf(file))
                 activity.pendingFile = null
             }

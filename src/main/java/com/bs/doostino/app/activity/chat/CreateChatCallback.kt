@@ -10,7 +10,7 @@ import com.std.ichat.app.R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * A network failure is reported and passed to retryCreateChat with the same listener.
@@ -18,7 +18,7 @@ import crash.ErrorReporter
 class CreateChatCallback(val activity: ChatActivity, private val listener: ChatActivity.ChatActivityListener?) :
     Callback<ChatResponse> {
     override fun onFailure(call: Call<ChatResponse>, t: Throwable) {
-        ErrorReporter.getInstance().report(t)
+        FirebaseCrashlytics.getInstance().recordException(t)
         activity.retryCreateChat(listener)
     }
 

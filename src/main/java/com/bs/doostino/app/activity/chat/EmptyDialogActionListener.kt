@@ -1,7 +1,7 @@
 package com.bs.doostino.app.activity.chat
 
 import dialog.LoadingDialog
-import callback.DialogAction
+import dialogaction.DialogAction
 
 /**
  * Used where a dialog button needs an action but no work.

@@ -1,7 +1,7 @@
 package com.bs.doostino.app.activity.chat
 
 import dialog.LoadingDialog
-import callback.DialogAction
+import dialogaction.DialogAction
 
 internal class FinishActivityListener(private val callback: CreateChatCallback) :
     DialogAction {

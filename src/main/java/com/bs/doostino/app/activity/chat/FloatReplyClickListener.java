@@ -2,9 +2,9 @@ package com.bs.doostino.app.activity.chat;
 
 import android.view.View;
 
-import bindings.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class FloatReplyClickListener extends ClickListenerBase {
+public final class FloatReplyClickListener extends DebouncingOnClickListener {
     public final ChatActivity activity;
 
     public FloatReplyClickListener(ChatActivity chatActivity) {

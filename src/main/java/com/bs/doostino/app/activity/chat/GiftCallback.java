@@ -9,12 +9,12 @@ import com.std.ichat.app.R;
 
 import java.util.Calendar;
 
-import callback.DialogAction;
+import dialogaction.DialogAction;
 import dialog.LoadingDialog;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import zd.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Handles the gift-coin request for ChatActivity. Either result shows a dialog, and that dialog's
@@ -29,7 +29,7 @@ public final class GiftCallback implements Callback<GiftResponse> {
 
     @Override
     public final void onFailure(Call<GiftResponse> call, Throwable throwable) {
-        e_2.a().b(throwable);
+        FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class GiftCallback implements Callback<GiftResponse> {
         // warning.
         if (!response.isSuccessful() || response.body().getGift() <= 0) {
             Context context = this.activity;
-            AppHelper.showDialog(context, context.getString(R.string.close), chatActivity.getString(R.string.gift_coin), chatActivity.getString(R.string.today_coin_limited), new DialogAction() {
+            AppHelper.showDialogWithIcon(context, context.getString(R.string.close), chatActivity.getString(R.string.gift_coin), chatActivity.getString(R.string.today_coin_limited), new DialogAction() {
                 @Override
                 public final void onClick(LoadingDialog loadingDialog) {
                     // Dismissing the limit warning ends the chat screen.
@@ -56,7 +56,7 @@ public final class GiftCallback implements Callback<GiftResponse> {
                 public final void run() {
                     GiftCallback callback = GiftCallback.this;
                     Context context = callback.activity;
-                    AppHelper.showDialog(context, context.getString(R.string.continuee), callback.activity.getString(R.string.gift_coin), ((GiftResponse) response.body()).getGift() + " " + callback.activity.getString(R.string.n_coin_getted), new DialogAction() {
+                    AppHelper.showDialogWithIcon(context, context.getString(R.string.continuee), callback.activity.getString(R.string.gift_coin), ((GiftResponse) response.body()).getGift() + " " + callback.activity.getString(R.string.n_coin_getted), new DialogAction() {
                         @Override
                         public final void onClick(LoadingDialog loadingDialog) {
                             // Continuing passes null to continueChat.

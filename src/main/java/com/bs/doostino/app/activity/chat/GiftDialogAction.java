@@ -14,8 +14,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.Calendar;
 import java.util.Locale;
 
-import dialogs.LoadingDialog;
-import listeners.DialogAction;
+import dialog.LoadingDialog;
+import dialogaction.DialogAction;
 import secrets.Salt;
 
 public final class GiftDialogAction implements DialogAction {
@@ -28,18 +28,18 @@ public final class GiftDialogAction implements DialogAction {
     }
 
     @Override // listeners.DialogAction
-    public final void onAction(LoadingDialog loadingDialog) {
+    public final void onClick(LoadingDialog loadingDialog) {
         ChatActivity chatActivity = this.chatActivity;
-        if (SessionStore.getCurrentUser(chatActivity).getAvatar(Users.AvatarSize.Default) == null) {
+        if (SessionStore.getUser(chatActivity).getAvatar(Users.AvatarSize.Default) == null) {
             AppHelper.showDialogWithButtons(this.chatActivity, this.chatActivity.getString(R.string.goto_profile), null, null, this.chatActivity.getString(R.string.free_coin), this.chatActivity.getString(R.string.must_have_avatar), new DialogAction() {
                 @Override // listeners.DialogAction
-                public final void onAction(LoadingDialog loadingDialog2) {
+                public final void onClick(LoadingDialog loadingDialog2) {
                     GiftDialogAction.this.chatActivity.startActivity(new Intent(GiftDialogAction.this.chatActivity, ProfileEditActivity.class));
                     GiftDialogAction.this.chatActivity.finish();
                 }
             }, new DialogAction() {
                 @Override // listeners.DialogAction
-                public final void onAction(LoadingDialog loadingDialog2) {
+                public final void onClick(LoadingDialog loadingDialog2) {
                     GiftDialogAction.this.chatActivity.finish();
                 }
             }, null, R.drawable.dialog_info, null);
@@ -53,7 +53,7 @@ public final class GiftDialogAction implements DialogAction {
             String signature;
             try {
                 // signs the gift request id with the app's salt
-                signature = AppHelper.hash(giftId + new String(Salt.VALUE, "UTF-8"));
+                signature = AppHelper.md5(giftId + new String(Salt.VALUE, "UTF-8"));
             } catch (UnsupportedEncodingException e2) {
                 e2.printStackTrace();
                 signature = null;
@@ -63,7 +63,7 @@ public final class GiftDialogAction implements DialogAction {
             ChatActivity chatActivity3 = this.chatActivity;
             AppHelper.showDialogWithIcon(chatActivity3, chatActivity3.getString(R.string.close), this.chatActivity.getString(R.string.gift_coin), String.format(Locale.ENGLISH, this.chatActivity.getString(R.string.gift_coin_last_minute), Long.valueOf(settingInt)), new DialogAction() {
                 @Override // listeners.DialogAction
-                public final void onAction(LoadingDialog loadingDialog2) {
+                public final void onClick(LoadingDialog loadingDialog2) {
                     ChatActivity.handleGiftCooldown(GiftDialogAction.this.chatActivity, GiftDialogAction.this.chatId);
                 }
             }, R.drawable.dialog_warning);

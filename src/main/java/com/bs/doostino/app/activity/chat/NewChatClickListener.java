@@ -2,9 +2,9 @@ package com.bs.doostino.app.activity.chat;
 
 import android.view.View;
 
-import bindings.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class NewChatClickListener extends ClickListenerBase {
+public final class NewChatClickListener extends DebouncingOnClickListener {
     public final ChatActivity activity;
 
     public NewChatClickListener(ChatActivity chatActivity) {

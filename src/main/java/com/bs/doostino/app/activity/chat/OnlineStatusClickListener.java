@@ -2,9 +2,9 @@ package com.bs.doostino.app.activity.chat;
 
 import android.view.View;
 
-import bindings.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class OnlineStatusClickListener extends ClickListenerBase {
+public final class OnlineStatusClickListener extends DebouncingOnClickListener {
     public final ChatActivity activity;
 
     public OnlineStatusClickListener(ChatActivity chatActivity) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import dialog.LoadingDialog
-import callback.DialogAction
+import dialogaction.DialogAction
 
 internal class OpenAppSettingsListener(private val listener: PermissionResultListener) :
     DialogAction {

@@ -3,7 +3,7 @@ package com.bs.doostino.app.activity.chat
 import android.content.Intent
 import dialog.LoadingDialog
 import com.bs.doostino.app.activity.block.BlockActivity
-import callback.DialogAction
+import dialogaction.DialogAction
 
 internal class OpenBlockListListener(private val callback: CreateChatCallback) :
     DialogAction {

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.provider.MediaStore
 import com.bs.doostino.app.AppHelper
 import com.std.ichat.app.R
-import permission.RuntimePermissions
-import permissioncallback.PermissionListener
+import com.github.florent37.runtimepermission.RuntimePermission
+import com.github.florent37.runtimepermission.callbacks.PermissionListener
 
 internal class PermissionResultListener(val activity: ChatActivity) :
     PermissionListener {
@@ -15,7 +15,7 @@ internal class PermissionResultListener(val activity: ChatActivity) :
      * nothing. Both denied lists are ignored.
      */
     override fun onDenied(
-        runtimePermissions: RuntimePermissions, denied: List<String>,
+        runtimePermissions: RuntimePermission, denied: List<String>,
         permanentlyDenied: List<String>
     ) {
         if (activity.showPermissionDialog) {
@@ -32,7 +32,7 @@ internal class PermissionResultListener(val activity: ChatActivity) :
     }
 
     override fun onAccepted(
-        runtimePermissions: RuntimePermissions,
+        runtimePermissions: RuntimePermission,
         accepted: List<String>
     ) {
         activity.mediaPermissionGranted = true

@@ -9,7 +9,7 @@ import com.bs.doostino.app.model.Users;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import zd.e_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * After a profile request, shows a snackbar greeting built from the fetched user's name and
@@ -25,7 +25,7 @@ public final class ProfileCallback implements Callback<ProfileResponse> {
     @Override
     public final void onFailure(Call<ProfileResponse> call, Throwable throwable) {
         // Network failures show nothing to the user. The throwable is only handed on.
-        e_2.a().b(throwable);
+        FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 
     @Override

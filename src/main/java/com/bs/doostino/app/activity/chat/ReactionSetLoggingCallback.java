@@ -5,7 +5,7 @@ import com.bs.doostino.app.model.ReactionSetResponse;
 
 import java.util.List;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -21,7 +21,7 @@ public final class ReactionSetLoggingCallback implements Callback<ReactionSetRes
 
     @Override // retrofit2.Callback
     public final void onFailure(Call<ReactionSetResponse> call, Throwable th) {
-        ErrorReporter.getInstance().recordException(th);
+        FirebaseCrashlytics.getInstance().recordException(th);
     }
 
     @Override // retrofit2.Callback

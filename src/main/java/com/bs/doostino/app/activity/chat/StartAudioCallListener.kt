@@ -4,7 +4,7 @@ import android.content.Intent
 import dialog.LoadingDialog
 import com.bs.doostino.app.call.CallActivity
 import com.bs.doostino.app.model.MessageModel
-import callback.DialogAction
+import dialogaction.DialogAction
 
 class StartAudioCallListener(private val listener: AudioCallClickListener) :
     DialogAction {

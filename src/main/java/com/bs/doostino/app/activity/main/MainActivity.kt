@@ -144,7 +144,7 @@ import app.notifications.NotificationFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import pager.MainPagerAdapter
+import app.pager.PageAdapter
 
 import profile.AvatarClickListener
 
@@ -161,7 +161,6 @@ import tasks.SocketConnectedAction
 import utils.DialogCancelListener
 import utils.DialogOkListener
 import utils.GiftClickListener
-import utils.LocationPermissionRequest
 import app.bottomsheet.ViewUtils
 
 class MainActivity : BaseActivity(), View.OnClickListener {
@@ -180,8 +179,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var verifiedImage: ImageView? = null
     var vipImage: ImageView? = null
     var nameText: TextView? = null
-    var chatTypePopup: u7.e_2? = null
-    var loadingDialog: ch.a_2? = null
+    var chatTypePopup: com.zyyoona7.popup.EasyPopup? = null
+    var loadingDialog: dialog.LoadingDialog? = null
     var profileCountsApplied = false
     var sharedText: String? = null
     var sharedImageUri: Uri? = null
@@ -448,7 +447,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
         // This wires the @OnClick methods of this class to views under root. It must run before
         // any of those views can be clicked.
-        ButterKnife.a(root, this)
+        ButterKnife.bind(this, root)
 
         notificationBadgeStyle = f4.e_2.a_2(
             f4.b_2(0.6f, Gravity.TOP or Gravity.RIGHT),
@@ -767,7 +766,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             ) {
                 // The loading dialog is dismissed on any HTTP response, successful or not, before
                 // the body is read.
-                loadingDialog?.a()
+                loadingDialog?.dismiss()
 
                 if (!response.isSuccessful) return
 
@@ -836,7 +835,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 response: Response<StatusResponse>
             ) {
                 if (!response.isSuccessful) return
-                loadingDialog?.a()
+                loadingDialog?.dismiss()
 
                 // On success the profile is reloaded without the store step and chat rooms are
                 // refreshed, so the admin panel reflects the new role.
@@ -928,25 +927,25 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     @OnClick(R.id.imgAction)
     fun imgAction() {
-        val popup = u7.e_2()
-        popup.g(this, R.layout.view_chat_type_popup)
-        popup.g = R.style.BottomPopAnim
-        popup.h = true
-        popup.a()
+        val popup = com.zyyoona7.popup.EasyPopup.create()
+        popup.setContentView(this, R.layout.view_chat_type_popup)
+        popup.setAnimationStyle(R.style.BottomPopAnim)
+        popup.setFocusAndOutsideEnable(true)
+        popup.apply()
         this.chatTypePopup = popup
-        popup.e(R.id.itemRandom)?.setOnClickListener(this)
-        this.chatTypePopup?.e(R.id.itemOnline)?.setOnClickListener(this)
-        this.chatTypePopup?.e(R.id.itemInCity)?.setOnClickListener(this)
-        this.chatTypePopup?.e(R.id.itemInProvince)?.setOnClickListener(this)
+        popup.findViewById<View>(R.id.itemRandom)?.setOnClickListener(this)
+        this.chatTypePopup?.findViewById<View>(R.id.itemOnline)?.setOnClickListener(this)
+        this.chatTypePopup?.findViewById<View>(R.id.itemInCity)?.setOnClickListener(this)
+        this.chatTypePopup?.findViewById<View>(R.id.itemInProvince)?.setOnClickListener(this)
 
         // The province option is shown only when config "show_search_province" is exactly 1.
-        this.chatTypePopup?.e(R.id.itemInProvince)?.visibility =
+        this.chatTypePopup?.findViewById<View>(R.id.itemInProvince)?.visibility =
             if (myApplication.ConfigCache.getInt("show_search_province") == 1) View.VISIBLE else View.GONE
 
-        this.chatTypePopup?.e(R.id.itemNear)?.setOnClickListener(this)
-        this.chatTypePopup?.e(R.id.itemCustom)?.setOnClickListener(this)
-        this.chatTypePopup?.e(R.id.itemAll)?.setOnClickListener(this)
-        this.chatTypePopup?.h(binding.contentdefault.imgAction, 1, 0)
+        this.chatTypePopup?.findViewById<View>(R.id.itemNear)?.setOnClickListener(this)
+        this.chatTypePopup?.findViewById<View>(R.id.itemCustom)?.setOnClickListener(this)
+        this.chatTypePopup?.findViewById<View>(R.id.itemAll)?.setOnClickListener(this)
+        this.chatTypePopup?.showAtAnchorView(binding.contentdefault.imgAction, 1, 0)
     }
 
     @OnClick(R.id.imgAdminNotif)
@@ -1140,7 +1139,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         // from this list again and the pager starts on the last page.
                         content.viewPager.isSaveEnabled = false
                         content.viewPager.adapter =
-                            MainPagerAdapter(fragments, this@MainActivity)
+                            PageAdapter(fragments, this@MainActivity)
                         // Swiping is off, so pages change only through code, such as tab
                         // selection.
                         content.viewPager.isUserInputEnabled = false
@@ -1259,13 +1258,13 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 // handles the search through SearchFilterClickListener instead.
                 searchType = ""
 
-                val customSearchPopup = u7.e_2()
-                customSearchPopup.g(this, R.layout.view_custom_search_popup)
-                customSearchPopup.g = R.style.BottomPopAnim
-                customSearchPopup.h = true
-                customSearchPopup.a()
-                SearchFilterHolder(customSearchPopup.f(), customSearchPopup)
-                customSearchPopup.h(findViewById<View>(R.id.container), 0, 0)
+                val customSearchPopup = com.zyyoona7.popup.EasyPopup.create()
+                customSearchPopup.setContentView(this, R.layout.view_custom_search_popup)
+                customSearchPopup.setAnimationStyle(R.style.BottomPopAnim)
+                customSearchPopup.setFocusAndOutsideEnable(true)
+                customSearchPopup.apply()
+                SearchFilterHolder(customSearchPopup.getContentView(), customSearchPopup)
+                customSearchPopup.showAtAnchorView(findViewById<View>(R.id.container), 0, 0)
             }
             R.id.itemInCity -> searchType = "city"
             R.id.itemInProvince -> searchType = "province"
@@ -1290,7 +1289,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 // Non-admins without a default avatar get a confirm dialog first, and its actions
                 // decide whether the random chat goes ahead. The stored user must be non-null.
                 if (!isAdmin && currentUser!!.getAvatar(Users.AvatarSize.Default) == null) {
-                    AppHelper.showConfirmDialog(
+                    AppHelper.showDialogWithButtons(
                         this,
                         "باشه، چت رو بساز",
                         "برو به پروفایل",
@@ -1317,10 +1316,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             selectAllIntent.putExtra("SearchType", searchType)
             startActivity(selectAllIntent)
         } else if (searchType == "near") {
-            LocationPermissionRequest(this) {
+            com.github.florent37.runtimepermission.RuntimePermission.askPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION).onAccepted {
                 selectAllIntent.putExtra("SearchType", searchType)
                 startActivity(selectAllIntent)
-            }
+            }.ask()
         } else if (searchType == "near" &&
             !(getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)
         ) {
@@ -1340,7 +1339,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
      * Holds the custom-filter controls for one popup. view must be non-null, since the seek-bar
      * lookup asserts it and the text lookups follow from that.
      */
-    inner class SearchFilterHolder(view: View?, customSearchPopup: u7.e_2) {
+    inner class SearchFilterHolder(view: View?, customSearchPopup: com.zyyoona7.popup.EasyPopup) {
         var searchTypeValue: String = ""
         val maleImage: ImageView?
         val femaleImage: ImageView?

@@ -28,7 +28,7 @@ import privatechat.AvatarClickListener
 import privatechat.ChatListScrollListener
 import privatechat.ItemActionListener
 import privatechat.LoadingListener
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Lists chat rooms page by page; page picks which page loadChatList fetches.
@@ -76,7 +76,7 @@ class UserPrivateChatActivity : BaseActivity() {
                 setErrorVisible(true)
 
                 // Loaded items stay in place on failure.
-                ErrorReporter.getInstance().report(t)
+                FirebaseCrashlytics.getInstance().recordException(t)
             }
         })
     }
@@ -89,7 +89,7 @@ class UserPrivateChatActivity : BaseActivity() {
         )
 
         setContentView(binding.root)
-        ButterKnife.a(binding.root, this)
+        ButterKnife.bind(this, binding.root)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)

@@ -2,7 +2,7 @@ package com.bs.doostino.app.activity.privatechats
 
 import app.privatechat.actions.ChatRoomHolderFactory
 import app.privatechat.actions.RoomBinder
-import adapters.ItemAdapter
+import app.adapter.ItemAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +29,7 @@ import dialogs.NegativeDialogCallback
 import app.ui.holder.ChatRoomViewHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import reporting.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -50,7 +50,7 @@ class UserPrivateChatFragment : BaseFragment() {
     @Subscribe
     fun PrivateChatRefreshEvent(event: PrivateChatRefreshEvent?) {
         pageNumber = 1
-        adapter.clear()
+        adapter.clearItems()
         loadChatList()
     }
 
@@ -62,7 +62,7 @@ class UserPrivateChatFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EventBus.getDefault().register(this)
-        ButterKnife.a(view, this)
+        ButterKnife.bind(this, view)
 
         //region refreshLayout
         binding.refreshLayout.setOnRefreshListener(CallbackAdapter2(this, 5))
@@ -113,7 +113,7 @@ class UserPrivateChatFragment : BaseFragment() {
 
             override fun onFailure(call: Call<ChatListResponse?>, t: Throwable) {
                 setErrorVisible(true)
-                ErrorReporter.getInstance().report(t)
+                FirebaseCrashlytics.getInstance().recordException(t)
             }
         })
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the avatar to the activity's imgAvatar().
  */
-public final class AvatarClickListener extends h4.b_2 {
+public final class AvatarClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ProfileViewActivity activity;
 
     public AvatarClickListener(ProfileViewActivity activity) {
@@ -13,7 +13,7 @@ public final class AvatarClickListener extends h4.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         activity.imgAvatar();
     }
 

@@ -4,11 +4,11 @@ import android.content.ContentValues
 import android.content.Intent
 import android.provider.MediaStore
 import com.bs.doostino.app.AppHelper
-import permission.RuntimePermissions
-import permissionlistener.PermissionListener
+import com.github.florent37.runtimepermission.RuntimePermission
+import com.github.florent37.runtimepermission.callbacks.PermissionListener
 
 class CameraPermissionListener(val activity: ProfileActivity) : PermissionListener {
-    override fun onPermissionGranted(requestedPermission: RuntimePermissions, acceptedPermissions: List<String>) {
+    override fun onAccepted(requestedPermission: RuntimePermission, acceptedPermissions: List<String>) {
         val values = ContentValues()
         values.put(MediaStore.Images.Media.TITLE, "Bechat new Picture")
         values.put(MediaStore.Images.Media.DESCRIPTION, "Bechat")
@@ -21,7 +21,7 @@ class CameraPermissionListener(val activity: ProfileActivity) : PermissionListen
         activity.startActivityForResult(intent, 9005)
     }
 
-    override fun onPermissionDenied(requestedPermission: RuntimePermissions, deniedPermissions: List<String>, foreverDeniedPermissions: List<String>) {
+    override fun onDenied(requestedPermission: RuntimePermission, deniedPermissions: List<String>, foreverDeniedPermissions: List<String>) {
         AppHelper.showToast(activity, "مجوز دسترسی به دوربین داده نشد!")
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a click on the next button to the activity's next_button().
  */
-public final class NextButtonClickListener extends h4.b_2 {
+public final class NextButtonClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final ProfileStepActivity activity;
 
     public NextButtonClickListener(ProfileStepActivity activity) {
@@ -13,7 +13,7 @@ public final class NextButtonClickListener extends h4.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         activity.next_button();
     }
 

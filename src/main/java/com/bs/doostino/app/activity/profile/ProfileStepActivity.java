@@ -36,7 +36,7 @@ import app.imageload.PlayServicesRunner;
 
 import wizard.WizardModel;
 import dialog.LoadingDialog;
-import callback.DialogAction;
+import dialogaction.DialogAction;
 import steps.AgeStep;
 import steps.CityStep;
 import steps.GenderStep;
@@ -98,7 +98,7 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
         return _bundle.size() != 0 ? _bundle.getString("_"):"";
     }
 
-    @uj.i_2
+    @org.greenrobot.eventbus.Subscribe
     public void SMSEvent(final SMSEvent event) {
 
         // Views may only be changed on the UI thread, so the edit is posted there.
@@ -238,7 +238,7 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
             if(AppHelper.isIranTimeZone() && BadWordFilter.containsBadWord(name)) {
 
                 try {
-                    SessionStore.getCurrentUser(ProfileStepActivity.this).getId();
+                    SessionStore.getUser(ProfileStepActivity.this).getId();
                 } catch (Exception ignored) {}
 
                 AppHelper.showDialogWithIcon(ProfileStepActivity.this, getString(R.string.ok), getString(R.string.not_allow_bad_words), "", null, R.drawable.dialog_warning);
@@ -410,7 +410,7 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
         }
         adapter.a.notifyChanged();
 
-        uj.b_2.b().i(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // referrer stays "" on error or until a result arrives. Sign-up sends whatever it holds at
         // that moment.
@@ -430,7 +430,7 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        uj.b_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import zd.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Retrofit callback for submitting a profile step. On success it marks registration as complete
@@ -28,7 +28,7 @@ public final class ProfileStepCallback implements Callback<StatusResponse> {
 
     @Override
     public final void onFailure(Call<StatusResponse> call, Throwable t) {
-        ErrorReporter.getInstance().report(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
 
         AppHelper.showDialogWithIcon(
                 activity, activity.getString(R.string.close),
@@ -48,7 +48,7 @@ public final class ProfileStepCallback implements Callback<StatusResponse> {
 
             // This flag is saved before the screen switch. An unsuccessful response leaves both
             // the flag and the pager page unchanged.
-            SessionStore.saveBoolean(activity, "RegisterCompleted", true);
+            SessionStore.putBoolean(activity, "RegisterCompleted", true);
 
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);

@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import zd.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Fills the profile screen from the fetched user. A failure is only reported, and the views keep
@@ -25,7 +25,7 @@ public final class ProfileViewCallback implements Callback<ProfileResponse> {
 
     @Override
     public final void onFailure(Call<ProfileResponse> call, Throwable t) {
-        ErrorReporter.getInstance().report(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 
     @Override

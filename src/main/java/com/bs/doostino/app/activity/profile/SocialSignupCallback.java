@@ -67,7 +67,7 @@ public final class SocialSignupCallback implements Callback<SocialSignupResponse
 
     @Override
     public final void onFailure(Call<SocialSignupResponse> call, Throwable t) {
-        zd.e_2.a().b(t);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(t);
         AppHelper.showDialogWithIcon(activity,
                 activity.getString(R.string.close),
                 activity.getString(R.string.error),

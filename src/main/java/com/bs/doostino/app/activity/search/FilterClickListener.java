@@ -2,13 +2,13 @@ package com.bs.doostino.app.activity.search;
 
 import android.view.View;
 
-import h4.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Click handler for the floating filter button. It forwards each click to
  * SearchListActivity.filter().
  */
-public final class FilterClickListener extends b_2 {
+public final class FilterClickListener extends DebouncingOnClickListener {
 
     public final SearchListActivity activity;
 
@@ -17,7 +17,7 @@ public final class FilterClickListener extends b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         activity.filter();
     }
 }

@@ -38,10 +38,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.innovattic.rangeseekbar.RangeSeekBar
 import com.radarview.RadarViewC
 import com.std.ichat.app.R
-import crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dialog.LoadingDialog
 import dialogaction.DialogAction
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import listadapter.FilterableAdapter
 import app.ui.listener.SwitchClickListener
 import admin.reports.ReportClickListener
@@ -52,7 +52,7 @@ import searchlist.AgeRangeChangeListener
 import searchlist.ChatFilterViews
 import searchlist.GridSpanLookup
 import searchlist.OnlineUsersCallback
-import searchlist.ResultsScrollListener
+import app.bottomsheet.ScrollListener
 import searchlist.SubscribeDialogListener
 import searchlist.UpdateTitleRunnable
 import searchlist.UserClickListener
@@ -228,7 +228,7 @@ open class SearchListActivity : BaseActivity() {
             }
 
             override fun onFailure(call: Call<SearchResponse>, t: Throwable) {
-                ErrorReporter.getInstance().report(t)
+                FirebaseCrashlytics.getInstance().recordException(t)
                 handleRequestError(true)
             }
         })
@@ -254,7 +254,7 @@ open class SearchListActivity : BaseActivity() {
                         // The dialog's action closes this screen.
                         if (searchType!! == "near") {
                             AppHelper.showDialogWithIcon(this@SearchListActivity, "بستن", "موقعیت شما", "موقعیت شما شناسایی نشد!\nاز روشن بودن موقعیت یاب مطمئن شوید و مجدد درخواست کنید.", object : DialogAction {
-                                override fun onAction(dialog: LoadingDialog) {
+                                override fun onClick(dialog: LoadingDialog) {
                                     finish()
                                 }
                             }, R.drawable.dialog_warning)
@@ -268,7 +268,7 @@ open class SearchListActivity : BaseActivity() {
             }
 
             override fun onFailure(call: Call<SearchResponse>, t: Throwable) {
-                ErrorReporter.getInstance().report(t)
+                FirebaseCrashlytics.getInstance().recordException(t)
                 handleRequestError(true)
             }
         })
@@ -331,10 +331,10 @@ open class SearchListActivity : BaseActivity() {
             txtMinb.text = (13 + chatFilterViews.rangeSeekBar!!.minThumbValue).toString()
             txtMaxb.text = (13 + chatFilterViews.rangeSeekBar!!.maxThumbValue).toString()
             if (imgFemaleb != null) {
-                ViewUtils.setDrawable(imgFemaleb, R.drawable.ic_female)
+                ViewUtils.loadImage(imgFemaleb, R.drawable.ic_female)
             }
             if (imgMaleb != null) {
-                ViewUtils.setDrawable(imgMaleb, R.drawable.ic_male)
+                ViewUtils.loadImage(imgMaleb, R.drawable.ic_male)
             }
             // The gender sent with a search starts as "female".
             chatFilterViews.label = "female"
@@ -412,7 +412,7 @@ open class SearchListActivity : BaseActivity() {
             recyclerView!!.setHasFixedSize(true)
             recyclerView!!.adapter = adapter
             adapter!!.listener = UserClickListener(this)
-            recyclerView!!.j(ResultsScrollListener(this))
+            recyclerView!!.addOnScrollListener(ScrollListener { page++; loadResults() })
         } else {
             adapter!!.notifyDataSetChanged()
         }

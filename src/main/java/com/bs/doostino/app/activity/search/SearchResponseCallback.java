@@ -10,8 +10,7 @@ import com.std.ichat.app.R;
 
 import filter.SearchUiUpdater;
 
-import i7.BaseChatFragment;
-import i7.BaseChatFragment$UserFilter;
+import listadapter.FilterableAdapter;
 
 import java.util.ArrayList;
 
@@ -19,7 +18,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import zd.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Handles one page of search results. Page 1 replaces the list, and later pages either append
@@ -35,7 +34,7 @@ public final class SearchResponseCallback implements Callback<Users> {
 
     @Override
     public final void onFailure(Call<Users> call, Throwable t) {
-        ErrorReporter.getInstance().report(t);
+        FirebaseCrashlytics.getInstance().recordException(t);
 
         activity.showError(true);
     }
@@ -65,7 +64,7 @@ public final class SearchResponseCallback implements Callback<Users> {
                             adapter.items.clear();
                             adapter.a.e(0, size);
 
-                            activity.adapter.addUsers(users.getUsers());
+                            activity.adapter.addItems(users.getUsers());
 
                             // The layout animation is set only when the search box is blank.
                             if (activity.editSearch.getText().toString().trim().length() == 0) {
@@ -77,17 +76,17 @@ public final class SearchResponseCallback implements Callback<Users> {
                             // row.
                             if (users.getUsers().isEmpty()) {
                                 activity.hasMore = false;
-                                activity.adapter.removeLoadingItem();
+                                activity.adapter.removeLoadingFooter();
                             } else {
-                                BaseChatFragment adapter = activity.adapter;
+                                FilterableAdapter adapter = activity.adapter;
                                 ArrayList<Users.User> newUsers = users.getUsers();
                                 // The loading row is removed before appending, so the new users
                                 // follow the existing ones. The current query is then reapplied to
                                 // the grown list.
-                                adapter.removeLoadingItem();
+                                adapter.removeLoadingFooter();
                                 adapter.items.size();
                                 adapter.items.addAll(newUsers);
-                                new BaseChatFragment$UserFilter(adapter).filter(adapter.query);
+                                new FilterableAdapter.ItemFilter(adapter).filter(adapter.filterQuery);
                             }
                         }
                         // This runs after either branch, so an empty first page also shows the
@@ -100,7 +99,7 @@ public final class SearchResponseCallback implements Callback<Users> {
                 } else {
                     // A missing user list ends paging in the same way as an empty page.
                     activity.hasMore = false;
-                    activity.adapter.removeLoadingItem();
+                    activity.adapter.removeLoadingFooter();
                 }
 
                 // The search box is re-enabled on every "success" response, including empty ones.

@@ -29,7 +29,7 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
 
         // Binding must follow setContentView, so toolbar is usable only from here on.
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         F(toolbar);
         D().t();

@@ -26,11 +26,12 @@ import com.bs.doostino.app.event.LoadProfileEvent
 import com.bs.doostino.app.model.PackageResponse
 import com.bs.doostino.app.model.StoreCheckResponse
 import com.bs.doostino.app.myApplication
-import com.google.android.gms.internal.clearcut.b0_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.google.gson.Gson
 import com.std.ichat.app.R
 import app.databinding.ShopBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import ir.myket.billingclient.IabHelper
 import logging.ServiceLogCallback
 import app.notifications.SwitchClickListener
@@ -38,7 +39,7 @@ import payment.PaymentCallback
 import payment.PaymentHandler
 import shop.ui.ShopPackagesCallback
 import shop.ui.ShopResultCallback
-import textutils.TextUtils2
+import android.text.TextUtils
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.ArrayList
@@ -125,7 +126,7 @@ class ShopActivity : AppCompatActivity() {
 
     @OnClick
     fun checkPayment() {
-        if (TextUtils2.isEqual("myket", "playstore")) {
+        if (TextUtils.equals("myket", "playstore")) {
             ApiClient.getService(this@ShopActivity).StoreRecheck().enqueue(object : Callback<StoreCheckResponse> {
                 override fun onFailure(call: Call<StoreCheckResponse>, t: Throwable) {
                 }
@@ -205,49 +206,49 @@ class ShopActivity : AppCompatActivity() {
         // Each id is assigned to missingId before its lookup, so a failure reports the first
         // absent view. Views not passed to ShopBinding are only checked for presence.
         val shopBinding = run bind@{
-            if ((b0_2.f(view, R.id.btnBuy) as Button?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, R.id.btnBuy) as Button?) == null) return@bind null
             missingId = R.id.btnCheck
-            if ((b0_2.f(view, R.id.btnCheck) as Button?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, R.id.btnCheck) as Button?) == null) return@bind null
             missingId = R.id.btnVipBuy
-            val btnVipBuy = b0_2.f(view, R.id.btnVipBuy) as Button? ?: return@bind null
+            val btnVipBuy = ViewBindings.findChildViewById<View>(view, R.id.btnVipBuy) as Button? ?: return@bind null
             missingId = R.id.checkPaymentLayout
-            val checkPaymentLayout = b0_2.f(view, R.id.checkPaymentLayout) as LinearLayout? ?: return@bind null
+            val checkPaymentLayout = ViewBindings.findChildViewById<View>(view, R.id.checkPaymentLayout) as LinearLayout? ?: return@bind null
             missingId = R.id.constraintLayout6
-            if ((b0_2.f(view, R.id.constraintLayout6) as ConstraintLayout?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, R.id.constraintLayout6) as ConstraintLayout?) == null) return@bind null
             missingId = R.id.imageView4
-            if ((b0_2.f(view, R.id.imageView4) as ImageView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, R.id.imageView4) as ImageView?) == null) return@bind null
             missingId = R.id.imageView6
-            if ((b0_2.f(view, R.id.imageView6) as ImageView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, R.id.imageView6) as ImageView?) == null) return@bind null
             missingId = R.id.imageView7
-            if ((b0_2.f(view, R.id.imageView7) as ImageView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, R.id.imageView7) as ImageView?) == null) return@bind null
             missingId = butterknife.R.id.line1
-            if ((b0_2.f(view, butterknife.R.id.line1) as LinearLayout?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, butterknife.R.id.line1) as LinearLayout?) == null) return@bind null
             missingId = R.id.progressBar
-            val progressBar = b0_2.f(view, R.id.progressBar) as ProgressBar? ?: return@bind null
+            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBar) as ProgressBar? ?: return@bind null
             missingId = R.id.recyclerView
-            val recyclerView = b0_2.f(view, R.id.recyclerView) as RecyclerView? ?: return@bind null
+            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView? ?: return@bind null
             missingId = R.id.specialCardView
-            if ((b0_2.f(view, R.id.specialCardView) as CardView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, R.id.specialCardView) as CardView?) == null) return@bind null
             missingId = R.id.textView2
-            if ((b0_2.f(view, R.id.textView2) as TextView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, R.id.textView2) as TextView?) == null) return@bind null
             missingId = R.id.toolbar
-            val toolbar = b0_2.f(view, R.id.toolbar) as Toolbar? ?: return@bind null
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar? ?: return@bind null
             missingId = R.id.txtCost
-            if ((b0_2.f(view, R.id.txtCost) as TextView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, R.id.txtCost) as TextView?) == null) return@bind null
             missingId = R.id.txtDesc
-            if ((b0_2.f(view, R.id.txtDesc) as TextView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, R.id.txtDesc) as TextView?) == null) return@bind null
             missingId = R.id.txtOldCost
-            if ((b0_2.f(view, R.id.txtOldCost) as TextView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, R.id.txtOldCost) as TextView?) == null) return@bind null
             missingId = R.id.txtSpecialDesc
-            if ((b0_2.f(view, R.id.txtSpecialDesc) as TextView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, R.id.txtSpecialDesc) as TextView?) == null) return@bind null
             missingId = R.id.txtSpecialTitle
-            if ((b0_2.f(view, R.id.txtSpecialTitle) as TextView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, R.id.txtSpecialTitle) as TextView?) == null) return@bind null
             missingId = R.id.txtTitle
-            if ((b0_2.f(view, R.id.txtTitle) as TextView?) == null) return@bind null
+            if ((ViewBindings.findChildViewById<View>(view, R.id.txtTitle) as TextView?) == null) return@bind null
             missingId = R.id.vipLayout
-            val vipLayout = b0_2.f(view, R.id.vipLayout) as ConstraintLayout? ?: return@bind null
+            val vipLayout = ViewBindings.findChildViewById<View>(view, R.id.vipLayout) as ConstraintLayout? ?: return@bind null
             missingId = R.id.vipRecyclerView
-            val vipRecyclerView = b0_2.f(view, R.id.vipRecyclerView) as RecyclerView? ?: return@bind null
+            val vipRecyclerView = ViewBindings.findChildViewById<View>(view, R.id.vipRecyclerView) as RecyclerView? ?: return@bind null
             ShopBinding(view as RelativeLayout, btnVipBuy, checkPaymentLayout, progressBar, recyclerView, toolbar, vipLayout, vipRecyclerView)
         }
         if (shopBinding == null) {

@@ -12,7 +12,7 @@ class RemoveSpamUser(
     val user: ChatHistory.Sender,
     val position: Int
 ) : DialogAction {
-    override fun removeUser(dialog: LoadingDialog) {
+    override fun onClick(dialog: LoadingDialog) {
         // Reads the stored list again so the saved copy is filtered apart from the activity's
         // list.
         val activity = holder.activity

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.get
 import com.bs.doostino.app.SessionStore
 import app.api.ApiClient
-import com.bs.doostino.app.bottomsheet.loadAvatar
+import app.bottomsheet.ViewUtils
 import app.chat.ui.StoryTouchListener
 import com.bs.doostino.app.model.StatusResponse
 import com.bs.doostino.app.model.StoryResponse
@@ -54,7 +54,7 @@ class StoryViewActivity : AppCompatActivity() {
         val story = intent.extras?.getSerializable("Stories") as StoryResponse.Story?
 
         if (profile != null) {
-            binding.imgAvatar.loadAvatar(profile!!)
+            ViewUtils.loadAvatar(binding.imgAvatar, profile!!)
             binding.txtName.text = profile?.name
         }
 

@@ -3,7 +3,7 @@ package com.bs.doostino.app.activity.admin.usertransfer
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.ItemAdapter
+import app.adapter.ItemAdapter
 import com.bs.doostino.app.activity.BaseActivity
 import com.bs.doostino.app.model.TransferResponse
 import com.bs.doostino.app.model.Users

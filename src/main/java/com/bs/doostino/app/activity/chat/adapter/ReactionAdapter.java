@@ -31,7 +31,7 @@ public final class ReactionAdapter extends RecyclerView.Adapter<ReactionAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
 
         @OnClick

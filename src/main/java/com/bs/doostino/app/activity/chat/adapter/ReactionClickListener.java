@@ -2,12 +2,12 @@ package com.bs.doostino.app.activity.chat.adapter;
 
 import android.view.View;
 
-import h4.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on a reaction item to its ViewHolder's txtAction handler.
  */
-public final class ReactionClickListener extends b_2 {
+public final class ReactionClickListener extends DebouncingOnClickListener {
     public final ReactionAdapter.ViewHolder holder;
 
     public ReactionClickListener(ReactionAdapter.ViewHolder viewHolder) {
@@ -15,7 +15,7 @@ public final class ReactionClickListener extends b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.holder.txtAction(view);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.b0_2;
+import db.DateUtils;
 
 import com.bs.doostino.app.SessionStore;
 import com.bs.doostino.app.model.ChatHistory;
@@ -19,18 +19,17 @@ import app.chat.listeners.ChatActionClickListener;
 import listeners.ImageReportClickListener;
 import listeners.MessageClickListener;
 
-import reply.ReplyBinder;
+import replies.ReplyRenderer;
 
-import swipe.MessageSwipeHelper;
 import app.imageload.ReplySwipeCallback;
 
-import u7.e_2;
+import com.zyyoona7.popup.EasyPopup;
 
 /**
  * Binds an incoming image message: balloon and avatar border by sender type, date, reply preview,
  * image tap, report menu and block badge.
  */
-public class IncomingImageMessageViewHolder extends MessageHolders.k_2<ChatHistory> implements MessageSwipeHelper.ReplyDirectionProvider, ReplySwipeCallback.SwipeDirectionProvider {
+public class IncomingImageMessageViewHolder extends MessageHolders.k_2<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
     public static final int DEFAULT_KIND = 0;
     public final ImageView blockIcon;
     public final TextView dateText;
@@ -66,9 +65,9 @@ public class IncomingImageMessageViewHolder extends MessageHolders.k_2<ChatHisto
         }
         this.layout.setBackgroundResource(backgroundRes);
         TextView textView = this.dateText;
-        textView.setText(b0_2.k(textView.getContext(), chatHistory.getRegDate()));
+        textView.setText(DateUtils.formatDate(textView.getContext(), chatHistory.getRegDate()));
         Reply reply = chatHistory.getReply();
-        new ReplyBinder(reply, this.itemView, this.x).bind();
+        new ReplyRenderer(reply, this.itemView, this.x).render();
         final ImageMessageActions actions = (ImageMessageActions) this.v;
         // Kind 0 is passed with the message so the actions handler can tell which view was tapped.
         MessageClickListener messageClickListener = new MessageClickListener(actions, 0, chatHistory);
@@ -77,14 +76,14 @@ public class IncomingImageMessageViewHolder extends MessageHolders.k_2<ChatHisto
             @Override
             public final void onClick(View view) {
                 IncomingImageMessageViewHolder incomingImageMessageViewHolder = IncomingImageMessageViewHolder.this;
-                e_2 dialogHost = new e_2();
-                dialogHost.g(incomingImageMessageViewHolder.itemView.getContext(), R.layout.view_message_popup);
-                dialogHost.g = R.style.RightTopPopAnim;
-                dialogHost.h = true;
-                dialogHost.a();
+                EasyPopup dialogHost = EasyPopup.create();
+                dialogHost.setContentView(incomingImageMessageViewHolder.itemView.getContext(), R.layout.view_message_popup);
+                dialogHost.setAnimationStyle(R.style.RightTopPopAnim);
+                dialogHost.setFocusAndOutsideEnable(true);
+                dialogHost.apply();
                 // In this popup only the report item gets a listener.
-                dialogHost.e(R.id.itemReport).setOnClickListener(new ImageReportClickListener(dialogHost, actions, chatHistory));
-                dialogHost.h(incomingImageMessageViewHolder.menuButton, 2, 4);
+                dialogHost.findViewById(R.id.itemReport).setOnClickListener(new ImageReportClickListener(dialogHost, actions, chatHistory));
+                dialogHost.showAtAnchorView(incomingImageMessageViewHolder.menuButton, 2, 4);
             }
         };
         this.menuButton.setOnClickListener(menuClickListener);
@@ -112,12 +111,12 @@ public class IncomingImageMessageViewHolder extends MessageHolders.k_2<ChatHisto
      * Reply swipes use flag 32 for every viewer.
      */
     @Override
-    public final int getReplyDirs() {
+    public final int getReplySwipeDirection() {
         return 32;
     }
 
     @Override
-    public final int getSwipeDirs() {
+    public final int getActionSwipeDirection() {
         // The session user is read on every call, so a change in admin status applies at the next
         // swipe check. Image messages use 32 here, and text messages use 16.
         return SessionStore.getUser(myApplication.appContext).isAdmin() ? 32 : 0;

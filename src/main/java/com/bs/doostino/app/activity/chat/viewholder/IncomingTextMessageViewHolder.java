@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.b0_2;
+import db.DateUtils;
 
 import com.bs.doostino.app.SessionStore;
 import com.bs.doostino.app.model.ChatHistory;
@@ -17,18 +17,17 @@ import chat.MessageAvatarListener;
 
 import app.chat.listeners.OptionClickListener;
 
-import reply.ReplyBinder;
+import replies.ReplyRenderer;
 
-import swipe.MessageSwipeHelper;
 import app.imageload.ReplySwipeCallback;
 
-import u7.e_2;
+import com.zyyoona7.popup.EasyPopup;
 
 /**
  * Binds an incoming text message: balloon, menu visibility, date, reply preview, block or verified
  * badge, avatar border and click handlers.
  */
-public class IncomingTextMessageViewHolder extends MessageHolders.l_2<ChatHistory> implements MessageSwipeHelper.ReplyDirectionProvider, ReplySwipeCallback.SwipeDirectionProvider {
+public class IncomingTextMessageViewHolder extends MessageHolders.l_2<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
     public static final int DEFAULT_KIND = 0;
     public final ImageView blockIcon;
     public final TextView dateText;
@@ -56,12 +55,12 @@ public class IncomingTextMessageViewHolder extends MessageHolders.l_2<ChatHistor
     }
 
     @Override
-    public final int getReplyDirs() {
+    public final int getReplySwipeDirection() {
         return 32;
     }
 
     @Override
-    public final int getSwipeDirs() {
+    public final int getActionSwipeDirection() {
         // Only admins may swipe. The flag is 16 here, where image messages use 32. Replies use 32
         // for both.
         return SessionStore.getUser(myApplication.appContext).isAdmin() ? 16 : 0;
@@ -92,9 +91,9 @@ public class IncomingTextMessageViewHolder extends MessageHolders.l_2<ChatHistor
         }
         menuView.setVisibility(menuVisibility);
         TextView textView = this.dateText;
-        textView.setText(b0_2.k(textView.getContext(), chatHistory.getRegDate()));
+        textView.setText(DateUtils.formatDate(textView.getContext(), chatHistory.getRegDate()));
         Reply reply = chatHistory.getReply();
-        new ReplyBinder(reply, this.itemView, this.x).bind();
+        new ReplyRenderer(reply, this.itemView, this.x).render();
         int blockVisibility = 8;
         // Errors from setting the icon are ignored. Visibility is still set below from the same
         // user.
@@ -122,19 +121,19 @@ public class IncomingTextMessageViewHolder extends MessageHolders.l_2<ChatHistor
             @Override
             public final void onClick(View view) {
                 IncomingTextMessageViewHolder incomingTextMessageViewHolder = IncomingTextMessageViewHolder.this;
-                e_2 dialogHost = new e_2();
-                dialogHost.g(incomingTextMessageViewHolder.itemView.getContext(), R.layout.view_message_popup);
-                dialogHost.g = R.style.RightTopPopAnim;
-                dialogHost.h = true;
-                dialogHost.a();
-                dialogHost.e(R.id.itemReport).setOnClickListener(new ReportClickListener(dialogHost, messageActions, chatHistory));
-                dialogHost.e(R.id.itemSpam).setOnClickListener(new UserClickListener(dialogHost, messageActions, chatHistory));
-                View adminCheckItem = dialogHost.e(R.id.itemAdminCheck);
+                EasyPopup dialogHost = EasyPopup.create();
+                dialogHost.setContentView(incomingTextMessageViewHolder.itemView.getContext(), R.layout.view_message_popup);
+                dialogHost.setAnimationStyle(R.style.RightTopPopAnim);
+                dialogHost.setFocusAndOutsideEnable(true);
+                dialogHost.apply();
+                dialogHost.findViewById(R.id.itemReport).setOnClickListener(new ReportClickListener(dialogHost, messageActions, chatHistory));
+                dialogHost.findViewById(R.id.itemSpam).setOnClickListener(new UserClickListener(dialogHost, messageActions, chatHistory));
+                View adminCheckItem = dialogHost.findViewById(R.id.itemAdminCheck);
                 // The admin-check item is shown only to admins. Its listener is attached in every
                 // case.
                 adminCheckItem.setVisibility(SessionStore.getUser(myApplication.appContext).isAdmin() ? 0 : 8);
                 adminCheckItem.setOnClickListener(new MessageInfoClickListener(dialogHost, messageActions, chatHistory));
-                dialogHost.h(incomingTextMessageViewHolder.menuButton, 2, 4);
+                dialogHost.showAtAnchorView(incomingTextMessageViewHolder.menuButton, 2, 4);
             }
         });
         // Tapping the quoted preview scrolls the chat to the message being replied to.

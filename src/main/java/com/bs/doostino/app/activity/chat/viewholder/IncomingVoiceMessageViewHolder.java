@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.b0_2;
+import db.DateUtils;
 
 import callbacks.AudioCallbacks;
 
@@ -37,13 +37,12 @@ import replies.ReplyRenderer;
 import rm.com.audiowave.AudioWaveView;
 
 import app.imageload.ReplySwipeCallback;
-import swipe.ReplySwipeHelper;
 
 /**
  * Holder for voice messages from other users. It swipes 32 to reply and 16 for the action, the
  * reverse of the outgoing holders, and only admins get the action swipe.
  */
-public class IncomingVoiceMessageViewHolder extends MessageHolders.k_2<ChatHistory> implements  ReplySwipeHelper.SwipeHolder, ReplySwipeCallback.SwipeDirectionProvider {
+public class IncomingVoiceMessageViewHolder extends MessageHolders.k_2<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
     public final View layoutView;
     public final ImageView avatar;
     public final ImageView blockIcon;
@@ -103,7 +102,7 @@ public class IncomingVoiceMessageViewHolder extends MessageHolders.k_2<ChatHisto
         final ChatHistory.MessageType messageType = gson.fromJson(jsonText, ChatHistory.MessageType.class);
 
 
-        dateText.setText(b0_2.k
+        dateText.setText(DateUtils.formatDate
                 (dateText.getContext(), message.getRegDate()));
 
         // The cache file is named by message id, the same path the download below writes to. If it
@@ -146,7 +145,7 @@ public class IncomingVoiceMessageViewHolder extends MessageHolders.k_2<ChatHisto
         waveView.setProgress(message.getProgress());
 
 
-        dateText.setText(b0_2.k
+        dateText.setText(DateUtils.formatDate
                 (context, message.getRegDate()));
 
 
@@ -229,7 +228,7 @@ public class IncomingVoiceMessageViewHolder extends MessageHolders.k_2<ChatHisto
     @Override
     public int getActionSwipeDirection() {
         // The action swipe uses 16 for admins. DEFAULT_ZERO turns it off for everyone else.
-        return SessionStore.getCurrentUser(myApplication.appContext).isAdmin() ? 16 : DEFAULT_ZERO;
+        return SessionStore.getUser(myApplication.appContext).isAdmin() ? 16 : DEFAULT_ZERO;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.bs.doostino.app.model.ChatHistory;
 import com.google.gson.Gson;
 import com.std.ichat.app.R;
 
-import dialog.DialogHost;
+import com.zyyoona7.popup.EasyPopup;
 
 /**
  * Dialog item that closes the dialog, then shows the message as JSON, with a copy action. With a
@@ -18,10 +18,10 @@ import dialog.DialogHost;
  */
 public final class MessageInfoClickListener implements View.OnClickListener {
     public final ChatHistory history;
-    public final DialogHost session;
+    public final EasyPopup session;
     public final IncomingTextMessageViewHolder.MessageActions callback;
 
-    public MessageInfoClickListener(DialogHost session,
+    public MessageInfoClickListener(EasyPopup session,
                              IncomingTextMessageViewHolder.MessageActions callback,
                              ChatHistory history) {
         this.session  = session;
@@ -39,7 +39,7 @@ public final class MessageInfoClickListener implements View.OnClickListener {
             // to both the dialog and CopyJsonAction, so the copied text matches what is shown.
             String json = new Gson().toJson(history);
             // Shows the message's JSON in an info dialog
-            AppHelper.showDialog(presenter.activity, "\u06a9\u067e\u06cc", "\u0628\u0633\u062a\u0646", "json", json,
+            AppHelper.showSimpleDialog(presenter.activity, "\u06a9\u067e\u06cc", "\u0628\u0633\u062a\u0646", "json", json,
                     new CopyJsonAction(presenter, json), R.drawable.dialog_info);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.b0_2;
+import db.DateUtils;
 
 import callbacks.MessageCallbacks;
 
@@ -23,13 +23,12 @@ import listeners.ImageClickListener;
 import replies.ReplyRenderer;
 
 import app.imageload.ReplySwipeCallback;
-import swipe.ReplySwipeHelper;
 
 /**
  * Holder for the user's own image messages. The reply swipe is always 16. The action swipe uses 32
  * only for recent messages or admins.
  */
-public class OutcomingImageMessageViewHolder extends MessageHolders.m_2<ChatHistory> implements  ReplySwipeHelper.SwipeHolder, ReplySwipeCallback.SwipeDirectionProvider {
+public class OutcomingImageMessageViewHolder extends MessageHolders.m_2<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
     public final TextView dateText;
     public final ImageView doneIcon;
     public final View replyLayout;
@@ -59,7 +58,7 @@ public class OutcomingImageMessageViewHolder extends MessageHolders.m_2<ChatHist
             iconRes = R.drawable.baseline_done_all_black_24dp;
         doneIcon.setImageResource(iconRes);
 
-        dateText.setText(b0_2.k
+        dateText.setText(DateUtils.formatDate
                 (dateText.getContext(), message.getRegDate()));
 
         Reply reply = message.getReply();
@@ -79,7 +78,7 @@ public class OutcomingImageMessageViewHolder extends MessageHolders.m_2<ChatHist
         // passes. Admins are always recent.
         isRecent = message.getCreatedAt().after(cal.getTime())
                 ||
-                (SessionStore.getCurrentUser(myApplication.appContext).isAdmin());
+                (SessionStore.getUser(myApplication.appContext).isAdmin());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.b0_2;
+import db.DateUtils;
 
 import com.bs.doostino.app.SessionStore;
 import com.bs.doostino.app.model.ChatHistory;
@@ -18,13 +18,12 @@ import java.util.Calendar;
 import replies.ReplyRenderer;
 
 import app.imageload.ReplySwipeCallback;
-import swipe.ReplySwipeHelper;
 
 /**
  * Holder for the user's own text messages. It uses the same swipe rules as outgoing images: reply
  * 16, action 32 only when recent or admin.
  */
-public class OutcomingTextMessageViewHolder extends MessageHolders.n_2<ChatHistory> implements  ReplySwipeHelper.SwipeHolder, ReplySwipeCallback.SwipeDirectionProvider {
+public class OutcomingTextMessageViewHolder extends MessageHolders.n_2<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
     public final TextView dateText;
     public final ImageView doneIcon;
     public final View replyLayout;
@@ -54,7 +53,7 @@ public class OutcomingTextMessageViewHolder extends MessageHolders.n_2<ChatHisto
             iconRes = R.drawable.baseline_done_all_black_24dp;
         doneIcon.setImageResource(iconRes);
 
-        dateText.setText(b0_2.k
+        dateText.setText(DateUtils.formatDate
                 (dateText.getContext(), message.getRegDate()));
 
         Reply reply = message.getReply();
@@ -68,7 +67,7 @@ public class OutcomingTextMessageViewHolder extends MessageHolders.n_2<ChatHisto
         // Stored for getActionSwipeDirection, so the value holds until the row is bound again.
         isRecent = message.getCreatedAt().after(cal.getTime())
         ||
-        (SessionStore.getCurrentUser(myApplication.appContext).isAdmin()) ;
+        (SessionStore.getUser(myApplication.appContext).isAdmin()) ;
     }
 
     @Override

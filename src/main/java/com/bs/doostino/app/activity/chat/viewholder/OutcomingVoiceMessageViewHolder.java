@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.b0_2;
+import db.DateUtils;
 
 import callbacks.AudioCallbacks;
 
@@ -37,13 +37,12 @@ import replies.ReplyRenderer;
 import rm.com.audiowave.AudioWaveView;
 
 import app.imageload.ReplySwipeCallback;
-import swipe.ReplySwipeHelper;
 
 /**
  * Holder for the user's own voice messages. It shares the incoming holder's cache and download
  * logic, adds a seen icon, and limits the action swipe by age.
  */
-public class OutcomingVoiceMessageViewHolder extends MessageHolders.m_2<ChatHistory> implements  ReplySwipeHelper.SwipeHolder, ReplySwipeCallback.SwipeDirectionProvider {
+public class OutcomingVoiceMessageViewHolder extends MessageHolders.m_2<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
     public final TextView dateText;
     public final ImageView playIcon;
     public final TextView durationText;
@@ -79,7 +78,7 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.m_2<ChatHist
         final ChatHistory.MessageType messageType = gson.fromJson(jsonText, ChatHistory.MessageType.class);
 
 
-        dateText.setText(b0_2.k
+        dateText.setText(DateUtils.formatDate
                 (dateText.getContext(), message.getRegDate()));
 
 
@@ -122,7 +121,7 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.m_2<ChatHist
         waveView.setProgress(message.getProgress());
 
 
-        dateText.setText(b0_2.k
+        dateText.setText(DateUtils.formatDate
                 (context, message.getRegDate()));
 
 
@@ -151,7 +150,7 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.m_2<ChatHist
 
         isRecent = message.getCreatedAt().after(cal.getTime())
                 ||
-                (SessionStore.getCurrentUser(myApplication.appContext).isAdmin());
+                (SessionStore.getUser(myApplication.appContext).isAdmin());
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bs.doostino.app.activity.chat.ChatActivity;
 import com.bs.doostino.app.model.ChatHistory;
 
-import dialog.DialogHost;
+import com.zyyoona7.popup.EasyPopup;
 
 /**
  * Dialog item for starting a reply. The dialog is dismissed first. With a null callback it only
@@ -13,10 +13,10 @@ import dialog.DialogHost;
  */
 public final class ReplyClickListener implements View.OnClickListener {
     public final ChatHistory history;
-    public final DialogHost session;
+    public final EasyPopup session;
     public final IncomingTextMessageViewHolder.MessageActions callback;
 
-    public ReplyClickListener(DialogHost session,
+    public ReplyClickListener(EasyPopup session,
                               IncomingTextMessageViewHolder.MessageActions callback,
                               ChatHistory history) {
         this.session  = session;

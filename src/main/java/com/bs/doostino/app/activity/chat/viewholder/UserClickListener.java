@@ -6,7 +6,7 @@ import chat.MessageAvatarListener;
 
 import com.bs.doostino.app.model.ChatHistory;
 
-import dialog.DialogHost;
+import com.zyyoona7.popup.EasyPopup;
 
 import sender.SenderActions;
 
@@ -16,10 +16,10 @@ import sender.SenderActions;
  */
 public final class UserClickListener implements View.OnClickListener {
     public final ChatHistory history;
-    public final DialogHost session;
+    public final EasyPopup session;
     public final IncomingTextMessageViewHolder.MessageActions callback;
 
-    public UserClickListener(DialogHost session,
+    public UserClickListener(EasyPopup session,
                               IncomingTextMessageViewHolder.MessageActions callback,
                               ChatHistory history) {
         this.session  = session;

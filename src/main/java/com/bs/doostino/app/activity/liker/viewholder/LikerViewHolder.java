@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bs.doostino.app.SessionManager;
+import com.bs.doostino.app.SessionStore;
 import com.bs.doostino.app.model.ProfileLikerResponse;
 import com.bs.doostino.app.model.Users;
 import com.bumptech.glide.Glide;
@@ -46,7 +46,7 @@ public class LikerViewHolder extends BaseViewHolder {
 
     public LikerViewHolder(ViewGroup parent) {
         super(parent, R.layout.view_user_like_card);
-        ButterKnife.a(itemView, this );
+        ButterKnife.bind(this, itemView);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class LikerViewHolder extends BaseViewHolder {
         txtName.setText(user.getName());
 
         //Is Blur
-        boolean isVIP = SessionManager.get(txtName.getContext()).isVIP();
-        boolean isAdmin = SessionManager.get(txtName.getContext()).isAdmin();
+        boolean isVIP = SessionStore.getUser(txtName.getContext()).isVIP();
+        boolean isAdmin = SessionStore.getUser(txtName.getContext()).isAdmin();
         if (!isVIP && !isAdmin) {
             // BlurMaskFilter is not drawn under hardware-accelerated rendering, so the text needs
             // a software layer.

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapter.ItemAdapter
+import app.adapter.ItemAdapter
 import app.ui.holder.ChatRoomViewHolder
 import com.bs.doostino.app.activity.SplashClickListener
 import com.bs.doostino.app.model.ChatRoom
 import com.bs.doostino.app.model.DeletedChatListResponse
 import com.bs.doostino.app.myApplication
 import com.std.ichat.app.databinding.FragmentDeletedChatroomBinding
-import crash.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.chat.ui.BaseFragment
 import app.chat.ui.BindChatRoomItem
 import app.chat.ui.ChatRoomHolderFactory
@@ -88,7 +88,7 @@ class DeletedChatroomFragment : BaseFragment(){
                     // as it was.
                     setErrorVisible(true)
 
-                    ErrorReporter.getInstance().recordException(t)
+                    FirebaseCrashlytics.getInstance().recordException(t)
 
                 }
 
@@ -136,7 +136,7 @@ class DeletedChatroomFragment : BaseFragment(){
                             // A null result skips both branches and keeps the existing items.
                             if (refreshMode == 1)
 
-                                adapter.replaceItems(result)
+                                adapter.setItems(result)
 
                             else
 

@@ -16,7 +16,7 @@ import butterknife.BindView
 import butterknife.OnClick
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.model.PackageResponse
-import com.google.android.gms.internal.clearcut.b0_2
+import androidx.viewbinding.ViewBindings
 import com.std.ichat.app.R
 import databinding.ShoppingListRowBinding
 import databinding.ShoppingSubscriptionListRowBinding
@@ -158,13 +158,13 @@ class ShoppingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 var missingId = R.id.paymentLayout
                 // Each required id is checked in turn. The first absent one ends the chain and is
                 // named in the exception.
-                val paymentLayout = b0_2.f(view, R.id.paymentLayout) as LinearLayout?
+                val paymentLayout = ViewBindings.findChildViewById<View>(view, R.id.paymentLayout) as LinearLayout?
                 if (paymentLayout != null) {
                     missingId = R.id.txtSubTitle
-                    val txtSubTitle = b0_2.f(view, R.id.txtSubTitle) as TextView?
+                    val txtSubTitle = ViewBindings.findChildViewById<View>(view, R.id.txtSubTitle) as TextView?
                     if (txtSubTitle != null) {
                         missingId = R.id.txtTitle
-                        val txtTitle = b0_2.f(view, R.id.txtTitle) as TextView?
+                        val txtTitle = ViewBindings.findChildViewById<View>(view, R.id.txtTitle) as TextView?
                         if (txtTitle != null) {
                             // The layout root must be a RelativeLayout, or this cast throws.
                             val binding = ShoppingListRowBinding(view as RelativeLayout, paymentLayout, txtSubTitle, txtTitle)
@@ -178,30 +178,30 @@ class ShoppingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val view = inflater.inflate(R.layout.view_shopping_subscription_list_row, viewGroup, false)
                 // id of the view being looked up, reported when it is missing
                 var missingId = R.id.imgIcon
-                val imgIcon = b0_2.f(view, R.id.imgIcon) as ImageView?
+                val imgIcon = ViewBindings.findChildViewById<View>(view, R.id.imgIcon) as ImageView?
                 if (imgIcon != null) {
                     missingId = R.id.subbtnBuy
-                    val subbtnBuy = b0_2.f(view, R.id.subbtnBuy) as Button?
+                    val subbtnBuy = ViewBindings.findChildViewById<View>(view, R.id.subbtnBuy) as Button?
                     if (subbtnBuy != null) {
                         missingId = R.id.subline1
                         // subline1, subscriptionCardView and titleline are only checked for
                         // presence. The binding doesn't keep them.
-                        if (b0_2.f(view, R.id.subline1) as LinearLayout? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.subline1) as LinearLayout? != null) {
                             missingId = R.id.subscriptionCardView
-                            if (b0_2.f(view, R.id.subscriptionCardView) as CardView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.subscriptionCardView) as CardView? != null) {
                                 missingId = R.id.titleline
-                                if (b0_2.f(view, R.id.titleline) as LinearLayout? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, R.id.titleline) as LinearLayout? != null) {
                                     missingId = R.id.txtsubCost
-                                    val txtsubCost = b0_2.f(view, R.id.txtsubCost) as TextView?
+                                    val txtsubCost = ViewBindings.findChildViewById<View>(view, R.id.txtsubCost) as TextView?
                                     if (txtsubCost != null) {
                                         missingId = R.id.txtsubOldCost
-                                        val txtsubOldCost = b0_2.f(view, R.id.txtsubOldCost) as TextView?
+                                        val txtsubOldCost = ViewBindings.findChildViewById<View>(view, R.id.txtsubOldCost) as TextView?
                                         if (txtsubOldCost != null) {
                                             missingId = R.id.txtsubSpecialDesc
-                                            val txtsubSpecialDesc = b0_2.f(view, R.id.txtsubSpecialDesc) as TextView?
+                                            val txtsubSpecialDesc = ViewBindings.findChildViewById<View>(view, R.id.txtsubSpecialDesc) as TextView?
                                             if (txtsubSpecialDesc != null) {
                                                 missingId = R.id.txtsubSpecialTitle
-                                                val txtsubSpecialTitle = b0_2.f(view, R.id.txtsubSpecialTitle) as TextView?
+                                                val txtsubSpecialTitle = ViewBindings.findChildViewById<View>(view, R.id.txtsubSpecialTitle) as TextView?
                                                 if (txtsubSpecialTitle != null) {
                                                     val binding = ShoppingSubscriptionListRowBinding(view as RelativeLayout,
                                                             imgIcon, subbtnBuy, txtsubCost, txtsubOldCost,

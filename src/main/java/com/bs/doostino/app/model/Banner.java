@@ -1,0 +1,7 @@
+package com.bs.doostino.app.model;
+
+/**
+ * Marks an ad row in a list of users.
+ */
+public class Banner {
+}

@@ -1,0 +1,7 @@
+package com.bs.doostino.app.model;
+
+/**
+ * Reply of an endpoint nothing in the app reads beyond the status fields.
+ */
+public class CheckCodeResponse extends StatusResponse {
+}
