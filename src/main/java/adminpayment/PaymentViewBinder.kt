@@ -5,7 +5,7 @@ import app.banner.ClickHandler
 import chatmenu.CopyTokenClickListener
 import chatmenu.MessageMenuClickListener
 import chatmenu.MessageViewHolder
-import app.databinding.TextGridBinding
+import app.databinding.ViewPaymentListRowBinding
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.admin.payment.AdminUserPaymentActivity
 import com.bs.doostino.app.model.AdminUserPaymentResponse
@@ -20,7 +20,7 @@ class PaymentViewBinder(private val activity: AdminUserPaymentActivity) :
     (MessageViewHolder, Int, AdminUserPaymentResponse.Payment) -> Unit {
 
     override fun invoke(holder: MessageViewHolder, position: Int, item: AdminUserPaymentResponse.Payment) {
-        val binding = TextGridBinding.bind(holder.itemView)
+        val binding = ViewPaymentListRowBinding.bind(holder.itemView)
 
         binding.txtTitle.setOnClickListener(
             CopyTokenClickListener(holder, item, binding)

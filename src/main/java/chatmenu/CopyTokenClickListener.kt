@@ -7,7 +7,7 @@ import android.content.Context
 import android.view.View
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.model.AdminUserPaymentResponse
-import app.databinding.TextGridBinding
+import app.databinding.ViewPaymentListRowBinding
 
 /**
  * Custom OnClickListener for payment token copy.
@@ -15,7 +15,7 @@ import app.databinding.TextGridBinding
 class CopyTokenClickListener(
     val holder: MessageViewHolder,
     val payment: AdminUserPaymentResponse.Payment,
-    val binding: TextGridBinding
+    val binding: ViewPaymentListRowBinding
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val clipboard = holder.itemView.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

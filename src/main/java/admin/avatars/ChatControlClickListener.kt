@@ -3,7 +3,7 @@ package admin.avatars
 import android.view.View
 import com.bs.doostino.app.call.CallActivity
 import com.std.ichat.app.R
-import app.databinding.CallBinding
+import app.databinding.ActivityCallBinding
 
 /**
  * One listener for two uses chosen by type: 0 passes a holder index to a callback, any other value
@@ -22,10 +22,10 @@ class ChatControlClickListener(
                 )
             }
             else -> {
-                // For any non-zero type, owner must be a CallActivity and arg a CallBinding, or
+                // For any non-zero type, owner must be a CallActivity and arg a ActivityCallBinding, or
                 // these casts throw.
                 val activity = owner as CallActivity
-                val binding = arg as CallBinding
+                val binding = arg as ActivityCallBinding
 
                 // Toggle the microphone and update the button icon
                 if (activity.unusedFlag) {

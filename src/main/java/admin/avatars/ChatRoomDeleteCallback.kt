@@ -30,7 +30,7 @@ class ChatRoomDeleteCallback(private val activity: AdminChatSupportActivity, pri
             adapter.items.removeAt(position)
             adapter.h(position)
             val binding = activity.binding
-            binding.emptyView.setVisibility(if (adapter.items.size == 0) View.VISIBLE else View.GONE)
+            binding.empty.setVisibility(if (adapter.items.size == 0) View.VISIBLE else View.GONE)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.Surface
 import android.view.View
 import android.widget.TextView
 
-import app.databinding.MainBinding
+import databinding.ActivityMainBinding
 import balloon.popup.BalloonShowRunnable
 import capture.CaptureListener
 import com.bs.doostino.app.activity.main.MainActivity
@@ -61,8 +61,8 @@ class ActionRunnable(val target : Any?, val kind : Int, val argument : Any?):Run
             5->{
                 val popup = (target as Balloon)
                 val activity = argument as MainActivity
-                val binding: MainBinding = activity.binding
-                val txtCredit: TextView = binding.content.txtCredit
+                val binding: ActivityMainBinding = activity.binding
+                val txtCredit: TextView = binding.contentdefault.txtCredit
                 val views = arrayOf<View>(txtCredit)
                 // The show is posted to txtCredit, so it runs after the view's pending work, and
                 // only when popup.b(txtCredit) returns true.

@@ -125,7 +125,7 @@ class CallbackAdapter2(
             }
             6 -> {
                 val activity = target as ProfileEditActivity
-                activity.binding.photoView.tag = null
+                activity.binding.editAbout.tag = null
             }
             7 -> {
                 val activity = target as CallActivity

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import androidx.viewbinding.ViewBindings;
 import com.std.ichat.app.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class for the layout activity_liker.

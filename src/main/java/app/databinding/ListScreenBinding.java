@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ListScreenBinding implements ViewBinding {
 

@@ -9,7 +9,7 @@ import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import androidx.viewbinding.ViewBindings;
 import com.std.ichat.app.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ProgressIncludeBinding implements ViewBinding {
 
@@ -23,11 +23,11 @@ public final class ProgressIncludeBinding implements ViewBinding {
      * The LinearLayout view
      */
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout progressLayout;
 
-    public ProgressIncludeBinding(@NonNull LinearLayout root, @NonNull LinearLayout contentLayout) {
+    public ProgressIncludeBinding(@NonNull LinearLayout root, @NonNull LinearLayout progressLayout) {
         this.root = root;
-        this.contentLayout = contentLayout;
+        this.progressLayout = progressLayout;
     }
 
     @NonNull
@@ -37,7 +37,7 @@ public final class ProgressIncludeBinding implements ViewBinding {
     }
 
     /**
-     * The given view must be a LinearLayout. It is stored as both root and contentLayout.
+     * The given view must be a LinearLayout. It is stored as both root and progressLayout.
      * loading_progress must be present, but it is only checked, not kept.
      */
     @NonNull
@@ -50,7 +50,7 @@ public final class ProgressIncludeBinding implements ViewBinding {
         }
 
         // Throws ClassCastException if the view is not a LinearLayout.
-        LinearLayout contentLayout = (LinearLayout) rootView;
-        return new ProgressIncludeBinding(contentLayout, contentLayout);
+        LinearLayout progressLayout = (LinearLayout) rootView;
+        return new ProgressIncludeBinding(progressLayout, progressLayout);
     }
 }

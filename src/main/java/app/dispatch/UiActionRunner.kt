@@ -31,7 +31,7 @@ class UiActionRunner(val target: Any, val kind: Int) : Runnable {
                 val activity = target as MainActivity
                 // Any kind not matched above, negative ones included, treats target as
                 // MainActivity and shows the socket connection text.
-                activity.binding.mainContent.txtSocketConnection.visibility = View.VISIBLE
+                activity.binding.contentdefault.txtSocketConnection.visibility = View.VISIBLE
             }
         }
     }

@@ -18,7 +18,7 @@ class RemoveLikerCallback(
         fragment.adapter.h(position)
 
         // Shows the empty view once the last liker is gone and hides it otherwise.
-        fragment.binding.empty.visibility =
+        fragment.binding.animationView.visibility =
             if (fragment.adapter.items.size == 0) View.VISIBLE else View.GONE
     }
 

@@ -46,17 +46,17 @@ class CoinTransferResponseCallback(
             val icon = R.drawable.dialog_warning
 
             AppHelper.showDialogWithButtons(
-                context = fragment.context,
-                positiveButtonTitle = positiveTitle,
-                negativeButtonTitle = negativeTitle,
-                neutralButtonTitle = null,
-                message = description,
-                title = title,
-                positiveButtonListener = DialogClickAction(fragment, 10),
-                neutralButtonListener = null,
-                negativeButtonListener = null,
-                icon = icon,
-                colorFilter = null
+                fragment.context,
+                positiveTitle,
+                negativeTitle,
+                null,
+                description,
+                title,
+                DialogClickAction(fragment, 10),
+                null,
+                null,
+                icon,
+                null
             )
 
         }

@@ -16,16 +16,16 @@ class DeleteDocumentConfirm(private val fragment: UserProfilePopup) : (Int) -> U
         var path = fragment.adapter.items[position] as String
         AppHelper.showDialogWithButtons(
             fragment.context,
-            positiveButtonTitle = "حذف",
-            negativeButtonTitle = "انصراف",
-            neutralButtonTitle = null,
-            title = "با دقت بخون",
-            message = "مستندات انتخاب حذف شود؟",
-            positiveButtonListener = DialogActionListener(fragment, 2, path),
-            neutralButtonListener = null,
-            negativeButtonListener = null,
-            icon = R.drawable.dialog_warning,
-            colorFilter = null
+            "حذف",
+            "انصراف",
+            null,
+            "با دقت بخون",
+            "مستندات انتخاب حذف شود؟",
+            DialogActionListener(fragment, 2, path),
+            null,
+            null,
+            R.drawable.dialog_warning,
+            null
         )
     }
 }

@@ -97,13 +97,13 @@ class VisitorListFragment : BaseFragment() {
                 val name = visitor.name
                 binding.txtName.text = name
                 val format = DateUtils.formatDate(myApplication.appContext, visit.visitDate)
-                binding.txtVisitDate.text = format
+                binding.txtDistance.text = format
 
 
                 val online = visitor.online.isStatus
-                binding.onlineIndicator.visibility = if (online) View.VISIBLE else View.GONE
-                binding.secondaryView.visibility = View.GONE
-                binding.imgVip.visibility = if (visitor.isVIP) View.VISIBLE else View.GONE
+                binding.txtOnline.visibility = if (online) View.VISIBLE else View.GONE
+                binding.txtStatus.visibility = View.GONE
+                binding.imgVIP.visibility = if (visitor.isVIP) View.VISIBLE else View.GONE
 
 
                 val imgAvatar = binding.imgAvatar
@@ -122,7 +122,7 @@ class VisitorListFragment : BaseFragment() {
                 val admin = SessionStore.getUser(binding.txtName.context).isAdmin
 
                 val blur = isMe || admin
-                binding.lockView.visibility = if (blur) View.GONE else View.VISIBLE
+                binding.blurview.visibility = if (blur) View.GONE else View.VISIBLE
 
 
                 if (!blur) {

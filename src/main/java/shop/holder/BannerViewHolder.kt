@@ -1,9 +1,9 @@
 package shop.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.BannerBinding
+import databinding.ShoppingSubscriptionListRowBinding
 
 /**
  * Holds the binding so a recycled banner row rebinds without new lookups.
  */
-class BannerViewHolder(val binding: BannerBinding) : RecyclerView.ViewHolder(binding.root)
+class BannerViewHolder(val binding: ShoppingSubscriptionListRowBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,9 +1,9 @@
 package shop.holder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.PackageBinding
+import databinding.ShoppingListRowBinding
 
 /**
  * Keeps the binding so rebinding reuses views without repeated findViewById lookups.
  */
-class PackageViewHolder(val binding: PackageBinding) : RecyclerView.ViewHolder(binding.root)
+class PackageViewHolder(val binding: ShoppingListRowBinding) : RecyclerView.ViewHolder(binding.root)

@@ -30,7 +30,7 @@ class StoryActionClickListener(
                     var dialog = UserProfilePopup(this, profile!!)
                     // The story progress animation pauses while the popup is up;
                     // StoryDismissListener resumes it.
-                    binding.progressView.currentAnimator?.run {
+                    binding.storiesProgressView.animator?.run {
                         if (isRunning) {
                             pause()
                         }
@@ -41,7 +41,7 @@ class StoryActionClickListener(
             1 -> {
                 // An already liked profile sends no request, so repeat taps do not resend the
                 // like.
-                if (!(payload as ProfileBinding).likeView.liked) {
+                if (!(payload as ProfileBinding).likeButton.liked) {
                     (host as UserProfilePopup).context.run {
                         // profile!! throws if the popup has no profile.
                         ApiClient.getService(this).profileLike("like", host.profile!!.id)

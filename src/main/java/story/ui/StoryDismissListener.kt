@@ -10,7 +10,7 @@ class StoryDismissListener(val activity: StoryViewActivity) :
      */
     override fun onDismiss(dialog: DialogInterface?) {
         run {
-            activity.binding.progressView.currentAnimator?.run {
+            activity.binding.storiesProgressView.animator?.run {
                 if (isPaused) {
                     resume()
                 }

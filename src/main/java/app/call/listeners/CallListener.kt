@@ -16,7 +16,7 @@ class CallListener(val activity: CallActivity) :
     override fun onAddStream(mediaStream: MediaStream?) {
         // Only the first video track is rendered; a null stream or one without video tracks is
         // ignored.
-        mediaStream?.videoTracks?.firstOrNull()?.addSink(activity.binding.remoteRenderer)
+        mediaStream?.videoTracks?.firstOrNull()?.addSink(activity.binding.remoteView)
         Log.d(activity.logTag, "onAddStream: $mediaStream")
     }
 

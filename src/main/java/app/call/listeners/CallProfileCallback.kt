@@ -19,8 +19,8 @@ class CallProfileCallback(val activity: CallActivity) : Callback<ProfileResponse
         // avatars, at two sizes.
         ViewUtils.loadAvatar(activity.binding.imgAvatar, user!!, Users.AvatarSize.Default, false)
         ViewUtils.loadAvatar(activity.binding.imgAvatar2, user, Users.AvatarSize.Avatar256, false)
-        activity.binding.txtName.setText(user.name)
-        activity.binding.txtName2.setText(user.name)
+        activity.binding.txtTarget.setText(user.name)
+        activity.binding.txtTarget2.setText(user.name)
     }
 
     /**

@@ -56,7 +56,7 @@ class ActionClickListener(
 
                 val switchAudio = owner.audioRouter
 
-                val imageView = binding.imgSpeaker
+                val imageView = binding.audioOutputButton
 
                 // isReady true stands for speakerphone. Each click flips the flag, the icon and
                 // the default audio device together.

@@ -15,7 +15,7 @@ internal class RoomDeleteClickListener(
      * Hides the popup menu first so it does not stay open under the delete sheet.
      */
     override fun onClick(v: View?) {
-        fragment.popupMenu?.hide()
+        fragment.popupMenu?.dismiss()
         fragment.showDeleteDialog(room, position)
     }
 }

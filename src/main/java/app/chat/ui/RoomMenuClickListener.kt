@@ -15,7 +15,7 @@ internal class RoomMenuClickListener(
      * Does the same as RoomDeleteClickListener: it hides the menu, then opens the delete sheet.
      */
     override fun onClick(v: View?) {
-        fragment.popupMenu?.hide()
+        fragment.popupMenu?.dismiss()
         fragment.showDeleteDialog(room, position)
     }
 }

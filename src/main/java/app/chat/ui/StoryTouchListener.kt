@@ -23,7 +23,7 @@ internal class StoryTouchListener(
                 val activity: StoryViewActivity = owner as StoryViewActivity
                 when (motionEvent?.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        val spv: StoryPlayerProgressView = activity.binding.storyPlayerProgressView
+                        val spv: StoryPlayerProgressView = activity.binding.storiesProgressView
                         // Pausing only a running animator, and resuming only a paused one, makes
                         // repeated events harmless.
                         if (spv.animator != null && spv.animator!!.isRunning()) {
@@ -31,7 +31,7 @@ internal class StoryTouchListener(
                         }
                     }
                     MotionEvent.ACTION_UP -> {
-                        val spv: StoryPlayerProgressView = activity.binding.storyPlayerProgressView
+                        val spv: StoryPlayerProgressView = activity.binding.storiesProgressView
                         if (spv.animator != null && spv.animator!!.isPaused()) {
                             spv.animator!!.resume()
                         }

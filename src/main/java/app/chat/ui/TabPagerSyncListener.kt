@@ -1,10 +1,10 @@
 package app.chat.ui
 
-import app.databinding.MainFragmentBinding
+import app.databinding.FragmentMainBinding
 import com.google.android.material.tabs.TabLayout
 
 class TabPagerSyncListener(
-	private val binding: MainFragmentBinding,
+	private val binding: FragmentMainBinding,
 	private val pagerOwner: MainFragment
 ) : TabLayout.d_2 {
 

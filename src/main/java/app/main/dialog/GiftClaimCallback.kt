@@ -27,7 +27,7 @@ class GiftClaimCallback(val activity: MainActivity) : Callback<GiftResponse?> {
         // The flag reset and hide run before any branch, so they also happen for an unsuccessful
         // response.
         this.activity.isShareHandled = false
-        this.activity.loadingDialog?.hide()
+        this.activity.loadingDialog?.dismiss()
         // An unsuccessful HTTP response shows nothing further.
         if (response.isSuccessful) {
             // Three outcomes: gift above zero, a fail with an error message, or anything else,
@@ -101,7 +101,7 @@ class GiftClaimCallback(val activity: MainActivity) : Callback<GiftResponse?> {
      */
     override fun onFailure(call: Call<GiftResponse?>, t: Throwable) {
         this.activity.isShareHandled = false
-        this.activity.loadingDialog?.hide()
+        this.activity.loadingDialog?.dismiss()
         FirebaseCrashlytics.getInstance().recordException(t);
     }
 }

@@ -11,7 +11,7 @@ class MainTabSelectedListener(
     override fun a() {}
     override fun b(tab: TabLayout.g_2?) {
         // Position is read from the tab layout, not from the nullable tab argument.
-        val position: Int = activity.binding.content.tabLayout.getSelectedTabPosition()
+        val position: Int = activity.binding.contentdefault.tabLayout.getSelectedTabPosition()
         // Selecting a tab clears its badge; the pager then jumps there without animation.
         activity.setTabBadgeCount(position, 0)
         tabPager.viewPager.setCurrentItem(position, false)

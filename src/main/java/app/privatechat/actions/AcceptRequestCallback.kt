@@ -43,7 +43,7 @@ class AcceptRequestCallback(
                 fragment.adapter.notifyRemoved(position)
             }
         } else {
-            fragment.binding.emptyView.visibility = if (fragment.adapter.items.isEmpty()) View.VISIBLE else View.GONE
+            fragment.binding.empty.visibility = if (fragment.adapter.items.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 

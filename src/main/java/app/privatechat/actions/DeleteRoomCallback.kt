@@ -30,7 +30,7 @@ class DeleteRoomCallback(
                 adapter.items.removeAt(position)
                 adapter.notifyRemoved(position)
                 // The empty view appears once the last room is removed.
-                binding.emptyView.setVisibility(if (adapter.items.isEmpty()) View.VISIBLE else View.GONE)
+                binding.empty.setVisibility(if (adapter.items.isEmpty()) View.VISIBLE else View.GONE)
             }
         } catch (_: Exception) {
         }

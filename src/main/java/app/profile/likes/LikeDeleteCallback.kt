@@ -22,7 +22,7 @@ class LikeDeleteCallback(
     // whatever its HTTP status.
     fragment.adapter.items.removeAt(position)
     fragment.adapter.h(position)
-    fragment.binding.empty.visibility = if (fragment.adapter.items.size == 0) View.VISIBLE else View.GONE
+    fragment.binding.animationView.visibility = if (fragment.adapter.items.size == 0) View.VISIBLE else View.GONE
   }
 
 }

@@ -39,7 +39,7 @@ class SwitchClickListener(val target: Any, val mode: Int): View.OnClickListener 
                     if(user.isBlockedByMe)
                         AppHelper.showDialogWithButtons(context, "آنبلاک کن و چت رو بساز",
                         "فعلا نه", null, "توجه کن","این کاربر رو قبلا بلاک کردی\nمیخوای از بلاک خارج بشه و باهاش چت کنی؟",
-                        AdminActionCallback(target, 6), null, negativeName = null, iconId = R.drawable.dialog_warning, secondayLine = null)
+                        AdminActionCallback(target, 6), null, null, R.drawable.dialog_warning, null)
                     else {
                         // Without a default-size avatar the chat is not opened directly; the
                         // dialog's callbacks handle it instead.
@@ -52,9 +52,9 @@ class SwitchClickListener(val target: Any, val mode: Int): View.OnClickListener 
                                 "با دقت بخون",
                                 "حسابت عکس نداره😱\n\nکسی که پروفایلش عکس نداره نمیتونه سکه هدیه بگیره!\nنداشتن عکس باعث میشه افراد کمی پیام هاتو جواب بدن😐",
                                 CallbackAdapter2(dlg = target, actionId = 8),NegativeDialogCallback(dlg = target, actionId = 6),
-                                negativeName = null,
-                                iconId = R.drawable.dialog_info,
-                                secondayLine = null)
+                                null,
+                                R.drawable.dialog_info,
+                                null)
                         } else openChat()
                         // Runs whether the dialog was shown or the chat was opened.
                         dismiss()

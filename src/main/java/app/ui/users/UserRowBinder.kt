@@ -5,7 +5,7 @@ import com.bs.doostino.app.activity.admin.blocklist.AdminUsersBlockActivity
 import com.bs.doostino.app.model.Users
 import app.ui.actions.ActionClickListener
 import app.ui.actions.LikeListItemHolder
-import app.databinding.ViewUserListRowBinding
+import databinding.ViewUserListRowBinding
 import app.bottomsheet.ViewUtils
 import com.std.ichat.app.R
 
@@ -32,7 +32,7 @@ class UserRowBinder(private val activity : AdminUsersBlockActivity ) :
         if (user.blockedUp != null)
         {
             val blockTime = user.blockedUp
-            val txtBlocked = holder.txtBlocked
+            val txtBlocked = holder.txtStatus
             txtBlocked.setText(blockTime)
             txtBlocked.visibility = View.VISIBLE
             holder.blurview.visibility = View.GONE
@@ -40,7 +40,7 @@ class UserRowBinder(private val activity : AdminUsersBlockActivity ) :
             // Active users get the do-not-disturb icon and inactive ones get the disabled icon.
             if (user.isActive()) resId = R.drawable.baseline_do_disturb_on_red_900_24dp else resId = R.drawable.baseline_disabled_by_default_red_900_24dp
 
-            val imgStatus = holder.imgStatus
+            val imgStatus = holder.imgBlock
             imgStatus.setImageResource(resId)
             imgStatus.visibility = View.VISIBLE
         }

@@ -544,7 +544,7 @@ public final class AppHelper {
         if (avatarPic == null || imageView.getContext() == null) {
             ImageLoader.loadAvatar(gender.equals("male") || gender.equals("آقا") ? R.drawable.ic_male : R.drawable.ic_female, imageView, wh);
             if (callback != null)
-                callback.onComplete();
+                callback.onLoaded();
         } else {
             ImageLoader.loadAvatarWithListener(imageView.getContext().getString(R.string.server) + avatarPic, imageView, wh, callback);
         }

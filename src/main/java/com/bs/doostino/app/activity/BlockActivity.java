@@ -33,13 +33,13 @@ public class BlockActivity extends AppCompatActivity {
     //Core
     public BlockListAdapter adapter;
     //Views
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.empty)
     View empty;
-    @BindView
+    @BindView(R.id.progressBar)
     DotProgressBar progressBar;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     @Override

@@ -16,7 +16,7 @@ import com.std.ichat.app.R;
  */
 public class FAQActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Override

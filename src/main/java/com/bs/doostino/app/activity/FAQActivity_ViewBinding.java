@@ -15,4 +15,9 @@ public class FAQActivity_ViewBinding implements Unbinder {
         // The layout behind source must contain a Toolbar with the id toolbar.
         target.toolbar = ViewFinder.castView(ViewFinder.findRequiredView(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
+
+    @Override
+    public void unbind() {
+        // Nothing is released: the views live as long as their screen and no caller unbinds.
+    }
 }

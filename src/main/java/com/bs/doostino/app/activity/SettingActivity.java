@@ -14,7 +14,7 @@ import com.std.ichat.app.R;
 import settings.SettingsFragment;
 
 public class SettingActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Override

@@ -375,7 +375,7 @@ class SplashActivity : BaseActivity() {
         if (!isSubscribed)
             EventBus.getDefault().register(this)
     }
-    @OnClick
+    @OnClick(R.id.btnContinue)
     fun btnContinue() {
         // blocked starts true and is cleared only by checkCloneApp, so taps before that check
         // resolves do nothing.
@@ -524,7 +524,7 @@ class SplashActivity : BaseActivity() {
         }
 
     }
-    @OnClick
+    @OnClick(R.id.txtLaw)
     fun txtLaw() {
         // Tapping the law text opens PrivacyActivity.
         startActivity(Intent(this@SplashActivity, PrivacyActivity::class.java))

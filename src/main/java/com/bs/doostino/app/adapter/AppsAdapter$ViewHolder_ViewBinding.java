@@ -39,4 +39,9 @@ public class AppsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public final View imgCloseView;
     public final View btnLinkView;
+
+    @Override
+    public void unbind() {
+        // Nothing is released: the views live as long as their screen and no caller unbinds.
+    }
 }

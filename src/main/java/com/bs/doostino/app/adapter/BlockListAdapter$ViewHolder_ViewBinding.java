@@ -31,4 +31,9 @@ public class BlockListAdapter$ViewHolder_ViewBinding implements Unbinder {
     }
 
     public final View imgAvatarView;
+
+    @Override
+    public void unbind() {
+        // Nothing is released: the views live as long as their screen and no caller unbinds.
+    }
 }

@@ -110,22 +110,22 @@ public final class BlockListAdapter
     public class ViewHolder
             extends RecyclerView.ViewHolder
             implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.imgAvatar)
         ImageView imgAvatar;
-        @BindView
+        @BindView(R.id.txtName)
         TextView txtName;
-        @BindView
+        @BindView(R.id.txtStatus)
         TextView txtStatus;
-        @BindView
+        @BindView(R.id.txtOnline)
         TextView txtOnline;
-        @BindView
+        @BindView(R.id.blurview)
         RealtimeBlurView blurview;
 
         /**
          * Requests the user's profile only when a listener is set and the user has a picture. Any
          * exception is ignored.
          */
-        @OnClick
+        @OnClick(R.id.imgAvatar)
         public void imgAvatar() {
             BlockUser.User user = autoPopulate.get(m()).getUser();
             try {

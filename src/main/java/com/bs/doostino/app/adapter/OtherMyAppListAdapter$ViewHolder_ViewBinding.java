@@ -34,4 +34,9 @@ public class OtherMyAppListAdapter$ViewHolder_ViewBinding implements Unbinder {
   }
 
   public final View buttonView;
+
+    @Override
+    public void unbind() {
+        // Nothing is released: the views live as long as their screen and no caller unbinds.
+    }
 }

@@ -17,4 +17,9 @@ public class SearchListAdapter$BannerViewHolder_ViewBinding implements Unbinder 
       View source) {
     target.adlayout = c_2.a(c_2.b(R.id.adLayout, source, "field 'adlayout'"), R.id.adLayout, "field 'adlayout'", ViewGroup.class);
   }
+
+    @Override
+    public void unbind() {
+        // Nothing is released: the views live as long as their screen and no caller unbinds.
+    }
 }

@@ -40,4 +40,9 @@ public class SearchListAdapter$UserViewHolder_ViewBinding implements Unbinder {
   }
 
   public final View avatarView;
+
+    @Override
+    public void unbind() {
+        // Nothing is released: the views live as long as their screen and no caller unbinds.
+    }
 }

@@ -35,4 +35,9 @@ public class SubscriptionAdapter$ViewHolder_ViewBinding implements Unbinder {
   public final View rowView;
 
   public final View radioView;
+
+    @Override
+    public void unbind() {
+        // Nothing is released: the views live as long as their screen and no caller unbinds.
+    }
 }

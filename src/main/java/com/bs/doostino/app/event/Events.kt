@@ -24,7 +24,9 @@ class EndTypingEvent
 class FinishRegisteration
 
 /** Reload the signed-in user's profile; onlyProfile asks for the profile alone. */
-class LoadProfileEvent(val onlyProfile: Boolean = false)
+class LoadProfileEvent(private val onlyProfile: Boolean = false) {
+    fun onlyProfile() = onlyProfile
+}
 
 /** The new-users list changed. */
 class NewUserChangedEvent

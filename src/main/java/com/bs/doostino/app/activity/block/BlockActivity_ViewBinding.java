@@ -30,5 +30,8 @@ public class BlockActivity_ViewBinding implements Unbinder {
         target.adLayout = ViewFinder.castView(ViewFinder.findRequiredView(R.id.adLayout, source, "field 'adLayout'"), R.id.adLayout, "field 'adLayout'", ViewGroup.class);
     }
 
-
+    @Override
+    public void unbind() {
+        // Nothing is released: the views live as long as their screen and no caller unbinds.
+    }
 }

@@ -38,5 +38,8 @@ public class BlockListAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.blurview = ViewFinder.castView(ViewFinder.findRequiredView(R.id.blurview, source, "field 'blurview'"), R.id.blurview, "field 'blurview'", RealtimeBlurView.class);
   }
 
-
+    @Override
+    public void unbind() {
+        // Nothing is released: the views live as long as their screen and no caller unbinds.
+    }
 }

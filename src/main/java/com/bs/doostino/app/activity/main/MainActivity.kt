@@ -845,9 +845,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     val message = if (isAdmin) "کاربر جاری ادمین شد."
                     else "ادمین برای کاربر غیرفعال شد"
 
-                    AppHelper.showSimpleDialog(this@MainActivity, message, R.drawable.dialog_success)
+                    AppHelper.showCloseDialog(this@MainActivity, message, R.drawable.dialog_success)
                 } else
-                    AppHelper.showSimpleDialog(
+                    AppHelper.showCloseDialog(
                         this@MainActivity,
                         "دسترسی ممکن نیست!",
                         R.drawable.dialog_error
@@ -1240,7 +1240,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 // "all" and "near" require VIP or admin. Otherwise only the subscribe dialog is
                 // shown and nothing navigates.
                 if (!isVip && !isAdmin) {
-                    AppHelper.showDialogWithButtons(
+                    AppHelper.showSimpleDialog(
                         this@MainActivity,
                         getString(R.string.subscribe),
                         getString(R.string.ok),
@@ -1270,7 +1270,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             R.id.itemInProvince -> searchType = "province"
             R.id.itemNear -> {
                 if (!isVip && !isAdmin) {
-                    AppHelper.showDialogWithButtons(
+                    AppHelper.showSimpleDialog(
                         this@MainActivity,
                         getString(R.string.subscribe),
                         getString(R.string.ok),
@@ -1323,7 +1323,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         } else if (searchType == "near" &&
             !(getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)
         ) {
-            AppHelper.showDialogWithButtons(
+            AppHelper.showSimpleDialog(
                 this,
                 "روشن کردن موقعیت یاب",
                 getString(R.string.cancel),

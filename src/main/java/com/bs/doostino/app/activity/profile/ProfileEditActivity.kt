@@ -243,7 +243,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 if (response.isSuccessful && response.body() != null) {
                     // Reloads the profile so the button label reflects the new state.
                     loadProfile(user!!)
-                    AppHelper.showIconMessage(this@ProfileEditActivity, getString(R.string.done), R.drawable.dialog_success)
+                    AppHelper.showCloseDialog(this@ProfileEditActivity, getString(R.string.done), R.drawable.dialog_success)
                 }
             }
         })
@@ -487,7 +487,7 @@ class ProfileEditActivity : AppCompatActivity() {
             DialogCancel(this, 5), null, null,
             R.drawable.dialog_error, "تایید میکنم که میدانم با حذف اکانت همه چیز مثل سکه ها،" +
                     " اشتراک ها و چت ها حذف خواهد شد.").positiveButton
-            .setBackgroundResource(com.rahman.dialog.R.drawable.btn_natural_red_selector)
+            .setBackgroundResource(R.drawable.btn_natural_red_selector)
     }
 
     @OnClick(R.id.btnDeleteAvatar)

@@ -185,7 +185,7 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
      * name, gender, age, city. Other pages advance only when the first incomplete index did not
      * change.
      */
-    @OnClick
+    @OnClick(R.id.next_button)
     public void next_button() {
         actionBar.m(true);
 

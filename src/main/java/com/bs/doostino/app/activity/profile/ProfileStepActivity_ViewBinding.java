@@ -21,4 +21,8 @@ public class ProfileStepActivity_ViewBinding implements Unbinder {
         nextButtonView.setOnClickListener(new NextButtonClickListener(activity));
     }
 
+    @Override
+    public void unbind() {
+        // Nothing is released: the views live as long as their screen and no caller unbinds.
+    }
 }

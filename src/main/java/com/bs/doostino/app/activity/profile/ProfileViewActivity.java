@@ -54,7 +54,7 @@ public class ProfileViewActivity extends AppCompatActivity {
     @BindView(R.id.txtAbout)
     TextView txtAbout;
 
-    @OnClick
+    @OnClick(R.id.imgAvatar)
     public void imgAvatar() {
 
         // user stays null until it is assigned elsewhere, so earlier taps do nothing. The image

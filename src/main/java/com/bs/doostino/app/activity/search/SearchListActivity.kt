@@ -68,59 +68,59 @@ open class SearchListActivity : BaseActivity() {
     @kotlin.jvm.JvmField
     val titleSuffix = ""
     @kotlin.jvm.JvmField
-    @BindView
+    @BindView(R.id.toolbar)
     var toolbar: Toolbar? = null
 
     @kotlin.jvm.JvmField
-    @BindView
+    @BindView(R.id.radarView)
     var radarView: RadarViewC? = null
 
     @kotlin.jvm.JvmField
-    @BindView
+    @BindView(R.id.radarBack)
     var radarBack: ImageView? = null
 
     @kotlin.jvm.JvmField
-    @BindView
+    @BindView(R.id.recyclerView)
     var recyclerView: RecyclerView? = null
 
     @kotlin.jvm.JvmField
-    @BindView
+    @BindView(R.id.txtSearchHint)
     var txtSearchHint: TextView? = null
 
     @kotlin.jvm.JvmField
-    @BindView
+    @BindView(R.id.editSearch)
     var editSearch: EditText? = null
 
     @kotlin.jvm.JvmField
-    @BindView
+    @BindView(R.id.refreshLayout)
     var refreshLayout: SwipeRefreshLayout? = null
 
     @kotlin.jvm.JvmField
-    @BindView
+    @BindView(R.id.empty)
     var empty: View? = null
 
     @kotlin.jvm.JvmField
-    @BindView
+    @BindView(R.id.imgViewType)
     var imgViewType: ImageView? = null
 
     @kotlin.jvm.JvmField
-    @BindView
+    @BindView(R.id.adLayout)
     var adLayout: ViewGroup? = null
 
     @kotlin.jvm.JvmField
-    @BindView
+    @BindView(R.id.adLayoutBottom)
     var adLayoutBottom: ViewGroup? = null
 
     @kotlin.jvm.JvmField
-    @BindView
+    @BindView(R.id.floatFilter)
     var floatFilter: View? = null
 
     @kotlin.jvm.JvmField
-    @BindView
+    @BindView(R.id.txtTitle)
     var txtTitle: TextView? = null
 
     @kotlin.jvm.JvmField
-    @BindView
+    @BindView(R.id.lottieView)
     var lottieView: LottieAnimationView? = null
     @kotlin.jvm.JvmField
     var searchType: String? = null
@@ -300,7 +300,7 @@ open class SearchListActivity : BaseActivity() {
         runOnUiThread { empty!!.visibility = View.VISIBLE }
     }
 
-    @OnClick
+    @OnClick(R.id.floatFilter)
     fun filter() {
         // Non-VIP users get a subscribe prompt instead of the filter sheet.
         if (!SessionStore.getUser(this).isVIP) {

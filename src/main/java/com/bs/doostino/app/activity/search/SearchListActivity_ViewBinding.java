@@ -61,4 +61,9 @@ public class SearchListActivity_ViewBinding implements Unbinder {
         activity.txtSearchHint = c_2.a(c_2.b(R.id.txtSearchHint, view, "field 'txtSearchHint'"),
                 R.id.txtSearchHint, "field 'txtSearchHint'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        // Nothing is released: the views live as long as their screen and no caller unbinds.
+    }
 }

@@ -19,7 +19,7 @@ import e7.SettingFragment;
  */
 public class SettingActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Override

@@ -19,4 +19,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
         activity.toolbar = c_2.a(c_2.b(R.id.toolbar, view,
                 "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
+
+    @Override
+    public void unbind() {
+        // Nothing is released: the views live as long as their screen and no caller unbinds.
+    }
 }

@@ -115,7 +115,7 @@ class ShopActivity : AppCompatActivity() {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnBuy)
     fun btnBuy() {
         SessionStore.putString(this@ShopActivity, "PaymentID", null)
         // Stored so that onCreate, when it receives the payment result URI, can pick the success
@@ -124,7 +124,7 @@ class ShopActivity : AppCompatActivity() {
         purchasePackage(specialPackage!!)
     }
 
-    @OnClick
+    @OnClick(R.id.btnCheck)
     fun checkPayment() {
         if (TextUtils.equals("myket", "playstore")) {
             ApiClient.getService(this@ShopActivity).StoreRecheck().enqueue(object : Callback<StoreCheckResponse> {

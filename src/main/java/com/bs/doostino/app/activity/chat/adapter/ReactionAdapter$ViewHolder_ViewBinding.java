@@ -22,4 +22,9 @@ public class ReactionAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.txtActionView = actionView;
         this.txtActionView.setOnClickListener(new ReactionClickListener(viewHolder));
     }
+
+    @Override
+    public void unbind() {
+        // Nothing is released: the views live as long as their screen and no caller unbinds.
+    }
 }

@@ -26,7 +26,7 @@ public final class ReactionAdapter extends RecyclerView.Adapter<ReactionAdapter.
     public final List<String> reactions;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.txtAction)
         TextView txtAction;
 
         public ViewHolder(View view) {
@@ -34,7 +34,7 @@ public final class ReactionAdapter extends RecyclerView.Adapter<ReactionAdapter.
             ButterKnife.bind(this, view);
         }
 
-        @OnClick
+        @OnClick(R.id.txtAction)
         public void txtAction(View view) {
             ReactionSelectedListener reactionSelectedListener = ReactionAdapter.this.listener;
             if (reactionSelectedListener != null) {

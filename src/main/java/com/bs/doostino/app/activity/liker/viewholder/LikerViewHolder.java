@@ -31,17 +31,17 @@ import recycler.BaseViewHolder;
  */
 public class LikerViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.txtName)
     TextView txtName;
-    @BindView
+    @BindView(R.id.imgAvatar)
     ImageView imgAvatar;
-    @BindView
+    @BindView(R.id.likeButton)
     ImageView likeButton;
-    @BindView
+    @BindView(R.id.imgVerified)
     ImageView imgVerified;
-    @BindView
+    @BindView(R.id.imgDelete)
     ImageView imgDelete;
-    @BindView
+    @BindView(R.id.txtOnline)
     TextView txtOnline;
 
     public LikerViewHolder(ViewGroup parent) {

@@ -23,4 +23,9 @@ public class LikerViewHolder_ViewBinding implements Unbinder {
         target.imgDelete = ViewFinder.castView(ViewFinder.findRequiredView(R.id.imgDelete, source, "field 'imgDelete'"), R.id.imgDelete, "field 'imgDelete'", ImageView.class);
         target.txtOnline = ViewFinder.castView(ViewFinder.findRequiredView(R.id.txtOnline, source, "field 'txtOnline'"), R.id.txtOnline, "field 'txtOnline'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        // Nothing is released: the views live as long as their screen and no caller unbinds.
+    }
 }

@@ -1,0 +1,33 @@
+// Stand-in for the Myket in-app billing client (ir.myket.billingclient), which is not served from
+// Maven Central. No store is reached: it answers unpaid unless a test puts a purchase in.
+package ir.myket.billingclient.util;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The purchases the user owns. */
+public class Inventory {
+    final Map<String, Purchase> mPurchaseMap = new HashMap<>();
+
+    public Purchase getPurchase(String sku) {
+        return mPurchaseMap.get(sku);
+    }
+
+    public boolean hasPurchase(String sku) {
+        return mPurchaseMap.containsKey(sku);
+    }
+
+    public List<String> getAllOwnedSkus() {
+        return new ArrayList<>(mPurchaseMap.keySet());
+    }
+
+    public List<Purchase> getAllPurchases() {
+        return new ArrayList<>(mPurchaseMap.values());
+    }
+
+    public void addPurchase(Purchase p) {
+        mPurchaseMap.put(p.getSku(), p);
+    }
+}

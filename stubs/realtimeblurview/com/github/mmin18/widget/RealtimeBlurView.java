@@ -1,0 +1,26 @@
+// Stand-in for RealtimeBlurView (com.github.mmin18.widget), which is not served from Maven Central:
+// it covers what lies behind it with the frosted overlay colour instead of a live blur.
+package com.github.mmin18.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class RealtimeBlurView extends View {
+    private final int overlayColor = 0xAAFFFFFF;
+
+    public RealtimeBlurView(Context context) {
+        super(context);
+    }
+
+    public RealtimeBlurView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        canvas.drawColor(overlayColor);
+    }
+}

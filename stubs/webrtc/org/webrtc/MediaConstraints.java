@@ -1,0 +1,29 @@
+// Stand-in for the WebRTC Java API (org.webrtc): the served io.github.webrtc-sdk AAR needs its Android
+// native engine, which can not load on the JVM. Plain Java in its place, only what the app calls.
+package org.webrtc;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MediaConstraints {
+    public static class KeyValuePair {
+        private final String key;
+        private final String value;
+
+        public KeyValuePair(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        public String getKey() {
+            return key;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+
+    public final List<KeyValuePair> mandatory = new ArrayList<>();
+    public final List<KeyValuePair> optional = new ArrayList<>();
+}

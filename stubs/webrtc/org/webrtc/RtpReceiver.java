@@ -1,0 +1,19 @@
+// Stand-in for the WebRTC Java API (org.webrtc): the served io.github.webrtc-sdk AAR needs its Android
+// native engine, which can not load on the JVM. Plain Java in its place, only what the app calls.
+package org.webrtc;
+
+public class RtpReceiver {
+    private final MediaStreamTrack track;
+
+    RtpReceiver(MediaStreamTrack track) {
+        this.track = track;
+    }
+
+    public MediaStreamTrack track() {
+        return track;
+    }
+
+    public String id() {
+        return track.id();
+    }
+}

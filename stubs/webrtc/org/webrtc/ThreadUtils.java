@@ -1,0 +1,13 @@
+// Stand-in for the WebRTC Java API (org.webrtc): the served io.github.webrtc-sdk AAR needs its Android
+// native engine, which can not load on the JVM. Plain Java in its place, only what the app calls.
+package org.webrtc;
+
+import android.os.Looper;
+
+public class ThreadUtils {
+    public static void checkIsOnMainThread() {
+        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
+            throw new IllegalStateException("Not on main thread!");
+        }
+    }
+}

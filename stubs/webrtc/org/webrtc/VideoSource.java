@@ -1,0 +1,11 @@
+// Stand-in for the WebRTC Java API (org.webrtc): the served io.github.webrtc-sdk AAR needs its Android
+// native engine, which can not load on the JVM. Plain Java in its place, only what the app calls.
+package org.webrtc;
+
+public class VideoSource extends MediaSource {
+    final boolean isScreencast;
+
+    VideoSource(boolean isScreencast) {
+        this.isScreencast = isScreencast;
+    }
+}
