@@ -25,7 +25,7 @@ class CopyTokenClickListener(
         clipboard.setPrimaryClip(clip)
 
         // Show a confirmation toast
-        val context = binding.textView.context
+        val context = binding.txtTitle.context
         // Requires the binding's context to be an Activity, because the toast helper takes one.
         AppHelper.showToast(context as Activity, "توکن کپی شد")
     }

@@ -27,6 +27,6 @@ class GiftPopupClickListener(val profile: UserProfilePopup) : View.OnClickListen
             StoryClickHandler(profile, 2, dialogHandle)
         )
         // The menu is anchored to the gift button.
-        dialogHandle.showAtAnchorView(profile.binding.giftButton, 1, 0)
+        dialogHandle.showAtAnchorView(profile.binding.imgGift, 1, 0)
     }
 }

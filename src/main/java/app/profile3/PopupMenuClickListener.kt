@@ -55,7 +55,7 @@ class PopupMenuClickListener(
                     ActionClickListener2(dialogHandle, 3, profile)
                 )
                 // The menu is anchored to the popup's menu button.
-                dialogHandle.showAtAnchorView(profile.binding.menuButton, 1, 3)
+                dialogHandle.showAtAnchorView(profile.binding.imgMenu, 1, 3)
             }
             else -> {
                 // Every type other than 0 must pass a SlidePanelView. When f is null, the click

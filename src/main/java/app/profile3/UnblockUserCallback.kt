@@ -14,7 +14,7 @@ class UnblockUserCallback(val profile: UserProfilePopup) : Callback<StatusRespon
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
         if (SplashComponent.isSuccessful(call, "call", response, "response")) {
             profile.profile!!.isBlockedByMe = false
-            profile.binding.actionButton.performClick()
+            profile.binding.btnChat.performClick()
         }
     }
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {

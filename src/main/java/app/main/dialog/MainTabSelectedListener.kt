@@ -1,12 +1,12 @@
 package app.main.dialog
 
 import com.bs.doostino.app.activity.main.MainActivity
-import app.databinding.PagerHolder
+import databinding.ContentMainBinding
 import com.google.android.material.tabs.TabLayout
 
 class MainTabSelectedListener(
     val activity: MainActivity,
-    val tabPager: PagerHolder
+    val tabPager: ContentMainBinding
 ) : TabLayout.d_2 {
     override fun a() {}
     override fun b(tab: TabLayout.g_2?) {

@@ -2,13 +2,13 @@ package app.main.dialog
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.databinding.PagerHolder
+import databinding.ContentMainBinding
 
-class PagerAttachListener(view: ViewPager2, pager: PagerHolder, pages: List<Any>) :
+class PagerAttachListener(view: ViewPager2, pager: ContentMainBinding, pages: List<Any>) :
     View.OnAttachStateChangeListener {
     val view: View
     val pages: List<Any>
-    val pager: PagerHolder
+    val pager: ContentMainBinding
 
     // Selects the last page once the view is attached, then stops listening.
     public override fun onViewAttachedToWindow(v: View) {

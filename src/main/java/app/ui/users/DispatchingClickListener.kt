@@ -24,7 +24,7 @@ class DispatchingClickListener(private val target: Any, private val kind: Int) :
             2 -> MainActivity.invokeSuperBackPress(target as MainActivity)
             else -> {
                 val p = target as UserProfilePopup
-                val vpItems = p.binding.viewPager
+                val vpItems = p.binding.galleryRecyclerView
                 // Steps back one page. On the first page the click does nothing.
                 if (vpItems.currentItem > 0) {
                     vpItems.currentItem = vpItems.currentItem - 1

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.github.florent37.runtimepermission.callbacks.AcceptedCallback;
 import com.github.florent37.runtimepermission.callbacks.PermissionListener;
 
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ public class RuntimePermission {
     private final FragmentActivity activity;
     private final List<String> permissionsToRequest = new ArrayList<>();
     private final List<PermissionListener> listeners = new ArrayList<>();
+    private final List<AcceptedCallback> acceptedCallbacks = new ArrayList<>();
 
     public RuntimePermission(FragmentActivity activity) {
         this.activity = activity;
@@ -55,6 +57,11 @@ public class RuntimePermission {
         return this;
     }
 
+    public RuntimePermission onAccepted(AcceptedCallback callback) {
+        if (callback != null) acceptedCallbacks.add(callback);
+        return this;
+    }
+
     public void ask() {
         if (activity == null || activity.isFinishing()) return;
         List<String> missing = new ArrayList<>();
@@ -81,6 +88,10 @@ public class RuntimePermission {
         for (PermissionListener listener : listeners) {
             if (denied.isEmpty() && foreverDenied.isEmpty()) listener.onAccepted(this, accepted);
             else listener.onDenied(this, denied, foreverDenied);
+        }
+        if (denied.isEmpty() && foreverDenied.isEmpty()) {
+            PermissionResult result = new PermissionResult(this, accepted);
+            for (AcceptedCallback callback : acceptedCallbacks) callback.onResult(result);
         }
     }
 

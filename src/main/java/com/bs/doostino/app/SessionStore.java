@@ -26,8 +26,10 @@ public final class SessionStore {
     /** The package picked in the shop or a popup, read back when the purchase finishes. */
     public static PackageResponse.Package selectedPackage;
 
+    /** Binds the store to the app's preferences; the user is read again from them. */
     public static void init(Context context) {
         appContext = context.getApplicationContext();
+        user = null;
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -34,7 +34,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                     AppHelper.showToast(this, "اپلیکیشن مایکت بر روی گوشی شما نصب نیست")
                 }
             }
-            3 -> (target as UserProfilePopup).binding.viewPager.apply {
+            3 -> (target as UserProfilePopup).binding.galleryRecyclerView.apply {
                 // Moves forward one page only when not on the last one; with 4 pages, index 3
                 // stays put.
                 if (currentItem < adapter?.itemCount!!.minus(1)) {
