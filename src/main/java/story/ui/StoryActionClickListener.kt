@@ -41,7 +41,7 @@ class StoryActionClickListener(
             1 -> {
                 // An already liked profile sends no request, so repeat taps do not resend the
                 // like.
-                if (!(payload as ProfileBinding).likeButton.liked) {
+                if (!(payload as ProfileBinding).likeButton.isChecked) {
                     (host as UserProfilePopup).context.run {
                         // profile!! throws if the popup has no profile.
                         ApiClient.getService(this).profileLike("like", host.profile!!.id)
