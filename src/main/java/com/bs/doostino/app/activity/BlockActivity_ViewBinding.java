@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
 import com.std.ichat.app.R;
 
-import binding.ViewFinder;
 
 public class BlockActivity_ViewBinding implements Unbinder {
     /**
@@ -18,11 +18,11 @@ public class BlockActivity_ViewBinding implements Unbinder {
      * the layout's views must be of those types.
      */
     public BlockActivity_ViewBinding(BlockActivity target, View source) {
-        target.toolbar = ViewFinder.castView(ViewFinder.findRequiredView(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // empty is not cast, so any view type may carry this id.
-        target.empty = ViewFinder.findRequiredView(R.id.empty, source, "field 'empty'");
-        target.progressBar = ViewFinder.castView(ViewFinder.findRequiredView(R.id.progressBar, source, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", DotProgressBar.class);
-        target.recyclerView = ViewFinder.castView(ViewFinder.findRequiredView(R.id.recyclerView, source, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.empty = Utils.findRequiredView(source, R.id.empty, "field 'empty'");
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", DotProgressBar.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

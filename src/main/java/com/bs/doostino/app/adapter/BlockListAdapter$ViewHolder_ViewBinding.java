@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import butterknife.Unbinder;
 
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.std.ichat.app.R;
@@ -17,17 +17,17 @@ public class BlockListAdapter$ViewHolder_ViewBinding implements Unbinder {
      * set by the holder itself.
      */
     public BlockListAdapter$ViewHolder_ViewBinding(BlockListAdapter.ViewHolder holder, View view) {
-        holder.txtName = Utils.a(Utils.b(R.id.txtName, view, "field 'txtName'"), R.id.txtName, "field 'txtName'", TextView.class);
-        holder.txtStatus = Utils.a(Utils.b(R.id.txtStatus, view, "field 'txtStatus'"), R.id.txtStatus, "field 'txtStatus'", TextView.class);
-        View view2 = Utils.b(R.id.imgAvatar, view, "field 'imgAvatar' and method 'imgAvatar'");
-        holder.imgAvatar = Utils.a(view2, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
+        holder.txtName = Utils.castView(Utils.findRequiredView(view, R.id.txtName, "field 'txtName'"), R.id.txtName, "field 'txtName'", TextView.class);
+        holder.txtStatus = Utils.castView(Utils.findRequiredView(view, R.id.txtStatus, "field 'txtStatus'"), R.id.txtStatus, "field 'txtStatus'", TextView.class);
+        View view2 = Utils.findRequiredView(view, R.id.imgAvatar, "field 'imgAvatar' and method 'imgAvatar'");
+        holder.imgAvatar = Utils.castView(view2, R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
         this.imgAvatarView = view2;
         // Avatar clicks go through a debounced listener that is separate from the row's own click
         // handler.
         view2.setOnClickListener(new ImgAvatarClickListener(holder));
 
-        holder.txtOnline = Utils.a(Utils.b(R.id.txtOnline, view, "field 'txtOnline'"), R.id.txtOnline, "field 'txtOnline'", TextView.class);
-        holder.blurview = Utils.a(Utils.b(R.id.blurview, view, "field 'blurview'"), R.id.blurview, "field 'blurview'", RealtimeBlurView.class);
+        holder.txtOnline = Utils.castView(Utils.findRequiredView(view, R.id.txtOnline, "field 'txtOnline'"), R.id.txtOnline, "field 'txtOnline'", TextView.class);
+        holder.blurview = Utils.castView(Utils.findRequiredView(view, R.id.blurview, "field 'blurview'"), R.id.blurview, "field 'blurview'", RealtimeBlurView.class);
     }
 
     public final View imgAvatarView;

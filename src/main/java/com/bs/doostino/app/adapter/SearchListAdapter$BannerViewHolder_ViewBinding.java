@@ -3,11 +3,11 @@ package com.bs.doostino.app.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.std.ichat.app.R;
 
-import h4.c_2;
 
 /**
  * Binds only the ad container, so adLayout must exist in the banner row layout.
@@ -15,7 +15,7 @@ import h4.c_2;
 public class SearchListAdapter$BannerViewHolder_ViewBinding implements Unbinder {
   public SearchListAdapter$BannerViewHolder_ViewBinding(SearchListAdapter.BannerViewHolder target,
       View source) {
-    target.adlayout = c_2.a(c_2.b(R.id.adLayout, source, "field 'adlayout'"), R.id.adLayout, "field 'adlayout'", ViewGroup.class);
+    target.adlayout = Utils.castView(Utils.findRequiredView(source, R.id.adLayout, "field 'adlayout'"), R.id.adLayout, "field 'adlayout'", ViewGroup.class);
   }
 
     @Override

@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.std.ichat.app.R;
 
-import h4.c_2;
 
 /**
  * Binds the row and the radio to fields and gives each its own listener. Both listeners end in
@@ -20,14 +20,14 @@ public class SubscriptionAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SubscriptionAdapter$ViewHolder_ViewBinding(final SubscriptionAdapter.ViewHolder target,
       View source) {
     View view;
-    view = c_2.b(R.id.row, source, "field 'row' and method 'row'");
+    view = Utils.findRequiredView(source, R.id.row, "field 'row' and method 'row'");
     target.row = view;
     this.rowView = view;
     view.setOnClickListener(new RowClickListener(target));
-    target.txtTitle = c_2.a(c_2.b(R.id.txtTitle, source, "field 'txtTitle'"), R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    target.imgIcon = c_2.a(c_2.b(R.id.imgIcon, source, "field 'imgIcon'"), R.id.imgIcon, "field 'imgIcon'", ImageView.class);
-    view = c_2.b(R.id.radioSelected, source, "field 'radioSelected' and method 'row'");
-    target.radioSelected = c_2.a(view, R.id.radioSelected, "field 'radioSelected'", RadioButton.class);
+    target.txtTitle = Utils.castView(Utils.findRequiredView(source, R.id.txtTitle, "field 'txtTitle'"), R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.imgIcon = Utils.castView(Utils.findRequiredView(source, R.id.imgIcon, "field 'imgIcon'"), R.id.imgIcon, "field 'imgIcon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.radioSelected, "field 'radioSelected' and method 'row'");
+    target.radioSelected = Utils.castView(view, R.id.radioSelected, "field 'radioSelected'", RadioButton.class);
     this.radioView = view;
     view.setOnClickListener(new RadioClickListener(target));
   }

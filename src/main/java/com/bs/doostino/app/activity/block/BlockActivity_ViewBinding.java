@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewFinder;
 
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar;
@@ -20,14 +20,14 @@ public class BlockActivity_ViewBinding implements Unbinder {
      * onCreate touches toolbar or tabLayout.
      */
     public BlockActivity_ViewBinding(BlockActivity target, View source) {
-        target.toolbar = ViewFinder.castView(ViewFinder.findRequiredView(R.id.toolbar, source, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // The empty view is kept as a plain View because updateList only toggles its visibility.
-        target.empty = ViewFinder.findRequiredView(R.id.empty, source, "field 'empty'");
-        target.tabLayout = ViewFinder.castView(ViewFinder.findRequiredView(R.id.tabLayout, source, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.progressBar = ViewFinder.castView(ViewFinder.findRequiredView(R.id.progressBar, source, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", DotProgressBar.class);
-        target.recyclerView = ViewFinder.castView(ViewFinder.findRequiredView(R.id.recyclerView, source, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.empty = Utils.findRequiredView(source, R.id.empty, "field 'empty'");
+        target.tabLayout = Utils.castView(Utils.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", DotProgressBar.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
         // adLayout is bound but not used by any code in this screen.
-        target.adLayout = ViewFinder.castView(ViewFinder.findRequiredView(R.id.adLayout, source, "field 'adLayout'"), R.id.adLayout, "field 'adLayout'", ViewGroup.class);
+        target.adLayout = Utils.castView(Utils.findRequiredView(source, R.id.adLayout, "field 'adLayout'"), R.id.adLayout, "field 'adLayout'", ViewGroup.class);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.std.ichat.app.R;
@@ -14,10 +15,10 @@ public class ProfileStepActivity_ViewBinding implements Unbinder {
     public final View nextButtonView;
 
     public ProfileStepActivity_ViewBinding(final ProfileStepActivity activity, View view) {
-        activity.toolbar = h4.c_2.a(h4.c_2.b(R.id.toolbar, view, "field \'toolbar\'"), R.id.toolbar, "field \'toolbar\'", Toolbar.class);
-        activity.mPager = h4.c_2.a(h4.c_2.b(R.id.pager, view, "field \'mPager\'"), R.id.pager, "field \'mPager\'", ViewPager.class);
-        activity.mStepPagerStrip = h4.c_2.a((h4.c_2.b(R.id.strip, view, "field \'mStepPagerStrip\'")), R.id.strip, "field \'mStepPagerStrip\'", StepPagerStrip.class);
-        nextButtonView = h4.c_2.b(R.id.next_button, view, "method \'next_button\'");
+        activity.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field \'toolbar\'"), R.id.toolbar, "field \'toolbar\'", Toolbar.class);
+        activity.mPager = Utils.castView(Utils.findRequiredView(view, R.id.pager, "field \'mPager\'"), R.id.pager, "field \'mPager\'", ViewPager.class);
+        activity.mStepPagerStrip = Utils.castView((Utils.findRequiredView(view, R.id.strip, "field \'mStepPagerStrip\'")), R.id.strip, "field \'mStepPagerStrip\'", StepPagerStrip.class);
+        nextButtonView = Utils.findRequiredView(view, R.id.next_button, "method \'next_button\'");
         nextButtonView.setOnClickListener(new NextButtonClickListener(activity));
     }
 

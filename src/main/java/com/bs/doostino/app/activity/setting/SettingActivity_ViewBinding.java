@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.std.ichat.app.R;
 
-import h4.c_2;
 
 /**
  * Binds SettingActivity's toolbar from its layout. This is the only view bound.
@@ -16,7 +16,7 @@ import h4.c_2;
 public class SettingActivity_ViewBinding implements Unbinder {
 
     public SettingActivity_ViewBinding(SettingActivity activity, View view) {
-        activity.toolbar = c_2.a(c_2.b(R.id.toolbar, view,
+        activity.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar,
                 "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 

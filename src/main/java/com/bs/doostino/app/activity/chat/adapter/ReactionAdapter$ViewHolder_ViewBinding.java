@@ -3,11 +3,11 @@ package com.bs.doostino.app.activity.chat.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.std.ichat.app.R;
 
-import h4.c_2;
 
 /**
  * Binds txtAction in a reaction item and routes its clicks to that holder. The clicked view is
@@ -17,8 +17,8 @@ public class ReactionAdapter$ViewHolder_ViewBinding implements Unbinder {
     public final View txtActionView;
 
     public ReactionAdapter$ViewHolder_ViewBinding(ReactionAdapter.ViewHolder viewHolder, View view) {
-        View actionView = c_2.b(R.id.txtAction, view, "field 'txtAction' and method 'txtAction'");
-        viewHolder.txtAction = c_2.a(actionView, R.id.txtAction, "field 'txtAction'", TextView.class);
+        View actionView = Utils.findRequiredView(view, R.id.txtAction, "field 'txtAction' and method 'txtAction'");
+        viewHolder.txtAction = Utils.castView(actionView, R.id.txtAction, "field 'txtAction'", TextView.class);
         this.txtActionView = actionView;
         this.txtActionView.setOnClickListener(new ReactionClickListener(viewHolder));
     }

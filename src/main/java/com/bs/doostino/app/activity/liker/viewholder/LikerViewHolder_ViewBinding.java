@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 import com.std.ichat.app.R;
 
-import binding.ViewFinder;
 
 public class LikerViewHolder_ViewBinding implements Unbinder {
     /**
@@ -16,12 +16,12 @@ public class LikerViewHolder_ViewBinding implements Unbinder {
      * provide all six ids with matching view types.
      */
     public LikerViewHolder_ViewBinding(LikerViewHolder target, View source) {
-        target.txtName = ViewFinder.castView(ViewFinder.findRequiredView(R.id.txtName, source, "field 'txtName'"), R.id.txtName, "field 'txtName'", TextView.class);
-        target.imgAvatar = ViewFinder.castView(ViewFinder.findRequiredView(R.id.imgAvatar, source, "field 'imgAvatar'"), R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
-        target.likeButton = ViewFinder.castView(ViewFinder.findRequiredView(R.id.likeButton, source, "field 'likeButton'"), R.id.likeButton, "field 'likeButton'", ImageView.class);
-        target.imgVerified = ViewFinder.castView(ViewFinder.findRequiredView(R.id.imgVerified, source, "field 'imgVerified'"), R.id.imgVerified, "field 'imgVerified'", ImageView.class);
-        target.imgDelete = ViewFinder.castView(ViewFinder.findRequiredView(R.id.imgDelete, source, "field 'imgDelete'"), R.id.imgDelete, "field 'imgDelete'", ImageView.class);
-        target.txtOnline = ViewFinder.castView(ViewFinder.findRequiredView(R.id.txtOnline, source, "field 'txtOnline'"), R.id.txtOnline, "field 'txtOnline'", TextView.class);
+        target.txtName = Utils.castView(Utils.findRequiredView(source, R.id.txtName, "field 'txtName'"), R.id.txtName, "field 'txtName'", TextView.class);
+        target.imgAvatar = Utils.castView(Utils.findRequiredView(source, R.id.imgAvatar, "field 'imgAvatar'"), R.id.imgAvatar, "field 'imgAvatar'", ImageView.class);
+        target.likeButton = Utils.castView(Utils.findRequiredView(source, R.id.likeButton, "field 'likeButton'"), R.id.likeButton, "field 'likeButton'", ImageView.class);
+        target.imgVerified = Utils.castView(Utils.findRequiredView(source, R.id.imgVerified, "field 'imgVerified'"), R.id.imgVerified, "field 'imgVerified'", ImageView.class);
+        target.imgDelete = Utils.castView(Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete'"), R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+        target.txtOnline = Utils.castView(Utils.findRequiredView(source, R.id.txtOnline, "field 'txtOnline'"), R.id.txtOnline, "field 'txtOnline'", TextView.class);
     }
 
     @Override
