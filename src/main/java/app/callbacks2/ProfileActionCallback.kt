@@ -9,6 +9,7 @@ import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
+import com.bs.doostino.app.widgets.toggle.widget.DayNightSwitch
 import com.std.ichat.app.R
 import dialog.LoadingDialog
 import dialogaction.DialogAction
@@ -18,7 +19,7 @@ import app.callbacks2.m2_2
 import showcase.AvatarShowcaseListener
 import java.util.concurrent.atomic.AtomicReference
 
-class ProfileActionCallback(val kind: Any?, val key: Int) : e1.b_2.c_2<Any?>, DialogAction, z7.a_2, ImageLoadCallback {
+class ProfileActionCallback(val kind: Any?, val key: Int) : e1.b_2.c_2<Any?>, DialogAction, DayNightSwitch.OnToggledListener, ImageLoadCallback {
 
     override fun onLoaded() {
         val activity = kind as ProfileActivity
@@ -64,7 +65,7 @@ class ProfileActionCallback(val kind: Any?, val key: Int) : e1.b_2.c_2<Any?>, Di
         }
     }
 
-    override fun b(checked: Boolean) {
+    override fun onSwitched(checked: Boolean) {
         (kind as SharedPreferences).edit().putBoolean("darkmode", !checked).apply()
         AppCompatDelegate.setDefaultNightMode(
             if (!checked) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
