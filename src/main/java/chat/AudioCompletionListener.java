@@ -26,6 +26,6 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
         chatHistory.setProgress(0);
         chatHistory.setPlaying(false);
         // Only this message's row is refreshed, to show progress 0 and the stopped state.
-        chatActivity.messageAdapter.notifyItemChanged(chatHistory);
+        chatActivity.messagesAdapter.update(chatHistory);
     }
 }

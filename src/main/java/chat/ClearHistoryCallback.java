@@ -32,7 +32,7 @@ public final class ClearHistoryCallback implements Callback<StatusResponse> {
         // The list changes only when operation is exactly "success". Any other reply is ignored
         // without a message.
         if (response.isSuccessful() && response.body().getOperation().equals("success")) {
-            activity.messagesAdapter.u();
+            activity.messagesAdapter.clear();
             activity.refreshHistory();
             AppHelper.showDialogWithIcon(activity, activity.getString(R.string.close), activity.getString(R.string.remove_history), activity.getString(R.string.done), null, R.drawable.dialog_success);
         }

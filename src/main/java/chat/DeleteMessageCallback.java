@@ -37,7 +37,7 @@ public final class DeleteMessageCallback implements Callback<StatusResponse> {
         // The message is removed by the id it had when deletion was requested. Any other outcome
         // shows an error toast.
         if (response.isSuccessful() && response.body().getOperation().equals("success")) {
-            activity.messagesAdapter.v(message.getId());
+            activity.messagesAdapter.deleteById(message.getId());
         } else
             AppHelper.showToast(activity, "خطا در حذف پیام!");
         // The dialog closes on both outcomes. A network failure leaves it open and only reports

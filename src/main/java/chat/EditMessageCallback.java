@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.bs.doostino.app.AppHelper;
 import com.bs.doostino.app.activity.chat.ChatActivity;
+import com.bs.doostino.app.model.ChatHistory;
 import com.bs.doostino.app.model.StatusResponse;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -37,7 +38,7 @@ public final class EditMessageCallback implements Callback<StatusResponse> {
         // Only an operation of exactly "success" updates the adapter. Anything else shows an error
         // toast.
         if (response.isSuccessful() && response.body().getOperation().equals("success")) {
-            activity.messagesAdapter.A(message);
+            activity.messagesAdapter.update((ChatHistory) message);
         } else {
             AppHelper.showToast(activity, "خطا در ویرایش پیام!");
         }

@@ -3,6 +3,7 @@ package chat;
 import android.view.View;
 
 import com.bs.doostino.app.activity.chat.ChatActivity;
+import com.bs.doostino.app.model.ChatHistory;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import message.ChatMessage2;
@@ -25,6 +26,6 @@ public final class MessageDeleteClickListener implements View.OnClickListener {
     public void onClick(View view1) {
         dialog.dismiss();
         // The entry the adapter finds by id is passed on, not the message captured here.
-        ChatActivity.deleteMessage(activity, activity.messagesAdapter.y(message.getId()));
+        ChatActivity.deleteMessage(activity, (ChatHistory) activity.messagesAdapter.items.get(activity.messagesAdapter.getMessagePositionById(message.getId())).item);
     }
 }

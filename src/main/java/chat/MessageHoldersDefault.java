@@ -1,9 +1,15 @@
 package chat;
 
+import com.bs.doostino.app.model.ChatHistory;
 import com.stfalcon.chatkit.messages.MessageHolders;
 
 /**
- * Empty implementation of MessageHolders.d_2. It adds no members of its own.
+ * MessageHolders.ContentChecker of the one custom content type, voice: a file message without an
+ * image url.
  */
-public final class MessageHoldersDefault implements MessageHolders.d_2 {
+public final class MessageHoldersDefault implements MessageHolders.ContentChecker<ChatHistory> {
+    @Override
+    public boolean hasContentFor(ChatHistory message, byte type) {
+        return message.getMessage() != null && !(message.getMessage() instanceof String) && message.getImageUrl() == null;
+    }
 }

@@ -33,7 +33,7 @@ public final class ReportMessageCallback implements Callback<StatusResponse> {
         // Only an operation of exactly "success" reaches the dialog. Network failures are only
         // reported.
         if (response.isSuccessful() && response.body().getOperation().equals("success")) {
-            activity.messagesAdapter.u();
+            activity.messagesAdapter.clear();
             activity.refreshHistory();
             // Unlike the title, the body text is inline rather than a string resource.
             AppHelper.showDialogWithIcon(activity, activity.getString(R.string.close), activity.getString(R.string.report_violation), "گزارش شما ارسال شد و بعدا توسط پشتیبانی بررسی خواهد شد.\n\n" +

@@ -42,7 +42,7 @@ public final class SendMessageCallback implements Callback<StatusResponse> {
                 dialog.dismiss();
                 // replyMessage is cleared before the activity is told the message was sent.
                 activity.replyMessage = null;
-                activity.messagesAdapter.u();
+                activity.messagesAdapter.clear();
                 activity.onMessageSent();
             } else {
                 // When the server rejects the send, btnOk is disabled and the server's error text

@@ -42,9 +42,9 @@ class MessageMenuClickListener(
             2 -> (target as (View, Int) -> Unit).invoke(view!!, (holder as EmptyViewHolder).h())
             else -> {
                 val messagesListAdapter = target as MessagesListAdapter<*>
-                val chatMessageHolder = holder as MessagesListAdapter.e_2<*>
-                val message: ChatMessage2 = chatMessageHolder.a as ChatMessage2
-                val listener = messagesListAdapter.h
+                val chatMessageHolder = holder as MessagesListAdapter.Wrapper<*>
+                val message: ChatMessage2 = chatMessageHolder.item as ChatMessage2
+                val listener = messagesListAdapter.onMessageClickListener
 
                 // Without a listener on the adapter, no menu is shown.
                 if (listener != null) {

@@ -16,7 +16,7 @@ import kotlin.math.min
 import z.v0_2
 import z.v1_2
 
-class ActionHandler(val target: Any, val type: Int) : z0.a_2.a_3, MaterialSpinner.b_2<Any>, DialogAction, ec.c_2<Any> {
+class ActionHandler(val target: Any, val type: Int) : z0.a_2.a_3, MaterialSpinner.OnItemSelectedListener<Any>, DialogAction, ec.c_2<Any> {
     override fun a(event: z0.a_2.b_2) {
         val previewView = target as PreviewView
         if (event is z0.a_2.b_2.c_2) {
@@ -44,7 +44,7 @@ class ActionHandler(val target: Any, val type: Int) : z0.a_2.a_3, MaterialSpinne
         }
     }
 
-    override fun b(position: Int) {
+    override fun onItemSelected(view: MaterialSpinner, position: Int, id: Long, item: Any?) {
         val chartActivity = target as ChartActivity;
         chartActivity.loadChart();
     }

@@ -37,7 +37,7 @@ class UserChatClickListener(
                 filter.iconLeft?.setBackgroundResource(R.drawable.border_circle_normal)
                 filter.label = "female"
             }
-            else -> (target as BubbleMessageView.a_2).m?.a()
+            else -> (target as BubbleMessageView.Builder).mListener?.onCloseActionImageClick()
         }
     }
 }

@@ -53,7 +53,7 @@ class ReportClickListener(private val target: Any, private val kind: Int) : View
 
             else -> {
                 target as BubbleMessageView.Builder
-                target.m?.b()
+                target.mListener?.onBubbleClick()
             }
         }
     }

@@ -43,7 +43,7 @@ class ChatAudioCallback(val kind: Any?, val key: Int) : e1.b_2.c_2<Any?>, SwipeR
                 activity.mediaPlayer = null
             }
             history.setPlaying(false)
-            activity.chatAdapter.refreshItem(history)
+            activity.messagesAdapter.update(history)
             val playingPosition = activity.playingPosition
             // The same position was tapped again, so this tap only meant stop and no new player is
             // created.
@@ -52,9 +52,9 @@ class ChatAudioCallback(val kind: Any?, val key: Int) : e1.b_2.c_2<Any?>, SwipeR
             }
             // The item at the old playingPosition is cleared as well, because history is the newly
             // tapped item.
-            val previous = activity.chatAdapter.itemAt(playingPosition) as ChatHistory
+            val previous = activity.messagesAdapter.items[playingPosition].item as ChatHistory
             previous.setPlaying(false)
-            activity.chatAdapter.refreshItem(previous)
+            activity.messagesAdapter.update(previous)
         }
         // The player and position are stored before prepare(), so the next tap finds and stops
         // this player.
@@ -63,7 +63,7 @@ class ChatAudioCallback(val kind: Any?, val key: Int) : e1.b_2.c_2<Any?>, SwipeR
         activity.playingPosition = position
         player.setOnCompletionListener(AudioCompletionListener(activity, history))
         history.setPlaying(true)
-        activity.chatAdapter.refreshItem(history)
+        activity.messagesAdapter.update(history)
         try {
             activity.mediaPlayer.setDataSource(url)
             activity.mediaPlayer.setOnPreparedListener(AudioPreparedListener(activity))

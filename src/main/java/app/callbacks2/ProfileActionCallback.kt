@@ -10,6 +10,8 @@ import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.widgets.toggle.widget.DayNightSwitch
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 import com.std.ichat.app.R
 import dialog.LoadingDialog
 import dialogaction.DialogAction
@@ -36,17 +38,17 @@ class ProfileActionCallback(val kind: Any?, val key: Int) : e1.b_2.c_2<Any?>, Di
                 val title = activity.getString(R.string.showcase_profile_avatar)
                 val description = activity.getString(R.string.showcase_click_here_to_avatar_setting)
 
-                val showCaseBuilder: d8.c_2 = d8.h_2(binding.avatar, title, description).apply {
-                    this.j = 1
-                    this.h = android.R.color.transparent
-                    this.l = true
-                    this.i = 1426063360
-                    this.c(typeface)
-                    this.f = typeface
-                    this.k = false
+                val showCaseBuilder: TapTarget = TapTarget.forView(binding.avatar, title, description).apply {
+                    this.id(1)
+                    this.targetCircleColor(android.R.color.transparent)
+                    this.cancelable(true)
+                    this.dimColorInt(1426063360)
+                    this.textTypeface(typeface)
+                    this.descriptionTypeface(typeface)
+                    this.drawShadow(false)
                 }
 
-                d8.e_2.h(activity, showCaseBuilder, AvatarShowcaseListener(activity))
+                TapTargetView.showFor(activity, showCaseBuilder, AvatarShowcaseListener(activity))
             }
         }
     }

@@ -58,10 +58,10 @@ class PopupMenuClickListener(
                 dialogHandle.showAtAnchorView(profile.binding.imgMenu, 1, 3)
             }
             else -> {
-                // Every type other than 0 must pass a SlidePanelView. When f is null, the click
-                // does nothing.
+                // Every type other than 0 must pass a SlidePanelView. When its callback is null,
+                // the click does nothing.
                 val slidePanel = target as SlidePanelView
-                slidePanel.f?.a()
+                slidePanel.callback?.onCancel()
             }
         }
     }

@@ -11,9 +11,8 @@ import com.bs.doostino.app.model.Users
 import com.google.gson.Gson
 import com.microsoft.appcenter.analytics.Analytics
 import com.std.ichat.app.R
-import d8.c_2
-import d8.e_2
-import d8.h_2
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 import q1.g_2
 import retrofit2.Call
 import retrofit2.Callback
@@ -142,27 +141,27 @@ class ProfileResponseCallback(private val fragment: UserProfilePopup) :
                             R.font.iranyekanmobile
                         )
                     val view: View = fragment.binding.likeButton
-                    val targetView: c_2 = h_2(view,
+                    val targetView: TapTarget = TapTarget.forView(view,
                         fragment.context!!.getString(R.string.showcase_like_user_title),
                         fragment.context!!.getString(R.string.showcase_like_user)
 
                     )
-                    targetView.j = 1
-                    targetView.g = R.color.colorPrimary
-                    targetView.l = true
-                    targetView.i = 0x55000000
-                    targetView.c(
+                    targetView.id(1)
+                    targetView.outerCircleColor(R.color.colorPrimary)
+                    targetView.cancelable(true)
+                    targetView.dimColorInt(0x55000000)
+                    targetView.textTypeface(
                         font
                     )
-                    targetView.f = font
-                    targetView.k = false
+                    targetView.descriptionTypeface(font)
+                    targetView.drawShadow(false)
 
                     // The showcase is only attempted with a context. Failures while showing it are
                     // ignored so the profile binding stands.
                     if (fragment.mContext != null) {
                         try {
 
-                            fragment.showcase = e_2.g(fragment, targetView,
+                            fragment.showcase = TapTargetView.showFor(fragment, targetView,
                                 ShowcaseDismissListener(fragment)
                             )
 

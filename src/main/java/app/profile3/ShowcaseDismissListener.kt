@@ -1,13 +1,13 @@
 package app.profile3
 
 import com.bs.doostino.app.SessionStore
-import d8.e_2
+import com.getkeepsafe.taptargetview.TapTargetView
 
 class ShowcaseDismissListener(private val fragment: UserProfilePopup) :
-    e_2.l_2() {
+    TapTargetView.Listener() {
 
     override
-    fun d(view: e_2) {
+    fun onTargetDismissed(view: TapTargetView, userInitiated: Boolean) {
         // Stored before the dismissed check, so the like showcase is not shown again.
         SessionStore.putBoolean(fragment.context, "tapraget_profile_popup_once_opened_for_like", true)
         if (fragment.dismissed) {

@@ -31,9 +31,8 @@ import com.github.silvestrpredko.dotprogressbar.DotProgressBar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
-import d8.c_2
-import d8.e_2
-import d8.h_2
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 import story.ui.ActionClickListener
 import app.adapter.ItemAdapter
 import app.api.ApiClient
@@ -66,7 +65,7 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
     lateinit var chatAdapter: ItemAdapter<String, ItemViewHolder>
     var subscriptionAdapter: SubscriptionAdapter? = null
     var dismissed = false
-    var showcase: e_2? = null
+    var showcase: TapTargetView? = null
     var isSupportChat = false
 
     /**
@@ -82,7 +81,7 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
         // showcase is closed last.
         super.dismiss()
         dismissed = true
-        showcase?.b(false)
+        showcase?.dismiss(false)
     }
 
     fun bindProfile() {
@@ -462,28 +461,28 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
 
         val font = q1.g_2.a(context, R.font.iranyekanmobile)
 
-        val target: c_2 = h_2(
+        val target: TapTarget = TapTarget.forView(
             binding.imgGift,
             context.getString(R.string.showcase_gift_to_user),
             context.getString(R.string.showcase_send_gift_coin_to_user)
         )
 
-        target.j = 1
-        target.g = R.color.colorPrimary
-        target.l = true
-        target.i = 0x55000000.toInt()
-        target.c(font)
-        target.f = font
-        target.k = false
+        target.id(1)
+        target.outerCircleColor(R.color.colorPrimary)
+        target.cancelable(true)
+        target.dimColorInt(0x55000000.toInt())
+        target.textTypeface(font)
+        target.descriptionTypeface(font)
+        target.drawShadow(false)
 
         // If creating the showcase throws, the flag is never written, so the showcase is attempted
         // again on the next open.
         try {
-            showcase = e_2.g(
+            showcase = TapTargetView.showFor(
                 this,
                 target,
-                object : e_2.l_2() {
-                    override fun d(view: e_2) {
+                object : TapTargetView.Listener() {
+                    override fun onTargetDismissed(view: TapTargetView, userInitiated: Boolean) {
                         SessionStore.putBoolean(
                             context,
                             "tapraget_profile_popup_once_opened_for_gift", true

@@ -1,13 +1,13 @@
 package shop.ui
 
-import app.bubble.BubbleListener
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.elconfidencial.bubbleshowcase.BubbleShowCase
+import com.elconfidencial.bubbleshowcase.BubbleShowCaseListener
 
 /**
  * The constructor takes in a reference to the [ShopActivity] class and a [Long] value that represents the current
- * step number. When the showcase finishes, the next step number is stored under "btnCheck_showcase"
+ * step number. When the bubble is clicked, the next step number is stored under "btnCheck_showcase"
  * using the [SessionStore.putLong] method.
  *
  * @param activity The [ShopActivity] instance.
@@ -15,15 +15,15 @@ import com.elconfidencial.bubbleshowcase.BubbleShowCase
 class ShowcaseStepListener(
     private val activity: ShopActivity,
     private val step: Long
-) : BubbleListener {
-    override fun onShow(bubbleShowCase: BubbleShowCase) = Unit
-    override fun onHide(bubbleShowCase: BubbleShowCase?) = Unit
-    override fun onSkip(bubbleShowCase: BubbleShowCase?) = Unit
+) : BubbleShowCaseListener {
+    override fun onTargetClick(bubbleShowCase: BubbleShowCase) = Unit
+    override fun onCloseActionImageClick(bubbleShowCase: BubbleShowCase?) = Unit
+    override fun onBackgroundDimClick(bubbleShowCase: BubbleShowCase?) = Unit
     /**
-     * Only finishing writes the step. Hiding or skipping leaves the stored value unchanged. For
-     * example, finishing step 2 stores 3.
+     * Only a bubble click writes the step. Target, close or background clicks leave the stored
+     * value unchanged. For example, clicking the bubble of step 2 stores 3.
      */
-    override fun onFinish(bubbleShowCase: BubbleShowCase) {
+    override fun onBubbleClick(bubbleShowCase: BubbleShowCase) {
         SessionStore.putLong(
             activity, "btnCheck_showcase",
             step + 1

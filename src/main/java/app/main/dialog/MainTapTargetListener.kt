@@ -1,15 +1,15 @@
 package app.main.dialog
 
-import app.taptarget.TapTarget
-import app.taptarget.TargetSequence.TapTargetListener
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetSequence
 import app.tasks.ActivityDelayedTask
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.main.MainActivity
 
-class MainTapTargetListener(val activity: MainActivity) : TapTargetListener {
-    override fun onTargetClick(lastTarget: TapTarget) {
-        // Only steps 1 and 4 react to a click; any other step does nothing here.
-        when (lastTarget.step) {
+class MainTapTargetListener(val activity: MainActivity) : TapTargetSequence.Listener {
+    override fun onSequenceStep(lastTarget: TapTarget, targetClicked: Boolean) {
+        // Only steps 1 and 4 react when the sequence moves past them; any other step does nothing.
+        when (lastTarget.id()) {
             1 -> {
                 activity.imgAction()
                 return
@@ -24,9 +24,9 @@ class MainTapTargetListener(val activity: MainActivity) : TapTargetListener {
         }
     }
 
-    override fun onTargetLongClick(lastTarget: TapTarget) {}
+    override fun onSequenceFinish() {}
 
-    override fun onTargetCancel() {
+    override fun onSequenceCanceled(lastTarget: TapTarget) {
         SessionStore.putBoolean(activity, "tapraget_once_opened", true)
         // Task 2 runs 2000 ms after cancelling.
         activity.handler.postDelayed(ActivityDelayedTask(activity, 2), 2000L)

@@ -41,7 +41,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                     setCurrentItem(currentItem + 1)
                 }
             }
-            else -> (target as com.elconfidencial.bubbleshowcase.a_2).also { it.a(); it.i?.onHide(it) }
+            else -> (target as com.elconfidencial.bubbleshowcase.BubbleShowCase).dismiss()
         }
     }
 }

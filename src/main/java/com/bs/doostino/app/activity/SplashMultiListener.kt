@@ -13,6 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.search.SearchBar
 import com.google.firebase.messaging.FirebaseMessaging
+import com.stfalcon.chatkit.commons.ImageLoader
 import com.std.ichat.app.R
 import dialog.LoadingDialog
 import dialogaction.DialogAction
@@ -21,9 +22,9 @@ import dialogaction.DialogAction
  * Each interface method casts target to a different type, so an instance must be built with the
  * target its caller's method expects.
  */
-class SplashMultiListener(private val target: Any, private val kind: Int) : mh.a_2, DialogAction, z1.b_2, ec.e_2<Any?> {
+class SplashMultiListener(private val target: Any, private val kind: Int) : ImageLoader, DialogAction, z1.b_2, ec.e_2<Any?> {
 
-    override fun a(view: ImageView, s: String) {
+    override fun loadImage(view: ImageView, s: String, payload: Any?) {
         val activity = target as SplashActivity
         val transformation = RequestOptions().transforms(
             CenterCrop(),

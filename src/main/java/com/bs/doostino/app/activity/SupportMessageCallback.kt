@@ -12,6 +12,7 @@ import com.stfalcon.chatkit.messages.MessageHolders
 import com.stfalcon.chatkit.messages.MessagesList
 import com.stfalcon.chatkit.messages.MessagesListAdapter
 import inboxheader.InboxHeaderViewHolder
+import message.ChatMessage2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -47,27 +48,18 @@ class SupportMessageCallback(private val activity: SplashActivity) : Callback<Li
                 val holders = MessageHolders()
                 // Incoming and outgoing text and image rows each get their own holder class and
                 // layout; the header has a separate one.
-                val incomingText = holders.h
-                incomingText.a = IncomingTextMessageViewHolder::class.java
-                incomingText.b = R.layout.view_inbox_left_message_row
-                val outgoingText = holders.i
-                outgoingText.a = OutcomingTextMessageViewHolder::class.java
-                outgoingText.b = R.layout.view_inbox_right_message_row
-                val incomingImage = holders.j
-                incomingImage.a = IncomingImageMessageViewHolder::class.java
-                incomingImage.b = R.layout.view_inbox_left_image_row
-                val outgoingImage = holders.k
-                outgoingImage.a = OutcomingImageMessageViewHolder::class.java
-                outgoingImage.b = R.layout.view_inbox_right_image_row
-                holders.a = InboxHeaderViewHolder::class.java
-                holders.b = R.layout.view_inbox_header
+                holders.setIncomingTextConfig(IncomingTextMessageViewHolder::class.java, R.layout.view_inbox_left_message_row)
+                holders.setOutcomingTextConfig(OutcomingTextMessageViewHolder::class.java, R.layout.view_inbox_right_message_row)
+                holders.setIncomingImageConfig(IncomingImageMessageViewHolder::class.java, R.layout.view_inbox_left_image_row)
+                holders.setOutcomingImageConfig(OutcomingImageMessageViewHolder::class.java, R.layout.view_inbox_right_image_row)
+                holders.setDateHeaderConfig(InboxHeaderViewHolder::class.java, R.layout.view_inbox_header)
                 // ChatKit treats messages whose sender id equals senderId as outgoing; the kind-0
                 // listener loads the images.
-                val adapter = MessagesListAdapter<nh.a_2>(senderId, holders, SplashMultiListener(activity, 0))
+                val adapter = MessagesListAdapter<ChatMessage2>(senderId, holders, SplashMultiListener(activity, 0))
                 // The adapter is stored on the activity before the chat list is set on it.
-                activity.messageAdapter = adapter
-                recyclerView!!.setAdapter(activity.messageAdapter)
-                activity.messageAdapter.s(chatList)
+                activity.messagesAdapter = adapter
+                recyclerView!!.setAdapter(activity.messagesAdapter)
+                activity.messagesAdapter!!.addToEnd(chatList, false)
                 dlg.show()
             }
         }

@@ -10,7 +10,7 @@ class AddMessagesRunnable(
      * Posted to the UI thread because adapter changes must happen there.
      */
     override fun run() {
-        callback.activity.messagesAdapter.s(messages)
+        callback.activity.messagesAdapter.addToEnd(messages, false)
     }
 
 }

@@ -11,15 +11,20 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.Locale;
 
-public final class AudioRecordListener implements AudioRecordView.a_2 {
+public final class AudioRecordListener implements AudioRecordView.Callback {
     public final ChatActivity chatActivity;
 
     public AudioRecordListener(ChatActivity chatActivity) {
         this.chatActivity = chatActivity;
     }
 
-    @Override // com.tougee.recorderview.AudioRecordView.a_2
-    public final void a() {
+    @Override // com.tougee.recorderview.AudioRecordView.Callback
+    public final boolean isReady() {
+        return true;
+    }
+
+    @Override // com.tougee.recorderview.AudioRecordView.Callback
+    public final void onRecordCancel() {
         ViewGroup viewGroup = this.chatActivity.actionLayout;
         int i = 0;
         if (this.chatActivity.isRestricted() && !this.chatActivity.actionsUnlocked) {
@@ -29,8 +34,8 @@ public final class AudioRecordListener implements AudioRecordView.a_2 {
         this.chatActivity.record_view.setMicActiveIcon(R.drawable.ic_mic_blue_24dp);
     }
 
-    @Override // com.tougee.recorderview.AudioRecordView.a_2
-    public final void b() {
+    @Override // com.tougee.recorderview.AudioRecordView.Callback
+    public final void onRecordEnd() {
         try {
             this.chatActivity.mediaRecorder.stop();
         } catch (Exception unused) {
@@ -41,8 +46,8 @@ public final class AudioRecordListener implements AudioRecordView.a_2 {
         this.chatActivity.actionLayout.setVisibility((!this.chatActivity.isRestricted() || this.chatActivity.actionsUnlocked) ? 0 : 8);
     }
 
-    @Override // com.tougee.recorderview.AudioRecordView.a_2
-    public final void c() {
+    @Override // com.tougee.recorderview.AudioRecordView.Callback
+    public final void onRecordStart() {
         if (this.chatActivity.canRecordAudio || this.chatActivity.hasVoiceAccess || this.chatActivity.isVoiceChat) {
             this.chatActivity.actionLayout.setVisibility(8);
             try {

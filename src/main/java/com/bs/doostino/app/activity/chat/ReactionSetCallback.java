@@ -32,7 +32,7 @@ public final class ReactionSetCallback implements Callback<ReactionSetResponse> 
             Runnable runnable = new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    ReactionSetCallback.this.chatActivity.messagesAdapter.updateMessage(ReactionSetCallback.this.chatHistory);
+                    ReactionSetCallback.this.chatActivity.messagesAdapter.update(ReactionSetCallback.this.chatHistory);
                 }
             };
             this.chatActivity.runOnUiThread(runnable);

@@ -34,7 +34,7 @@ public final class ReactionSetLoggingCallback implements Callback<ReactionSetRes
             Runnable runnable = new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    ReactionSetLoggingCallback.this.chatActivity.messagesAdapter.updateMessage(ReactionSetLoggingCallback.this.chatHistory);
+                    ReactionSetLoggingCallback.this.chatActivity.messagesAdapter.update(ReactionSetLoggingCallback.this.chatHistory);
                 }
             };
             this.chatActivity.runOnUiThread(runnable);

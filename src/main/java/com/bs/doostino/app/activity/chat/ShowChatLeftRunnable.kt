@@ -9,13 +9,13 @@ class ShowChatLeftRunnable(private val callback: ChatHistoryCallback) : Runnable
         // Only a known, deleted room gets the notice. A null chatRoom shows nothing.
         if (chatRoom != null && chatRoom.isDeleted()) {
             val adapter = callback.activity.messagesAdapter
-            val notice = MessagesListAdapter.e_2(
+            val notice = MessagesListAdapter.Wrapper(
                 callback.activity.chatUser.getName() + " " + callback.activity.getString(
                     R.string.chat_left
                 )
             )
             // Show the "left the chat" notice at the top of the list
-            adapter.d.add(0, notice)
+            adapter.items.add(0, notice)
             // The notice is put straight into the adapter's list, so the insert must be announced
             // by hand.
             adapter.notifyItemRangeInserted(0, 1)

@@ -95,6 +95,8 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textview.MaterialTextView
 import com.infideap.drawerbehavior.AdvanceDrawerLayout
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetSequence
 import com.innovattic.rangeseekbar.RangeSeekBar
 import com.skydoves.balloon.Balloon
 import com.std.ichat.app.R
@@ -171,7 +173,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var creditBalloonShown = false
     var isVip: Boolean = false
     var isAdmin: Boolean = false
-    lateinit var tapTarget: d8.d_2
+    lateinit var tapTarget: TapTargetSequence
     var currentUser: Users.User? = null
     var notificationBadgeStyle: f4.e_2.a_2? = null
     var notificationBadge: f4.e_2? = null
@@ -462,50 +464,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         val tabLayout = binding.contentdefault.tabLayout
         tabLayout.post(TabLayoutAction(tabLayout, 3))
 
-        // settings of the end drawer, each created on first use
+        // settings of the end drawer: content scaled to 80 %, corners rounded, lifted while open
         val drawerLayout = binding.drawerLayout
-        val scaleGravity = drawerLayout.x(GravityCompat.END)
-        val scaleSetting: AdvanceDrawerLayout.a_2?
-        if (!drawerLayout.m0.containsKey(scaleGravity)) {
-            scaleSetting = drawerLayout.v()
-            drawerLayout.m0[scaleGravity] = scaleSetting
-        } else {
-            scaleSetting = drawerLayout.m0[scaleGravity]
-        }
-        scaleSetting?.a = 0.8f
-        drawerLayout.setStatusBarBackground(null)
-        drawerLayout.systemUiVisibility = 0
-        scaleSetting?.b = 0
-        scaleSetting?.d = 0.0f
-
-        val radiusGravity = drawerLayout.x(GravityCompat.END)
-        val radiusSetting: AdvanceDrawerLayout.a_2?
-        if (!drawerLayout.m0.containsKey(radiusGravity)) {
-            radiusSetting = drawerLayout.v()
-            drawerLayout.m0[radiusGravity] = radiusSetting
-        } else {
-            radiusSetting = drawerLayout.m0[radiusGravity]
-        }
-        radiusSetting!!.e = 50.0f
-
-        val elevationGravity = drawerLayout.x(GravityCompat.END)
-        val elevationSetting: AdvanceDrawerLayout.a_2?
-        if (!drawerLayout.m0.containsKey(elevationGravity)) {
-            elevationSetting = drawerLayout.v()
-            drawerLayout.m0[elevationGravity] = elevationSetting
-        } else {
-            elevationSetting = drawerLayout.m0[elevationGravity]
-        }
-        elevationSetting?.b = 0
-        elevationSetting?.d = 0.0f
-        elevationSetting?.c = 40.0f
-
-        // This block only ensures that an entry exists for the key and sets nothing on it.
-        val behaviorGravity = drawerLayout.x(GravityCompat.END)
-        if (!drawerLayout.m0.containsKey(behaviorGravity)) {
-            val behaviorSetting = drawerLayout.v()
-            drawerLayout.m0[behaviorGravity] = behaviorSetting
-        }
+        drawerLayout.setViewScale(GravityCompat.END, 0.8f)
+        drawerLayout.setRadius(GravityCompat.END, 50.0f)
+        drawerLayout.setViewElevation(GravityCompat.END, 40.0f)
+        drawerLayout.useCustomBehavior(GravityCompat.END)
 
         drawerLayout.addDrawerListener(MainDrawerListener(this))
 
@@ -586,62 +550,62 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
         val typeface = ResourcesCompat.getFont(this, R.font.iranyekanmobile)
 
-        val seq = d8.d_2(this)
-        val startTarget: d8.c_2 = d8.h_2(
+        val seq = TapTargetSequence(this)
+        val startTarget: TapTarget = TapTarget.forView(
             binding.contentdefault.imgAction,
             getString(R.string.showcase_click_here_to_start),
             getString(R.string.showcase_show_online_near)
         )
-        startTarget.j = 1
-        startTarget.l = true
-        startTarget.i = 0x55000000
-        startTarget.c(typeface)
-        startTarget.f = typeface
-        startTarget.k = false
+        startTarget.id(1)
+        startTarget.cancelable(true)
+        startTarget.dimColorInt(0x55000000)
+        startTarget.textTypeface(typeface)
+        startTarget.descriptionTypeface(typeface)
+        startTarget.drawShadow(false)
         // The sequence runs in the order added: start, then credit (Iran time zone only), then
-        // notification, then menu. The j values 1–4 follow that order.
-        seq.b.add(startTarget)
+        // notification, then menu. The ids 1–4 follow that order.
+        seq.target(startTarget)
         tapTarget = seq
 
         if (AppHelper.isIranTimeZone()) {
-            val creditTarget: d8.c_2 = d8.h_2(
+            val creditTarget: TapTarget = TapTarget.forView(
                 binding.contentdefault.txtCredit,
                 "موجودی سکه",
                 getString(R.string.showcase_click_here_to_shopping)
             )
-            creditTarget.j = 2
-            creditTarget.l = true
-            creditTarget.i = 0x55000000
-            creditTarget.c(typeface)
-            creditTarget.f = typeface
-            creditTarget.k = false
-            tapTarget.b.add(creditTarget)
+            creditTarget.id(2)
+            creditTarget.cancelable(true)
+            creditTarget.dimColorInt(0x55000000)
+            creditTarget.textTypeface(typeface)
+            creditTarget.descriptionTypeface(typeface)
+            creditTarget.drawShadow(false)
+            tapTarget.target(creditTarget)
         }
-        val notificationTarget: d8.c_2 = d8.h_2(
+        val notificationTarget: TapTarget = TapTarget.forView(
             binding.contentdefault.imgNotification,
             "اعلانات و اطلاعیه ها",
             getString(R.string.showcase_show_notification)
         )
-        notificationTarget.j = 3
-        notificationTarget.l = true
-        notificationTarget.c(typeface)
-        notificationTarget.f = typeface
-        notificationTarget.i = 0x55000000
-        notificationTarget.k = false
+        notificationTarget.id(3)
+        notificationTarget.cancelable(true)
+        notificationTarget.textTypeface(typeface)
+        notificationTarget.descriptionTypeface(typeface)
+        notificationTarget.dimColorInt(0x55000000)
+        notificationTarget.drawShadow(false)
 
-        val menuTarget: d8.c_2 = d8.h_2(
+        val menuTarget: TapTarget = TapTarget.forView(
             binding.contentdefault.imgmenu,
             getString(R.string.showcase_program_menu),
             getString(R.string.showcase_access_to_profile_gift)
         )
-        menuTarget.j = 4
-        menuTarget.l = true
-        menuTarget.i = 0x55000000
-        menuTarget.c(typeface)
-        menuTarget.f = typeface
-        menuTarget.k = false
-        Collections.addAll(tapTarget.b, notificationTarget, menuTarget)
-        tapTarget.c = MainTapTargetListener(this)
+        menuTarget.id(4)
+        menuTarget.cancelable(true)
+        menuTarget.dimColorInt(0x55000000)
+        menuTarget.textTypeface(typeface)
+        menuTarget.descriptionTypeface(typeface)
+        menuTarget.drawShadow(false)
+        tapTarget.targets(notificationTarget, menuTarget)
+        tapTarget.listener(MainTapTargetListener(this))
 
         val packageManager: PackageManager = packageManager
         var doostanehInstalled = false

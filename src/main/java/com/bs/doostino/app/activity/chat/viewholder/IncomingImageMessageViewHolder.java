@@ -29,7 +29,7 @@ import com.zyyoona7.popup.EasyPopup;
  * Binds an incoming image message: balloon and avatar border by sender type, date, reply preview,
  * image tap, report menu and block badge.
  */
-public class IncomingImageMessageViewHolder extends MessageHolders.k_2<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
+public class IncomingImageMessageViewHolder extends MessageHolders.IncomingImageMessageViewHolder<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
     public static final int DEFAULT_KIND = 0;
     public final ImageView blockIcon;
     public final TextView dateText;
@@ -49,9 +49,9 @@ public class IncomingImageMessageViewHolder extends MessageHolders.k_2<ChatHisto
     }
 
     @Override
-    public final void y(final ChatHistory chatHistory) {
+    public final void onBind(final ChatHistory chatHistory) {
         int backgroundRes;
-        super.y(chatHistory);
+        super.onBind(chatHistory);
         // When the support id setting is empty, no sender gets the support balloon.
         String supportUserId = myApplication.RemoteSettings.getSettingString("support_chat_user_id");
         if (supportUserId.isEmpty() || !chatHistory.getSender().getId().equals(supportUserId)) {
@@ -67,8 +67,8 @@ public class IncomingImageMessageViewHolder extends MessageHolders.k_2<ChatHisto
         TextView textView = this.dateText;
         textView.setText(DateUtils.formatDate(textView.getContext(), chatHistory.getRegDate()));
         Reply reply = chatHistory.getReply();
-        new ReplyRenderer(reply, this.itemView, this.x).render();
-        final ImageMessageActions actions = (ImageMessageActions) this.v;
+        new ReplyRenderer(reply, this.itemView, this.imageLoader).render();
+        final ImageMessageActions actions = (ImageMessageActions) this.payload;
         // Kind 0 is passed with the message so the actions handler can tell which view was tapped.
         MessageClickListener messageClickListener = new MessageClickListener(actions, 0, chatHistory);
         this.image.setOnClickListener(messageClickListener);
@@ -87,7 +87,7 @@ public class IncomingImageMessageViewHolder extends MessageHolders.k_2<ChatHisto
             }
         };
         this.menuButton.setOnClickListener(menuClickListener);
-        this.X.setOnClickListener(new ChatActionClickListener(actions, 0, chatHistory));
+        this.userAvatar.setOnClickListener(new ChatActionClickListener(actions, 0, chatHistory));
         // The admin border is used only when the sender is also VIP. A non-VIP admin gets the
         // normal border.
         if (chatHistory.getSender().isVip()) {
@@ -99,7 +99,7 @@ public class IncomingImageMessageViewHolder extends MessageHolders.k_2<ChatHisto
         } else {
             backgroundRes = R.drawable.border_circle_normal;
         }
-        this.X.setBackgroundResource(backgroundRes);
+        this.userAvatar.setBackgroundResource(backgroundRes);
         // The badge is read from getUser(), not getSender(). Its icon separates inactive users
         // from restricted ones. It is VISIBLE when the user is restricted or inactive, and GONE
         // otherwise.

@@ -27,7 +27,7 @@ import com.zyyoona7.popup.EasyPopup;
  * Binds an incoming text message: balloon, menu visibility, date, reply preview, block or verified
  * badge, avatar border and click handlers.
  */
-public class IncomingTextMessageViewHolder extends MessageHolders.l_2<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
+public class IncomingTextMessageViewHolder extends MessageHolders.IncomingTextMessageViewHolder<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
     public static final int DEFAULT_KIND = 0;
     public final ImageView blockIcon;
     public final TextView dateText;
@@ -67,10 +67,10 @@ public class IncomingTextMessageViewHolder extends MessageHolders.l_2<ChatHistor
     }
 
     @Override
-    public final void y(final ChatHistory chatHistory) {
+    public final void onBind(final ChatHistory chatHistory) {
         int backgroundRes;
         ImageView imageView = this.blockIcon;
-        super.y(chatHistory);
+        super.onBind(chatHistory);
         String supportUserId = myApplication.RemoteSettings.getSettingString("support_chat_user_id");
         // With an empty support id setting, no sender counts as support. A VIP sender's balloon
         // overrides the support one.
@@ -93,7 +93,7 @@ public class IncomingTextMessageViewHolder extends MessageHolders.l_2<ChatHistor
         TextView textView = this.dateText;
         textView.setText(DateUtils.formatDate(textView.getContext(), chatHistory.getRegDate()));
         Reply reply = chatHistory.getReply();
-        new ReplyRenderer(reply, this.itemView, this.x).render();
+        new ReplyRenderer(reply, this.itemView, this.imageLoader).render();
         int blockVisibility = 8;
         // Errors from setting the icon are ignored. Visibility is still set below from the same
         // user.
@@ -108,15 +108,15 @@ public class IncomingTextMessageViewHolder extends MessageHolders.l_2<ChatHistor
         // This check compares the user id, where the balloon check compares the sender id. A match
         // always shows the verified icon and overrides the block badge set above.
         if (myApplication.RemoteSettings.getSettingString("support_chat_user_id").equals(chatHistory.getUser().getId())) {
-            this.X.setBackgroundResource(R.drawable.border_circle_support);
+            this.userAvatar.setBackgroundResource(R.drawable.border_circle_support);
             imageView.setImageResource(R.drawable.baseline_verified_green_700_24dp);
             imageView.setVisibility(0);
         } else {
             // The admin border requires the sender to be VIP as well.
-            this.X.setBackgroundResource(chatHistory.getSender().isVip() ? chatHistory.getSender().isAdmin() ? R.drawable.border_circle_admin : R.drawable.border_circle_vip : R.drawable.border_circle_normal);
+            this.userAvatar.setBackgroundResource(chatHistory.getSender().isVip() ? chatHistory.getSender().isAdmin() ? R.drawable.border_circle_admin : R.drawable.border_circle_vip : R.drawable.border_circle_normal);
         }
-        final MessageActions messageActions = (MessageActions) this.v;
-        this.X.setOnClickListener(new OptionClickListener(messageActions, 0, chatHistory));
+        final MessageActions messageActions = (MessageActions) this.payload;
+        this.userAvatar.setOnClickListener(new OptionClickListener(messageActions, 0, chatHistory));
         menuView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -42,7 +42,7 @@ import app.imageload.ReplySwipeCallback;
  * Holder for voice messages from other users. It swipes 32 to reply and 16 for the action, the
  * reverse of the outgoing holders, and only admins get the action swipe.
  */
-public class IncomingVoiceMessageViewHolder extends MessageHolders.k_2<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
+public class IncomingVoiceMessageViewHolder extends MessageHolders.IncomingImageMessageViewHolder<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
     public final View layoutView;
     public final ImageView avatar;
     public final ImageView blockIcon;
@@ -73,8 +73,8 @@ public class IncomingVoiceMessageViewHolder extends MessageHolders.k_2<ChatHisto
     }
 
     @Override
-    public void y(ChatHistory message) {
-        super.y(message);
+    public void onBind(ChatHistory message) {
+        super.onBind(message);
 
 
         int balloon = R.drawable.chat_left_balloon;
@@ -149,7 +149,7 @@ public class IncomingVoiceMessageViewHolder extends MessageHolders.k_2<ChatHisto
                 (context, message.getRegDate()));
 
 
-        AudioCallbacks callbacks = (AudioCallbacks) v;
+        AudioCallbacks callbacks = (AudioCallbacks) payload;
         // The URL is read from the message again at tap time. The tap does nothing unless
         // callbacks and audioCallback are both set.
         playIcon.setOnClickListener(v -> {
@@ -158,12 +158,12 @@ public class IncomingVoiceMessageViewHolder extends MessageHolders.k_2<ChatHisto
             final ChatHistory.MessageType currentMessageType = g.fromJson(jText, ChatHistory.MessageType.class);
             if (callbacks != null && callbacks.audioCallback != null) {
                 String path = context.getString(R.string.server) + currentMessageType.getUrl();
-                callbacks.audioCallback.playMessageAudio(message, h(), path);
+                callbacks.audioCallback.playMessageAudio(message, getAdapterPosition(), path);
             }
         });
 
         Reply reply = message.getReply();
-        ReplyRenderer replyRenderer = new ReplyRenderer(reply, a, x);
+        ReplyRenderer replyRenderer = new ReplyRenderer(reply, itemView, imageLoader);
         replyRenderer.render();
 
 

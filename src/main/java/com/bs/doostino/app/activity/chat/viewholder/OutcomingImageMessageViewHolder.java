@@ -28,7 +28,7 @@ import app.imageload.ReplySwipeCallback;
  * Holder for the user's own image messages. The reply swipe is always 16. The action swipe uses 32
  * only for recent messages or admins.
  */
-public class OutcomingImageMessageViewHolder extends MessageHolders.m_2<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
+public class OutcomingImageMessageViewHolder extends MessageHolders.OutcomingImageMessageViewHolder<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
     public final TextView dateText;
     public final ImageView doneIcon;
     public final View replyLayout;
@@ -45,13 +45,13 @@ public class OutcomingImageMessageViewHolder extends MessageHolders.m_2<ChatHist
     }
 
     @Override
-    public Object A(ChatHistory message) {
+    public Object getPayloadForImageLoader(ChatHistory message) {
         return new Pair<>(100,100);
     }
 
     @Override
-    public void y(ChatHistory message) {
-        super.y(message);
+    public void onBind(ChatHistory message) {
+        super.onBind(message);
         int iconRes = R.drawable.baseline_done_white_24dp;
         // Shows the double-tick icon once the message is seen, otherwise a single tick.
         if (message.isSeen())
@@ -62,12 +62,12 @@ public class OutcomingImageMessageViewHolder extends MessageHolders.m_2<ChatHist
                 (dateText.getContext(), message.getRegDate()));
 
         Reply reply = message.getReply();
-        ReplyRenderer replyRenderer = new ReplyRenderer(reply, a, x);
+        ReplyRenderer replyRenderer = new ReplyRenderer(reply, itemView, imageLoader);
         replyRenderer.render();
 
 
-        MessageCallbacks callbacks = (MessageCallbacks) v;
-        X.setOnClickListener(new ImageClickListener(callbacks, message));
+        MessageCallbacks callbacks = (MessageCallbacks) payload;
+        image.setOnClickListener(new ImageClickListener(callbacks, message));
 
         // The cutoff is one hour before now. At 14:30, a message created at 13:45 counts as recent
         // and one from 13:15 does not.

@@ -23,7 +23,7 @@ import app.imageload.ReplySwipeCallback;
  * Holder for the user's own text messages. It uses the same swipe rules as outgoing images: reply
  * 16, action 32 only when recent or admin.
  */
-public class OutcomingTextMessageViewHolder extends MessageHolders.n_2<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
+public class OutcomingTextMessageViewHolder extends MessageHolders.OutcomingTextMessageViewHolder<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
     public final TextView dateText;
     public final ImageView doneIcon;
     public final View replyLayout;
@@ -43,8 +43,8 @@ public class OutcomingTextMessageViewHolder extends MessageHolders.n_2<ChatHisto
 
 
     @Override
-    public void y(ChatHistory message) {
-        super.y(message);
+    public void onBind(ChatHistory message) {
+        super.onBind(message);
         int iconRes = R.drawable.baseline_done_white_24dp;
         // A null id shows the timer icon. The seen check runs only for messages that have an id.
         if (message.getId() == null) iconRes = R.drawable.baseline_av_timer_white_24dp;
@@ -57,7 +57,7 @@ public class OutcomingTextMessageViewHolder extends MessageHolders.n_2<ChatHisto
                 (dateText.getContext(), message.getRegDate()));
 
         Reply reply = message.getReply();
-        ReplyRenderer replyRenderer = new ReplyRenderer(reply, a, x);
+        ReplyRenderer replyRenderer = new ReplyRenderer(reply, itemView, imageLoader);
         replyRenderer.render();
 
         // One hour back from now. At 09:10, anything created after 08:10 is recent.

@@ -42,7 +42,7 @@ import app.imageload.ReplySwipeCallback;
  * Holder for the user's own voice messages. It shares the incoming holder's cache and download
  * logic, adds a seen icon, and limits the action swipe by age.
  */
-public class OutcomingVoiceMessageViewHolder extends MessageHolders.m_2<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
+public class OutcomingVoiceMessageViewHolder extends MessageHolders.OutcomingImageMessageViewHolder<ChatHistory> implements ReplySwipeCallback.SwipeDirectionProvider {
     public final TextView dateText;
     public final ImageView playIcon;
     public final TextView durationText;
@@ -64,8 +64,8 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.m_2<ChatHist
     }
 
     @Override
-    public void y(ChatHistory message) {
-        super.y(message);
+    public void onBind(ChatHistory message) {
+        super.onBind(message);
         final Context context = myApplication.appContext;
         int iconRes = R.drawable.baseline_done_white_24dp;
         if (message.isSeen())
@@ -126,11 +126,11 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.m_2<ChatHist
 
 
         Reply reply = message.getReply();
-        ReplyRenderer replyRenderer = new ReplyRenderer(reply, a, x);
+        ReplyRenderer replyRenderer = new ReplyRenderer(reply, itemView, imageLoader);
         replyRenderer.render();
 
 
-        AudioCallbacks callbacks = (AudioCallbacks) v;
+        AudioCallbacks callbacks = (AudioCallbacks) payload;
         // The tap reads the URL again and does nothing unless callbacks and audioCallback are both
         // set.
         playIcon.setOnClickListener(v -> {
@@ -139,7 +139,7 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.m_2<ChatHist
             final ChatHistory.MessageType currentMessageType = g.fromJson(jText, ChatHistory.MessageType.class);
             if (callbacks != null && callbacks.audioCallback != null) {
                 String path = context.getString(R.string.server) + currentMessageType.getUrl();
-                callbacks.audioCallback.playMessageAudio(message, h(), path);
+                callbacks.audioCallback.playMessageAudio(message, getAdapterPosition(), path);
             }
         });
 

@@ -60,10 +60,10 @@ public class SpinnerPreference extends Preference {
         Typeface largeTextTypeface = g_2.a(getContext(), R.font.iranyekanmobile);
         spinner.setTypeface(largeTextTypeface);
 
-        spinner.setOnItemSelectedListener(new MaterialSpinner.b_2() {
+        spinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<Object>() {
 
             @Override
-            public void b(int position) {
+            public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 // The stream volume is set from the stored "notif_volume" before the preview
                 // plays. For example, 5 with a maximum of 25 gives 10.
                 AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
