@@ -143,6 +143,12 @@ final class Profiles {
             return obj("operation", "success", "_id", g[0], "url", g[1], "user", st.userView(q.user, q.user));
         });
 
+        // Removes every gallery picture of the user.
+        r.add("DELETE", "profile/gallery", true, q -> {
+            q.user.gallery.clear();
+            return obj("operation", "success", "user", st.userView(q.user, q.user));
+        });
+
         r.add("DELETE", "profile/gallery/{galleryId}", true, q -> {
             if (!q.user.gallery.removeIf(g -> g[0].equals(q.vars.get("galleryId")))) throw Http.fail(404, "picture not found");
             return ok();
@@ -241,6 +247,12 @@ final class Profiles {
             return obj("operation", "success", "notifs", out);
         });
 
+        // Clears the user's own notification list.
+        r.add("DELETE", "profile/notifs", true, q -> {
+            st.notifs.removeIf(n -> q.user.id.equals(n.to));
+            return ok();
+        });
+
         r.add("GET", "user/chat/deleted", true, q -> {
             List<Store.Chat> list = new ArrayList<>();
             for (Store.Chat c : st.chats.values())
@@ -257,9 +269,10 @@ final class Profiles {
             return ok();
         });
 
-        // Admin rights only with the password the server was started with.
+        // Admin rights only with the password the server was started with; giving them up needs none.
         r.add("POST", "user/set-access", true, q -> {
-            if (!st.adminPassword.equals(q.p("pas"))) return Http.status("fail", "رمز اشتباه است");
+            boolean grant = !Boolean.FALSE.equals(q.b("state"));
+            if (grant && !st.adminPassword.equals(q.p("pas"))) return Http.status("fail", "رمز اشتباه است");
             q.user.admin = q.b("state") == null || q.b("state");
             return ok();
         });

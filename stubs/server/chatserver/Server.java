@@ -103,6 +103,9 @@ public final class Server {
             }
             Object[] route = router.find(r);
             if (route == null) throw Http.fail(404, "no such endpoint: " + r.method + " " + r.path);
+            synchronized (store) {
+                store.hits.add(new Object[]{Store.now(), r.method + " " + r.path});
+            }
             Object answer;
             synchronized (store) {
                 if ((Boolean) route[2]) {

@@ -18,13 +18,14 @@ final class Shop {
     static void routes(Http.Router r, Server s) {
         Store st = s.store;
 
-        // Filters by type and subscribeType when given; special packages also go to "special".
+        // Filters by type (coin packages, type "shop", when none is given) and subscribeType when
+        // given; special packages also go to "special".
         r.add("GET", "store/packages", false, q -> {
             String type = q.p("type"), sub = q.p("subscribeType");
             List<Object> regular = new ArrayList<>(), special = new ArrayList<>();
             for (Store.Pack p : st.packs) {
                 if (type != null && !type.isEmpty() && !type.equals(p.type)) continue;
-                if (type == null && "unblock".equals(p.type)) continue;
+                if ((type == null || type.isEmpty()) && !"shop".equals(p.type)) continue;
                 if (sub != null && !sub.isEmpty() && !sub.equals(p.subscribeType)) continue;
                 regular.add(st.packView(p));
                 if (p.special) special.add(st.packView(p));

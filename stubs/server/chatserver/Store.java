@@ -105,6 +105,8 @@ final class Store {
     final List<Pack> packs = new ArrayList<>();
     final Map<String, Payment> payments = new LinkedHashMap<>();
     final Set<String> online = new HashSet<>();
+    final Set<String> checkedAvatars = new HashSet<>(); // avatar paths an admin has approved
+    final List<Object[]> hits = new ArrayList<>(); // {time ms, "METHOD path"} of every answered request
     private final SecureRandom random = new SecureRandom();
     private long seq = System.currentTimeMillis() / 1000 << 20;
 
@@ -133,9 +135,9 @@ final class Store {
             g.regDate = now();
             chats.put(g.id, g);
         }
-        pack("coin", "۵۰ سکه", "coin_50", null, 50, 29000, 0, false);
-        pack("coin", "۱۵۰ سکه", "coin_150", null, 150, 79000, 10, false);
-        pack("coin", "۵۰۰ سکه", "coin_500", null, 500, 219000, 25, true);
+        pack("shop", "۵۰ سکه", "coin_50", null, 50, 29000, 0, false);
+        pack("shop", "۱۵۰ سکه", "coin_150", null, 150, 79000, 10, false);
+        pack("shop", "۵۰۰ سکه", "coin_500", null, 500, 219000, 25, true);
         pack("subscription", "حذف تبلیغات یک ماهه", "vip_30", "remove_ads", 30, 99000, 0, false);
         pack("subscription", "حذف تبلیغات سه ماهه", "vip_90", "remove_ads", 90, 249000, 15, false);
         pack("subscription", "ستاره طلایی", "golden_30", "golden", 30, 149000, 0, false);
@@ -266,7 +268,7 @@ final class Store {
     /** Applies a bought or granted package to a user. */
     void applyPackage(User u, Pack p) {
         u.hasBuy = true;
-        if ("coin".equals(p.type)) u.credit += p.count;
+        if ("shop".equals(p.type)) u.credit += p.count;
         else if ("unblock".equals(p.type)) {
             u.active = true;
             u.restrictUntil = 0;
@@ -316,6 +318,8 @@ final class Store {
                 "appVersion", u.appVersion, "online", onlineView(u), "numberOfBlock", u.numberOfBlock,
                 "numberOfDelete", u.numberOfDelete, "deletedAt", u.deletedAt == null ? null : fmt(u.deletedAt));
         if (restricted(u)) m.put("accountReleaseTime", fmt(u.restrictUntil));
+        // The app reads the block end as "yyyy/MM/dd HH:mm:ss".
+        if (restricted(u)) m.put("blockedUp", fmt(u.restrictUntil).replace('-', '/'));
         if (!u.active || restricted(u)) {
             m.put("blockReason", u.blockReason);
             m.put("blockUserMsg", u.blockUserMsg);

@@ -28,6 +28,14 @@ final class Stories {
             return obj("operation", "success", "storyId", it.id);
         });
 
+        // The user's own stories of the last day, approved or waiting, newest first.
+        r.add("GET", "story", true, q -> {
+            List<Object> out = new ArrayList<>();
+            for (Store.Item it : Profiles.newestFirst(st.stories))
+                if (it.from.equals(q.user.id) && Store.now() - it.date < Store.DAY) out.add(view(st, it, q.user));
+            return obj("operation", "success", "stories", out);
+        });
+
         // Others see approved stories of the last day; the owner and admins see all of them.
         r.add("GET", "story/{userId}", true, q -> {
             String uid = q.vars.get("userId");

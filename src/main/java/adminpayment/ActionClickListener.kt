@@ -43,8 +43,8 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
             3 -> {
                 val sv = target as SearchView
                 // Does nothing while the search view is hidden or hiding.
-                if (!sv.f0.equals(SearchView.b_2.HIDDEN) && !sv.f0.equals(SearchView.b_2.HIDING)) {
-                    sv.o.j()
+                if (!sv.currentTransitionState.equals(SearchView.TransitionState.HIDDEN) && !sv.currentTransitionState.equals(SearchView.TransitionState.HIDING)) {
+                    sv.hide()
                 }
             }
 

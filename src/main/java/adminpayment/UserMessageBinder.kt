@@ -8,7 +8,7 @@ import com.bs.doostino.app.activity.admin.payment.AdminUserMessageActivity
 import com.bs.doostino.app.model.AdminUserMessageResponse
 import androidx.viewbinding.ViewBindings
 import com.std.ichat.app.R
-import rowholder.UserMessageRowClickListener
+import app.ui.holder.RoomClickListener
 import rowholder.UserMessageViewHolder
 
 class UserMessageBinder(private val activity: AdminUserMessageActivity) :
@@ -21,15 +21,15 @@ class UserMessageBinder(private val activity: AdminUserMessageActivity) :
         val itemView: View = holder.itemView
         // Id of the row view checked next; reported when it is missing.
         var missingId = R.id.linearLayout
-        val linearLayout: LinearLayout? = ViewBindings.findChildViewById<View>(itemView, R.id.linearLayout)
+        val linearLayout: LinearLayout? = ViewBindings.findChildViewById(itemView, R.id.linearLayout)
         if (linearLayout != null) {
             // Throws ClassCastException unless the row root is a ConstraintLayout.
             itemView as ConstraintLayout
             missingId = R.id.txtMessage
-            val txtMessage: TextView? = ViewBindings.findChildViewById<View>(itemView, R.id.txtMessage)
+            val txtMessage: TextView? = ViewBindings.findChildViewById(itemView, R.id.txtMessage)
             if (txtMessage != null) {
                 missingId = R.id.txtStatus
-                val txtStatus: TextView? = ViewBindings.findChildViewById<View>(itemView, R.id.txtStatus)
+                val txtStatus: TextView? = ViewBindings.findChildViewById(itemView, R.id.txtStatus)
                 if (txtStatus != null) {
                     // Only String messages are written to txtMessage.
                     if (item.message is String) {
@@ -41,7 +41,7 @@ class UserMessageBinder(private val activity: AdminUserMessageActivity) :
                         "\u062e\u0635\u0648\u0635\u06cc\u060c " else "\u0639\u0645\u0648\u0645\u06cc\u060c ") + item.regDate
                     // A new listener is set on every bind, and ReportDialogAction decides whether
                     // the tap opens a report sheet.
-                    holder.itemView.setOnClickListener(UserMessageRowClickListener(ReportDialogAction(activity), 0, holder))
+                    holder.itemView.setOnClickListener(RoomClickListener(ReportDialogAction(activity), holder))
                     return
                 }
             }

@@ -31,7 +31,7 @@ public final class BlockUserCallback implements Callback<StatusResponse> {
     public void onResponse(@NonNull Call<StatusResponse> call, @NonNull Response<StatusResponse> response) {
         // The body's operation is not checked. Any 2xx status counts as blocked.
         if (response.isSuccessful()) {
-            activity.contact.setBlocked(true);
+            activity.chatUser.setBlocked(true);
             AppHelper.showDialogWithIcon(activity, activity.getString(R.string.close), activity.getString(R.string.block_user), activity.getString(R.string.done), null, R.drawable.dialog_success);
         }
     }

@@ -15,7 +15,7 @@ public final class ChatActivityCallback implements ChatActivity.ChatActivityList
     }
 
     @Override
-    public final void onAction() {
+    public final void onChatCreated() {
         ChatActivity activity = this.activity;
         activity.openChat(this.chatId);
     }

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.std.ichat.app.R;
 
-import imageloader.ImageLoader;
+import com.stfalcon.chatkit.commons.ImageLoader;
 
 /**
  * Loads chat images with Glide and prefixes each URL with the server string resource.
@@ -24,7 +24,7 @@ public final class ChatImageLoader implements ImageLoader {
     }
 
     @Override
-    public void loadImage(ImageView imageView, String url) {
+    public void loadImage(ImageView imageView, String url, Object payload) {
         // The URL must not be null. The extension check is case-sensitive, so ".GIF" takes the
         // static path.
         if (url.endsWith(".gif")) {

@@ -1,10 +1,20 @@
 package chat;
 
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+
 import com.bs.doostino.app.activity.chat.ChatActivity;
 import com.bs.doostino.app.widgets.RichContentEditText;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /**
- * Keeps a reference to the chat activity it was created for.
+ * Sends an image the keyboard inserts into the chat input (a GIF or a sticker): it is copied to
+ * the cache and sent like a picked image.
  */
 public final class ChatRichContentListener implements RichContentEditText.RichContentListener {
     public final ChatActivity activity;
@@ -13,4 +23,18 @@ public final class ChatRichContentListener implements RichContentEditText.RichCo
         this.activity = activity;
     }
 
+    @Override
+    public void onRichContent(Uri uri, String mimeType) {
+        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
+        File file = new File(activity.getCacheDir(), "rich-" + System.currentTimeMillis() + (extension == null ? "" : "." + extension));
+        try (InputStream in = activity.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            if (in == null) return;
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+        } catch (IOException e) {
+            return;
+        }
+        activity.sendFile(file, mimeType);
+    }
 }

@@ -13,9 +13,9 @@ import com.std.ichat.app.R;
  */
 public final class HighlightRunnable implements Runnable {
     public final ChatActivity activity;
-    public final RecyclerView.b0_2 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
 
-    public HighlightRunnable(ChatActivity activity, RecyclerView.b0_2 viewHolder) {
+    public HighlightRunnable(ChatActivity activity, RecyclerView.ViewHolder viewHolder) {
         this.activity = activity;
         this.viewHolder = viewHolder;
     }
@@ -24,7 +24,7 @@ public final class HighlightRunnable implements Runnable {
     public final void run() {
         // ArgbEvaluator blends each color channel separately. Plain integer interpolation would
         // pass through unrelated colors on the way to 0 (transparent).
-        ObjectAnimator animator = ObjectAnimator.ofObject(this.viewHolder.a, "backgroundColor", new ArgbEvaluator(), Integer.valueOf(this.activity.getResources().getColor(R.color.blue_200)), Integer.valueOf(0));
+        ObjectAnimator animator = ObjectAnimator.ofObject(this.viewHolder.itemView, "backgroundColor", new ArgbEvaluator(), Integer.valueOf(this.activity.getResources().getColor(R.color.blue_200)), Integer.valueOf(0));
         animator.setDuration(1000L);
         animator.start();
     }

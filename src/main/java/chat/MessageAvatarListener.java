@@ -1,11 +1,15 @@
 package chat;
 
+import android.content.Intent;
+
 import com.bs.doostino.app.AppHelper;
+import com.bs.doostino.app.activity.ZoomImageActivity;
 import com.bs.doostino.app.activity.chat.ChatActivity;
 import com.bs.doostino.app.activity.chat.viewholder.IncomingTextMessageViewHolder;
 import com.bs.doostino.app.model.Users;
 import app.profile3.UserProfilePopup;
 import chatmodel.ChatUser;
+import com.std.ichat.app.R;
 
 /**
  * Opens a profile popup for a message's author.
@@ -34,5 +38,13 @@ public final class MessageAvatarListener implements IncomingTextMessageViewHolde
             return;
         }
         new UserProfilePopup(chatActivity, userModel);
+    }
+
+    @Override
+    public final void openImage(String url) {
+        // The url is relative to the server, as the image bubble loads it.
+        Intent intent = new Intent(this.activity, ZoomImageActivity.class);
+        intent.putExtra("Image", this.activity.getResources().getString(R.string.server) + url);
+        this.activity.startActivity(intent);
     }
 }

@@ -1,7 +1,7 @@
 package chat;
 
 import com.bs.doostino.app.activity.chat.ChatActivity;
-import com.bs.doostino.app.activity.chat.ReactionRemoveCallback;
+import com.bs.doostino.app.activity.chat.ReactionSetCallback;
 import com.bs.doostino.app.activity.chat.adapter.ReactionAdapter;
 import com.bs.doostino.app.model.ChatHistory;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -42,7 +42,7 @@ public final class ReactionSelectListener implements ReactionAdapter.ReactionSel
                 // The cast requires the message to be a ChatHistory.
                 ChatHistory history = (ChatHistory) message;
                 ApiClient.getService(activity).ChatReactionRemove(history.getId())
-                        .enqueue(new ReactionRemoveCallback(activity, history));
+                        .enqueue(new ReactionSetCallback(activity, history));
             } else {
                 parentDialog.dismiss();
                 ChatActivity.sendReaction(activity, (ChatHistory) message, code);

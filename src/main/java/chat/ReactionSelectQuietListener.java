@@ -1,7 +1,7 @@
 package chat;
 
 import com.bs.doostino.app.activity.chat.ChatActivity;
-import com.bs.doostino.app.activity.chat.ReactionRemoveCallback;
+import com.bs.doostino.app.activity.chat.ReactionSetCallback;
 import com.bs.doostino.app.activity.chat.adapter.ReactionAdapter;
 import com.bs.doostino.app.model.ChatHistory;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -35,7 +35,7 @@ public final class ReactionSelectQuietListener implements ReactionAdapter.Reacti
                 // The cast requires the message to be a ChatHistory.
                 ChatHistory history = (ChatHistory) message;
                 ApiClient.getService(activity).ChatReactionRemove(history.getId())
-                        .enqueue(new ReactionRemoveCallback(activity, history));
+                        .enqueue(new ReactionSetCallback(activity, history));
             } else
                 ChatActivity.sendReaction(activity, (ChatHistory) message, code);
         else {

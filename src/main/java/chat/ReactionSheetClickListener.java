@@ -41,7 +41,7 @@ public final class ReactionSheetClickListener implements View.OnClickListener {
         ReactionAdapter reactionAdapter = new ReactionAdapter(activity, activity.reactions, reaction);
         // Both dialogs are passed on. The emoji sheet closes on any pick, and this menu closes
         // only when a reaction is sent.
-        reactionAdapter.reactionSelectedListener = new ReactionSelectListener(activity, emojiDialog, message, dialog);
+        reactionAdapter.listener = new ReactionSelectListener(activity, emojiDialog, message, dialog);
         reactionRecycler.setAdapter(reactionAdapter);
         emojiDialog.show();
     }

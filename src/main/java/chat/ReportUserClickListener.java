@@ -9,7 +9,7 @@ import com.bs.doostino.app.api.ApiCalls;
 import com.bs.doostino.app.model.ChatHistory;
 import message.ChatMessage2;
 import app.api.ApiClient;
-import useractions.SenderActions;
+import sender.SenderActions;
 
 /**
  * Reports the message's sender. For non-admins it also opens the sender actions.
@@ -43,7 +43,7 @@ public final class ReportUserClickListener implements View.OnClickListener {
         // Sender actions open right away. They do not wait for the report result and never open in
         // admin mode.
         if (!activity.adminMode) {
-            SenderActions.open(activity, (ChatHistory.Sender) message.getUser());
+            SenderActions.showSender(activity, (ChatHistory.Sender) message.getUser());
         }
     }
 }

@@ -31,15 +31,15 @@ class MessageMenuClickListener(
     val holder: Any,
 ) : View.OnClickListener {
     /**
-     * Type picks how target and holder are cast. Types 0–2 forward the holder's g() or h() value
+     * Type picks how target and holder are cast. Types 0–2 forward the holder's adapter position
      * to a callback; any other type opens the message menu.
      */
     override fun onClick(view: View?) {
         when (type) {
-            0 -> (target as (Int) -> Unit).invoke((holder as MessageViewHolder).g())
-            1 -> (target as (Int) -> Unit).invoke((holder as ChatRoomViewHolder).g())
+            0 -> (target as (Int) -> Unit).invoke((holder as MessageViewHolder).bindingAdapterPosition)
+            1 -> (target as (Int) -> Unit).invoke((holder as ChatRoomViewHolder).bindingAdapterPosition)
             // Type 2 also passes the clicked view, so view must be non-null here.
-            2 -> (target as (View, Int) -> Unit).invoke(view!!, (holder as EmptyViewHolder).h())
+            2 -> (target as (View, Int) -> Unit).invoke(view!!, (holder as EmptyViewHolder).bindingAdapterPosition)
             else -> {
                 val messagesListAdapter = target as MessagesListAdapter<*>
                 val chatMessageHolder = holder as MessagesListAdapter.Wrapper<*>

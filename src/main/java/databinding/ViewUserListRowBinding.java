@@ -46,6 +46,21 @@ public final class ViewUserListRowBinding implements ViewBinding {
     @NonNull
     public final TextView txtStatus;
 
+    @NonNull
+    public final RealtimeBlurView lockView;
+
+    @NonNull
+    public final ImageView imgVip;
+
+    @NonNull
+    public final View onlineIndicator;
+
+    @NonNull
+    public final TextView secondaryView;
+
+    @NonNull
+    public final TextView txtVisitDate;
+
     public ViewUserListRowBinding(@NonNull ConstraintLayout rootView,
             @NonNull RealtimeBlurView blurview,
             @NonNull ImageView imgAvatar,
@@ -55,7 +70,12 @@ public final class ViewUserListRowBinding implements ViewBinding {
             @NonNull TextView txtDistance,
             @NonNull TextView txtName,
             @NonNull TextView txtOnline,
-            @NonNull TextView txtStatus) {
+            @NonNull TextView txtStatus,
+            @NonNull RealtimeBlurView lockView,
+            @NonNull ImageView imgVip,
+            @NonNull View onlineIndicator,
+            @NonNull TextView secondaryView,
+            @NonNull TextView txtVisitDate) {
         this.rootView = rootView;
         this.blurview = blurview;
         this.imgAvatar = imgAvatar;
@@ -66,6 +86,11 @@ public final class ViewUserListRowBinding implements ViewBinding {
         this.txtName = txtName;
         this.txtOnline = txtOnline;
         this.txtStatus = txtStatus;
+        this.lockView = lockView;
+        this.imgVip = imgVip;
+        this.onlineIndicator = onlineIndicator;
+        this.secondaryView = secondaryView;
+        this.txtVisitDate = txtVisitDate;
     }
 
     @Override
@@ -88,7 +113,12 @@ public final class ViewUserListRowBinding implements ViewBinding {
                 (TextView) find(rootView, R.id.txtDistance),
                 (TextView) find(rootView, R.id.txtName),
                 (TextView) find(rootView, R.id.txtOnline),
-                (TextView) find(rootView, R.id.txtStatus));
+                (TextView) find(rootView, R.id.txtStatus),
+                (RealtimeBlurView) find(rootView, R.id.lockView),
+                (ImageView) find(rootView, R.id.imgVip),
+                find(rootView, R.id.onlineIndicator),
+                (TextView) find(rootView, R.id.secondaryView),
+                (TextView) find(rootView, R.id.txtVisitDate));
     }
 
     private static View find(View rootView, int id) {

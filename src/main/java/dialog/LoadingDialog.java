@@ -62,6 +62,7 @@ public class LoadingDialog {
         positiveButton = button(buttons, b.positiveText, b.positiveAction, b);
         negativeButton = button(buttons, b.negativeText, b.negativeAction, b);
         neutralButton = button(buttons, b.showNeutral ? b.neutralText : null, b.neutralAction, b);
+        neutralButton.setId(R.id.tvNeutral);
         root.addView(buttons);
         dialog.setContentView(root);
     }

@@ -1,10 +1,11 @@
 package rtc
 
+import app.call.webrtc.WebRtcClient
 import org.webrtc.DefaultVideoDecoderFactory
 import org.webrtc.DefaultVideoEncoderFactory
 import org.webrtc.PeerConnectionFactory
 
-class PeerConnectionFactoryInitializer(val client: RtcClient) : () -> PeerConnectionFactory {
+class PeerConnectionFactoryInitializer(val client: WebRtcClient) : () -> PeerConnectionFactory {
 
     override fun invoke(): PeerConnectionFactory {
         val eglBase = client.eglBase

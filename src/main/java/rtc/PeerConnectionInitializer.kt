@@ -1,8 +1,9 @@
 package rtc
 
+import app.call.webrtc.WebRtcClient
 import org.webrtc.PeerConnection
 
-class PeerConnectionInitializer(val client: RtcClient) : () -> PeerConnection? {
+class PeerConnectionInitializer(val client: WebRtcClient) : () -> PeerConnection? {
 
     override fun invoke(): PeerConnection? {
         val observer = client.observer

@@ -30,7 +30,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                     R.drawable.dialog_info
                 )
             }
-            else->(target as SearchView).k()
+            else->(target as SearchView).hide()
         }
     }
 }

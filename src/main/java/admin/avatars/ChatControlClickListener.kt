@@ -18,7 +18,7 @@ class ChatControlClickListener(
         when (type) {
             0 -> {
                 (owner as (Int) -> Unit)(
-                    (arg as RoomViewHolder).g()
+                    (arg as RoomViewHolder).bindingAdapterPosition
                 )
             }
             else -> {

@@ -28,7 +28,7 @@ class ChatRoomDeleteCallback(private val activity: AdminChatSupportActivity, pri
             // The item is removed before the adapter is notified. The empty view shows once the
             // last room is gone.
             adapter.items.removeAt(position)
-            adapter.h(position)
+            adapter.notifyItemRemoved(position)
             val binding = activity.binding
             binding.empty.setVisibility(if (adapter.items.size == 0) View.VISIBLE else View.GONE)
         }

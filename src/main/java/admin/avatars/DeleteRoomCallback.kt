@@ -25,7 +25,7 @@ class DeleteRoomCallback(
         // is.
         if (SplashComponent.isSuccessful(call, "call", response, "response")) {
             room.setDeleted(false)
-            activity.getRoomAdapter().g(position)
+            activity.adapter.notifyItemChanged(position)
         }
     }
 

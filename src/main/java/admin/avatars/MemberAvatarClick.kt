@@ -11,7 +11,7 @@ class MemberAvatarClick(
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {
         // Takes the first member of the room at this index; a room with no members throws here.
-        val member = (activity.getRoomAdapter().items[index] as ChatRoom).getMembers()[0] as Member
+        val member = (activity.adapter.items[index] as ChatRoom).getMembers()[0] as Member
 
         val users = Users.User()
         users.setId(member.get_id())

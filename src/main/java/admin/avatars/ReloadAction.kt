@@ -5,10 +5,10 @@ import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 class ReloadAction(private val activity: AdminUserChatActivity) :
     () -> Unit {
     /**
-     * Updates the activity flag, then asks it to load rooms again.
+     * Advances to the next page, then asks the activity to load it.
      */
     override fun invoke() {
-        activity.unusedFlag += activity.unusedFlag
+        activity.page++
         activity.loadRooms()
     }
 }

@@ -15,7 +15,7 @@ class RoomItemBinder(
      */
     override fun invoke(holder: ChatRoomViewHolder, index: Int, room: ChatRoom) {
         holder.bindRoom(room)
-        holder.bindOnClick(RemoveLikerCallbackProxy(activity))
+        holder.bindOnClick(OpenUserChatRoomAction(activity))
         holder.itemView.setOnLongClickListener(
             RoomLongClickListener(ShowDeletedRoomPopupAction(activity), holder)
         )

@@ -24,8 +24,8 @@ class ShowDeletedRoomPopupAction(private val activity: AdminUserChatActivity) : 
             val binding = activity.binding
             val lm = binding.recyclerView.layoutManager as LinearLayoutManager
             // Throws if no holder comes back for position.
-            val vh = binding.recyclerView.I(position)!!
-            val firstPos = lm.a1()
+            val vh = binding.recyclerView.findViewHolderForAdapterPosition(position)!!
+            val firstPos = lm.findFirstVisibleItemPosition()
             // The popup is placed differently when the row is the first one in the list.
             val pos = if (firstPos == position) 1 else 0
             dialog.showAtAnchorView(vh.itemView, pos, 0)

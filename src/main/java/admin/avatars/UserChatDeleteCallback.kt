@@ -20,7 +20,7 @@ class UserChatDeleteCallback(private val activity: AdminUserChatActivity, privat
         // Nothing changes on failure. The animation view shows only when the list becomes empty.
         if (SplashComponent.isSuccessful(c, "call", r, "response")) {
             activity.adapter.items.removeAt(position)
-            activity.adapter.h(position)
+            activity.adapter.notifyItemRemoved(position)
             val binding = activity.binding
             binding.animationView.setVisibility(if (activity.adapter.items.size == 0) View.VISIBLE else View.GONE)
         }

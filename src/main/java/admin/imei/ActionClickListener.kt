@@ -5,7 +5,7 @@ import android.view.View
 import com.zyyoona7.popup.EasyPopup
 import app.profile3.UserProfilePopup
 import app.ui.holder.BlankViewHolder
-import app.ui.likes.LikeCardHolder
+import app.ui.holders.LikeCardHolder
 import com.bs.doostino.app.activity.admin.imeiuser.IMEIUserUserListActivity
 
 // type selects which captured payload/host pair this listener handles
@@ -21,13 +21,13 @@ class ActionClickListener(
             // Types 0, 1 and 2 pass the holder's g() result to the payload function; any other
             // type opens the user list.
             0 -> {
-                (payload as Function1<Int, Unit>).invoke((host as ItemViewHolder).g())
+                (payload as Function1<Int, Unit>).invoke((host as ItemViewHolder).bindingAdapterPosition)
             }
             1 -> {
-                (payload as Function1<Int, Unit>).invoke((host as LikeCardHolder).g())
+                (payload as Function1<Int, Unit>).invoke((host as LikeCardHolder).bindingAdapterPosition)
             }
             2 -> {
-                (payload as Function1<Int, Unit>).invoke((host as BlankViewHolder).g())
+                (payload as Function1<Int, Unit>).invoke((host as BlankViewHolder).bindingAdapterPosition)
             }
             else -> {
                 (payload as EasyPopup).dismiss()

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ItemAdapter
 import app.api.ApiClient
+import app.callbacks2.AdminChatCallback
 import app.bottomsheet.ScrollListener
 import app.bottomsheet.show
 import app.chat.ui.BaseFragment
@@ -26,8 +27,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Admin screen listing reports of kind "group", loaded one page at a time and appended as the list
- * scrolls.
+ * Admin screen listing reports of the kind in the "type" argument ("group" when none), loaded one
+ * page at a time and appended as the list scrolls.
  */
 class AdminReportFragment : BaseFragment() {
     lateinit var binding: AdminReportBinding
@@ -54,8 +55,9 @@ class AdminReportFragment : BaseFragment() {
         // Resetting to page 1 before loading makes the response replace every row rather than add
         // to the existing ones.
         binding.swipeRefresh.setOnRefreshListener { page = 1; loadReports() }
+        // The clear button asks, then clears every report.
         binding.floatClear.setOnClickListener {
-            binding.recyclerView.smoothScrollToPosition(0)
+            ReportClickListener(this, 0).onClick(it)
         }
         adapter = ItemAdapter(
             factory = { parent, _ ->
@@ -106,14 +108,14 @@ class AdminReportFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
         // Each scroll-triggered load asks for the next page, and its rows are appended after the
         // current ones.
-        binding.recyclerView.j(ScrollListener {
+        binding.recyclerView.addOnScrollListener(ScrollListener {
             page++;  loadReports()
         })
         binding.recyclerView.layoutManager = LinearLayoutManager(
             requireContext(), RecyclerView.VERTICAL, false
         )
         val itemTouchHelper =
-            ItemTouchHelper(ItemTouchSwipeHelper(requireContext()) { })
+            ItemTouchHelper(ItemTouchSwipeHelper(requireContext(), AdminChatCallback(this, 0)))
         itemTouchHelper.attachToRecyclerView(binding.recyclerView)
         loadReports()
     }
@@ -125,7 +127,7 @@ class AdminReportFragment : BaseFragment() {
     fun loadReports() {
         binding.progress.progressLayout.show()
         ApiClient.getService(requireContext())
-            .adminReport(page, "group")
+            .adminReport(page, arguments?.getString("type") ?: "group")
             .enqueue(object : Callback<AdminReportResponse> {
                 override fun onFailure(call: Call<AdminReportResponse>, t: Throwable) {
                     setErrorVisible(true)
@@ -170,8 +172,13 @@ class AdminReportFragment : BaseFragment() {
         // Set before the request is sent, so the row already carries the flag while the call is
         // pending.
         report.isDeleting = true
-        adapter.g(position)
+        adapter.notifyItemChanged(position)
         call.enqueue(ChatReportCallback(this, report, position))
+    }
+
+    /** Deletes every report; ClearReportsCallback then empties the list. */
+    fun deleteAllReports() {
+        ApiClient.getService(requireContext()).adminReportDelete().enqueue(ClearReportsCallback(this))
     }
 
     /**

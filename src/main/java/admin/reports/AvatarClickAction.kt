@@ -5,7 +5,7 @@ import app.report.ReportViewHolder
 import com.bs.doostino.app.model.Users
 
 class AvatarClickAction(
-    private val fragment: AdminReportsFragment,
+    private val fragment: AdminReportFragment,
     private val holder: ReportViewHolder,
 ): (Int) -> Unit {
     /**
@@ -13,7 +13,7 @@ class AvatarClickAction(
      */
     override fun invoke(position: Int) {
         val userClick = Users.User()
-        val report = fragment.adapter.list[position]
+        val report = fragment.adapter.items[position]
 
         // There are three cases. With no message, the reporter is shown. A message without a user
         // id falls back to reportedUserId with blank name and avatars. Otherwise the message

@@ -35,7 +35,7 @@ class ChatReportCallback(
      * Removes by the index captured when the delete was started.
      */
     private fun AdminReportFragment.removeItem(id: Int) {
-        adapter.list.removeAt(id)
-        adapter.h(id)
+        adapter.items.removeAt(id)
+        adapter.notifyItemRemoved(id)
     }
 }

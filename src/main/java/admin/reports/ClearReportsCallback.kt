@@ -8,7 +8,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class ClearReportsCallback(
-    private val fragment: AdminReportsFragment,
+    private val fragment: AdminReportFragment,
 ): Callback<StatusResponse?> {
 
     /**

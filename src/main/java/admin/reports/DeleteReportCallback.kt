@@ -7,7 +7,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class DeleteReportCallback(
-    private val fragment: AdminReportsFragment,
+    private val fragment: AdminReportFragment,
     private val report: AdminReportResponse.Report,
     private val position: Int,
 ): Callback<StatusResponse> {

@@ -3,7 +3,7 @@ package admin.reports
 import app.api.ApiClient
 
 class DeleteReportClick(
-    private val fragment: AdminReportsFragment,
+    private val fragment: AdminReportFragment,
 ): (Int) -> Unit {
 
     /**
@@ -11,7 +11,7 @@ class DeleteReportClick(
      */
     override operator fun invoke(position: Int) {
         val adapter = fragment.adapter
-        val report = adapter.list[position]
+        val report = adapter.items[position]
         val call = ApiClient.getService(fragment.requireContext())
             .ChatReport(
                 report.chat._id,
@@ -19,7 +19,7 @@ class DeleteReportClick(
             )
         // Flag set before enqueueing, so it is in place while the request runs.
         report.isDeleting = true
-        adapter.g(position)
+        adapter.notifyItemChanged(position)
         call.enqueue(DeleteReportCallback(fragment, report, position))
     }
 }

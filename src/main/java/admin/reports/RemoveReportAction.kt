@@ -8,6 +8,6 @@ class RemoveReportAction(
         // The item leaves the list before the adapter call gets the same position.
         fragment.adapter.items.removeAt(position)
         fragment.adapter
-            .h(position)
+            .notifyItemRemoved(position)
     }
 }

@@ -5,7 +5,7 @@ import com.bs.doostino.app.model.AdminReportResponse
 import com.std.ichat.app.R
 
 class ReportBinder(
-    private val fragment: AdminReportsFragment,
+    private val fragment: AdminReportFragment,
 ): (ReportViewHolder, Int, AdminReportResponse.Report) -> Unit {
 
     /**

@@ -4,7 +4,7 @@ class ReportBlockHandler(private val fragment: AdminReportFragment) : (Int) -> U
     override fun invoke(position: Int) {
         // Any exception, including a position no longer in items, is dropped without notice.
         try {
-            fragment.reportChatMessage(
+            fragment.deleteMessage(
                 fragment.adapter.items[position],
                 position
             )

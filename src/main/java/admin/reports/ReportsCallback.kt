@@ -8,7 +8,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class ReportsCallback(
-    private val fragment: AdminReportsFragment,
+    private val fragment: AdminReportFragment,
 ): Callback<AdminReportResponse> {
 
     /**
@@ -35,7 +35,7 @@ class ReportsCallback(
             }
             // The empty view reflects the merged list, not just this page.
             binding.empty.visibility =
-                if (adapter.list.isEmpty()) View.VISIBLE else View.GONE
+                if (adapter.items.isEmpty()) View.VISIBLE else View.GONE
         }
     }
 

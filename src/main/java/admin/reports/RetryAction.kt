@@ -1,7 +1,7 @@
 package admin.reports
 
 class RetryAction(
-    private val fragment: AdminReportsFragment,
+    private val fragment: AdminReportFragment,
 ): () -> Unit {
 
     /**

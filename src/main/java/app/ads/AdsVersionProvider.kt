@@ -1,11 +1,11 @@
 package app.ads
 
-import com.google.android.gms.internal.ads.xj1
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 
 /**
  * The getter reads xj1.a() on every access; nothing is cached.
  */
 object AdsVersionProvider {
     val adsVersion: Int
-        get() = xj1.a()
+        get() = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
 }

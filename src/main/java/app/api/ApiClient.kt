@@ -21,8 +21,8 @@ import java.security.SecureRandom
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
-import logging.LogLevel
-import logging.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Interceptor
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -44,6 +44,7 @@ object ApiClient {
      * Only the first call's context is kept, and the interceptors read it later; later calls
      * return the cached service.
      */
+    @JvmStatic
     fun getService(context: Context): ApiCalls {
         if (service == null) {
             baseUrl = context.resources.getString(R.string.server)
@@ -85,10 +86,8 @@ object ApiClient {
             // another refresh.
             if (AuthApiClient.service == null) {
                 AuthApiClient.baseUrl = appContext!!.resources.getString(R.string.server)
-                val loggingBuilder = LoggingInterceptor.LoggingInterceptorBuilder()
-                loggingBuilder.level = LogLevel.BASIC
-                loggingBuilder.bodyType = 2
-                val logging = LoggingInterceptor(loggingBuilder)
+                val logging = HttpLoggingInterceptor()
+                logging.level = HttpLoggingInterceptor.Level.BASIC
 
                 AuthApiClient.httpClient = OkHttpClient.Builder()
                         .readTimeout(60, TimeUnit.SECONDS)
@@ -148,7 +147,7 @@ object ApiClient {
         override fun intercept(chain: Interceptor.Chain): Response {
             val original = chain.request()
 
-            val originalHttpUrl = original.url()
+            val originalHttpUrl = original.url
 
             val formatter = SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.ENGLISH)
             val d = formatter.format(Date()).lowercase()
@@ -218,13 +217,13 @@ object ApiClient {
                     // Runs whether proceed succeeded or threw.
                     ViewUtils.onRequestFinished(appContext)
                     // Check if the response has a 403 status code
-                    return if (response != null && response.code() == 403) {
+                    return if (response != null && response.code == 403) {
                         // The 403 response is closed before refreshing so its connection is
                         // released.
                         response.close()
                         // Refresh the token
                         refreshLock.lock()
-                        val responseStatus = refreshToken(request.url().toString())
+                        val responseStatus = refreshToken(request.url.toString())
                         if (responseStatus == 200) {
                             val newToken = SessionStore.getToken(appContext)
                             // Retry the original request with the new token
@@ -282,7 +281,7 @@ object ApiClient {
                         .message("notfound")
                         .request(chain.request())
                         .protocol(Protocol.HTTP_1_0)
-                        .body(ResponseBody.create(MediaType.parse("application/json"), "".toByteArray()))
+                        .body(ResponseBody.create("application/json".toMediaTypeOrNull(), "".toByteArray()))
                         .addHeader("content-type", "application/json")
                         .build()
             }

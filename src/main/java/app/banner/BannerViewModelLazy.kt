@@ -4,10 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import bannermodel.BannerViewModel
 import com.zennovan.sdk.view.BannerView
 import network.ErrorEventListener
-import network.RetrofitBuilder
+import app.api.ApiClient
 import viewmodel.ApiViewModelFactory
 
 /**
@@ -16,7 +15,7 @@ import viewmodel.ApiViewModelFactory
  */
 class BannerViewModelLazy(val bannerView: BannerView) : () -> BannerViewModel {
     override fun invoke(): BannerViewModel {
-        val apiService = RetrofitBuilder.apiService
+        val apiService = ApiClient.getService(bannerView.context)
         val errorEventListener = ErrorEventListener(apiService)
         val factory = ApiViewModelFactory(errorEventListener)
 

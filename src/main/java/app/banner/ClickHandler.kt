@@ -22,12 +22,12 @@ class ClickHandler(val target: Any, val mode: Int, val data: Any) : View.OnClick
 
             1 -> {
                 val bodyLambda = target as (Any?) -> Unit
-                bodyLambda.invoke((data as MessageViewHolder).g())
+                bodyLambda.invoke((data as MessageViewHolder).bindingAdapterPosition)
             }
 
             else -> {
                 val lambda = target as (View, Any) -> Unit
-                lambda.invoke(v!!, (data as HeaderViewHolder).h())
+                lambda.invoke(v!!, (data as HeaderViewHolder).adapterPosition)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.bottomsheet
 
 import android.util.Log
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl
-import faces.DetectedFace
+import com.google.mlkit.vision.face.Face as DetectedFace
 
 class FaceDetectionHandler(
     private val callback: Function1<List<DetectedFace>, Unit>,

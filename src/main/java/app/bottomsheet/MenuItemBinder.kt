@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.bottomsheet.BottomSheetMenu.MenuItem
 import app.bottomsheet.BottomSheetMenu.MenuItemSelectListener
 import app.profile3.PlaceholderViewHolder
-import clicks.PositionClickListener
+import app.ui.holder.RoomClickListener
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
@@ -37,7 +37,7 @@ class MenuItemBinder(
                 imgIcon.visibility = if (drawable == null) View.GONE else View.VISIBLE
                 // A new click handler is built on every bind, sharing the same items list and
                 // dialog.
-                root.setOnClickListener(PositionClickListener(MenuItemClickHandler(items, listener, dialog), 1, holder))
+                root.setOnClickListener(RoomClickListener(MenuItemClickHandler(items, listener, dialog), holder))
                 return
             }
         }

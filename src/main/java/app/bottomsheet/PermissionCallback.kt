@@ -3,11 +3,9 @@ package app.bottomsheet
 import android.Manifest
 import android.content.pm.PackageManager
 import android.widget.Toast
-import apicalls.ApiCall
 import app.callbacks2.CallbackAdapter
 import androidx.core.content.ContextCompat
 import com.std.ichat.app.R
-import location.RemoteRequest
 import com.github.florent37.runtimepermission.callbacks.PermissionListener
 import com.github.florent37.runtimepermission.RuntimePermission
 
@@ -40,11 +38,7 @@ class PermissionCallback(private val menu: LocationPickerDialog) : PermissionLis
         ) {
             // Throws if the dialog has no location client at this point.
             val client = menu.locationClient!!
-            val builder = ApiCall.Builder<Any, Any>()
-            builder.autoResolve = true
-            builder.remoteCall = RemoteRequest
-            builder.methodKey = 2414
-            client.e(0, builder.build()).b(CallbackAdapter(menu, 2))
+            client.lastLocation.addOnCompleteListener(CallbackAdapter(menu, 2))
         }
     }
 }

@@ -3,20 +3,15 @@ package app.bottomsheet
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
-import apicalls.ListenerRegistry
 import app.call.webrtc.AnswerSdpObserver
 import app.profile3.UserProfilePopup
-import checks.Require
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.call.CallActivity
 import com.bs.doostino.app.extra.DropdownTextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import common.EmptySdpObserver
-import location.TaskContinuation
-import location.TaskExecutor
-import locationapi.LocationListenerBase
+import sdp.EmptySdpObserver
 import org.webrtc.MediaConstraints
 import org.webrtc.SessionDescription
 
@@ -34,11 +29,9 @@ class ViewClickListener(
                 val a = target as LocationPickerDialog
                 // Only runs when a location client exists; the dialog is dismissed either way.
                 a.locationClient?.run {
-                    val simpleName = LocationListenerBase::class.java.simpleName
                     // A null callback throws here, before the dialog is dismissed.
                     val listener = a.locationCallback ?: throw NullPointerException("Listener must not be null")
-                    Require.notEmpty("Listener type must not be empty", simpleName)
-                    c(ListenerRegistry.Key(listener, simpleName), 2418).f(TaskExecutor, TaskContinuation)
+                    removeLocationUpdates(listener)
                 }
                 a.dismiss()
             }
@@ -59,24 +52,24 @@ class ViewClickListener(
                     AppHelper.mediaPlayer.stop()
                 } catch (e: Exception) {
                 }
-                val data = a.incomingMessage?.data
+                val data = a.messageModel?.data
                 val binding = a.binding
                 val localView = binding.localView
                 // Renderers are set up before the remote offer is applied and the answer is
                 // created.
-                a.rtcClient?.initRenderer(localView)
-                a.rtcClient?.initRenderer(binding.remoteView)
-                a.rtcClient?.attachLocalRenderer(localView)
+                a.webRtcClient?.initRenderer(localView)
+                a.webRtcClient?.initRenderer(binding.remoteView)
+                a.webRtcClient?.attachLocalRenderer(localView)
                 val description = SessionDescription(SessionDescription.Type.OFFER, data.toString())
-                a.rtcClient?.peerConnection()?.setRemoteDescription(EmptySdpObserver(), description)
-                val name = a.incomingMessage?.name
-                a.callerName = name
-                a.rtcClient?.let { client ->
+                a.webRtcClient?.peerConnection?.setRemoteDescription(EmptySdpObserver(), description)
+                val name = a.messageModel?.name
+                a.name = name
+                a.webRtcClient?.let { client ->
                     val callerName = name!!
                     val constraints = MediaConstraints()
                     // The answer asks to receive video.
                     constraints.mandatory.add(MediaConstraints.KeyValuePair("OfferToReceiveVideo", "true"))
-                    client.peerConnection()?.createAnswer(AnswerSdpObserver(client, callerName), constraints)
+                    client.peerConnection?.createAnswer(AnswerSdpObserver(client, callerName), constraints)
                 }
                 a.binding.remoteViewLoading.visibility = View.GONE
                 ViewUtils.hide(a.binding.calling)

@@ -1,7 +1,6 @@
 package app.callbacks2
 
 import android.content.Intent
-import android.hardware.camera2.CameraCharacteristics
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.ApiClient
 import com.bs.doostino.app.activity.admin.blocklist.AdminUsersBlockActivity
@@ -11,31 +10,29 @@ import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.activity.shop.adapter.ShoppingAdapter
 import dialog.LoadingDialog
 import dialogaction.DialogAction
-import admin.reports.AdminReportsFragment
+import admin.reports.AdminReportFragment
 import admin.reports.ClearReportsCallback
 import app.main.dialog.FirstPackageCallback
 import app.profile3.UnblockUserCallback
 import app.profile3.UserProfilePopup
 
-class AdminActionCallback(val kind: Any?, val key: Int) : w.c_2, SwipeRefreshLayout.OnRefreshListener, DialogAction,
+// The branch for a camera library internal (reading camera characteristics) is left out: nothing
+// in the app reaches it.
+class AdminActionCallback(val kind: Any?, val key: Int) : SwipeRefreshLayout.OnRefreshListener, DialogAction,
     ShoppingAdapter.ItemListener {
-
-    override fun <T> c(characteristicsKey: CameraCharacteristics.Key<T>): T? {
-        return (kind as t.s_2).a(characteristicsKey)
-    }
 
     override fun onRefresh() {
         val activity = kind as AdminUsersBlockActivity
         // The page is reset to 1 before reloading, so a refresh starts again from the first page.
         activity.page = 1
-        activity.loadBlockedUsers()
+        activity.loadUsers()
     }
 
     override fun onClick(dialog: LoadingDialog?) {
         // key 2 clears reports, key 3 requests a package, key 4 opens the shop, and any other key
         // unblocks the popup's user.
         if (key == 2) {
-            val fragment = kind as AdminReportsFragment
+            val fragment = kind as AdminReportFragment
             ApiClient.getService(fragment.requireActivity()).adminReportDelete().enqueue(ClearReportsCallback(fragment))
         } else if (key == 3) {
             val activity = kind as MainActivity

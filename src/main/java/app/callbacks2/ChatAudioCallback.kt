@@ -1,7 +1,6 @@
 package app.callbacks2
 
 import android.content.Intent
-import android.database.Cursor
 import android.media.MediaPlayer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import chat.AudioCompletionListener
@@ -13,22 +12,20 @@ import com.bs.doostino.app.activity.shop.ShopActivity
 import com.bs.doostino.app.model.ChatHistory
 import dialog.LoadingDialog
 import dialogaction.DialogAction
-import app.callbacks2.q1_2
 import java.io.IOException
-import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Shared callback. Each interface method casts kind to the one type it expects, so calling a
- * method with a kind of another type throws ClassCastException. key is read only by g.
+ * method with a kind of another type throws ClassCastException.
  */
-class ChatAudioCallback(val kind: Any?, val key: Int) : e1.b_2.c_2<Any?>, SwipeRefreshLayout.OnRefreshListener,
-    DialogAction, w9.a_2.a_3<Any?>, v9.s_2.a_2<Any?, Any?> {
+class ChatAudioCallback(val kind: Any?, val key: Int) : SwipeRefreshLayout.OnRefreshListener,
+    DialogAction {
 
     /**
      * Tapping the item that is already playing stops it. Tapping another item stops the current
      * one and starts the new one.
      */
-    fun playVoice(history: ChatHistory, position: Int, url: String?) {
+    fun playMessageAudio(history: ChatHistory, position: Int, url: String?) {
         val activity = kind as ChatActivity
         val current = activity.mediaPlayer
         if (current != null) {
@@ -74,58 +71,15 @@ class ChatAudioCallback(val kind: Any?, val key: Int) : e1.b_2.c_2<Any?>, SwipeR
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun apply(o: Any?): Any? {
-        // Groups cursor rows by the id in column 0. Each id maps to a set of pairs built from
-        // columns 1 and 2.
-        val map = kind as MutableMap<Any?, Any?>
-        val cursor = o as Cursor
-        while (cursor.moveToNext()) {
-            val id = cursor.getLong(0)
-            // The set is created the first time an id appears.
-            var set = map[id] as MutableSet<Any?>?
-            if (set == null) {
-                set = HashSet()
-                map[id] = set
-            }
-            set.add(v9.s_2.b_2(cursor.getString(1), cursor.getString(2)))
-        }
-        return null
-    }
-
     override fun onRefresh() {
         val activity = kind as AdminUserPaymentActivity
         activity.page = 1
         activity.loadPayments()
     }
 
-    override fun execute(): Any? {
-        return (kind as v9.c_2).b()
-    }
-
     override fun onClick(dialog: LoadingDialog?) {
         val activity = kind as ProfileActivity
         activity.startActivity(Intent(activity, ShopActivity::class.java))
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun g(completer: e1.b_2.a_2<Any?>): Any {
-        // key picks where the completer is stored. The returned string is only a label.
-        when (key) {
-            0 -> {
-                (kind as AtomicReference<Any?>).set(q1_2(completer))
-                return "OnScreenFlashUiApplied"
-            }
-            1 -> {
-                (kind as b0.k0_2).e = completer
-                return "CaptureCompleteFuture"
-            }
-            else -> {
-                val future = kind as k0.r_2.a_2
-                future.p = completer
-                return "SettableFuture hashCode: " + future.hashCode()
-            }
-        }
     }
 
 }

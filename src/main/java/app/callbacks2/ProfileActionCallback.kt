@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.res.ResourcesCompat
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.profile.ProfileActivity
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
@@ -17,11 +18,9 @@ import dialog.LoadingDialog
 import dialogaction.DialogAction
 import app.profile.likes.LikesFragment
 import app.imageload.ImageLoadCallback
-import app.callbacks2.m2_2
 import showcase.AvatarShowcaseListener
-import java.util.concurrent.atomic.AtomicReference
 
-class ProfileActionCallback(val kind: Any?, val key: Int) : e1.b_2.c_2<Any?>, DialogAction, DayNightSwitch.OnToggledListener, ImageLoadCallback {
+class ProfileActionCallback(val kind: Any?, val key: Int) : DialogAction, DayNightSwitch.OnToggledListener, ImageLoadCallback {
 
     override fun onLoaded() {
         val activity = kind as ProfileActivity
@@ -33,7 +32,7 @@ class ProfileActionCallback(val kind: Any?, val key: Int) : e1.b_2.c_2<Any?>, Di
             // The avatar showcase shows only when the stored flag is false and the current user is
             // not an admin.
             if (!SessionStore.getBoolean(showCaseKey) && !SessionStore.getUser(activity).isAdmin()) {
-                val typeface = q1.g_2.a(activity, R.font.iranyekanmobile)
+                val typeface = ResourcesCompat.getFont(activity, R.font.iranyekanmobile)
                 val binding = activity.binding
                 val title = activity.getString(R.string.showcase_profile_avatar)
                 val description = activity.getString(R.string.showcase_click_here_to_avatar_setting)
@@ -72,34 +71,6 @@ class ProfileActionCallback(val kind: Any?, val key: Int) : e1.b_2.c_2<Any?>, Di
         AppCompatDelegate.setDefaultNightMode(
             if (!checked) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
         )
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun g(completer: e1.b_2.a_2<Any?>): Any {
-        // key 0 expects an m2_2, key 1 a q0.l0_2, and any other key an AtomicReference.
-        when (key) {
-            0 -> {
-                val session = kind as m2_2
-                // The check and the assignment happen under session.a, so two callers cannot both
-                // see a null completer.
-                synchronized(session.a) {
-                    // Rule: a session takes a release completer only once. The check requires k to
-                    // be null before it is set.
-                    androidx.activity.b0_2.j("Release completer expected to be null", session.k == null)
-                    session.k = completer
-                    return "Release[session=$session]"
-                }
-            }
-            1 -> {
-                val encoder = kind as q0.l0_2
-                encoder.k = completer
-                return "ReleasedFuture $encoder"
-            }
-            else -> {
-                (kind as AtomicReference<Any?>).set(completer)
-                return "Terminate InputBuffer"
-            }
-        }
     }
 
 }

@@ -8,10 +8,9 @@ import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
 import dialogaction.DialogAction
 import dialog.LoadingDialog
-import messaging.TokenRpc
 import app.profile3.UserProfilePopup
-import tasks.TaskContinuation
-import tasks.TaskResult
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 import java.io.IOException
 
 /**
@@ -20,9 +19,8 @@ import java.io.IOException
 class TokenCallback(
     val target: Any,
     val kind: Int
-) : ActionHost.Callback,
-    DialogAction,
-    TaskContinuation {
+) : DialogAction,
+    Continuation<Bundle, String> {
 
     override fun onClick(dialog: LoadingDialog) {
         when (kind) {
@@ -43,10 +41,9 @@ class TokenCallback(
      * Returns the String token or throws IOException on failure.
      */
     @Throws(IOException::class)
-    override fun then(task: TaskResult): Any? {
-        target as TokenRpc
+    override fun then(task: Task<Bundle>): String {
         // A null result counts as the service being unavailable, not as an empty token.
-        val bundle = task.checkedResult as Bundle?
+        val bundle = task.getResult(IOException::class.java) as Bundle?
             ?: throw IOException("SERVICE_NOT_AVAILABLE")
 
         // Keys are checked in order: registration_id, then unregistered, then error. "RST" maps to

@@ -6,9 +6,9 @@ import com.infideap.drawerbehavior.AdvanceDrawerLayout
 
 class AdvanceDrawerListener(private val drawerLayout: AdvanceDrawerLayout) :
     DrawerLayout.DrawerListener {
-    override fun a() = Unit
-    override fun b(drawerView: View) = Unit
-    override fun c(drawerView: View) = Unit
+    override fun onDrawerStateChanged(newState: Int) = Unit
+    override fun onDrawerOpened(drawerView: View) = Unit
+    override fun onDrawerClosed(drawerView: View) = Unit
     /**
      * Only the slide callback does work; the other three callbacks return Unit.
      */
@@ -16,7 +16,7 @@ class AdvanceDrawerListener(private val drawerLayout: AdvanceDrawerLayout) :
         drawerLayout.run {
             // The slid view is set on the layout first, then y gets the same view and offset.
             setDrawerView(drawerView)
-            y(drawerView, slideOffset)
+            updateSlideOffset(drawerView, slideOffset)
         }
     }
 }

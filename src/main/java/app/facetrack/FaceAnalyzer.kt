@@ -1,46 +1,48 @@
 package app.facetrack
 
-import android.graphics.Matrix
 import android.os.Handler
 import android.os.Looper
 import android.util.Size
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import androidx.core.os.ExecutorCompat
 import app.consumers.DetectionConsumer
-import com.google.android.gms.internal.clearcut.b0_2
-import app.sdk.f_2
-import z.e0_2
-import z.f1_2
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetectorOptions
 
 /**
- * The overrides forward to processor. c also records the larger side of the config.
+ * Runs the face detector on each analyzed frame and hands the faces to a DetectionConsumer
+ * feeding the queue. (camera-mlkit-vision's MlKitAnalyzer, which did this, is not served here.)
  */
-class FaceAnalyzer(queue: TaskQueue) : e0_2.a_2 {
-    val detector = ab.b_2.g(wf.d_2(2, 1, 2, 1, 0.15f))
-    /**
-     * The processor gets a main-looper Handler and a DetectionConsumer feeding the queue.
-     */
-    val processor = p0.c_2(
-        b0_2.i(detector),
-        f_2(Handler(Looper.getMainLooper())),
-        DetectionConsumer(queue, 1, this),
+class FaceAnalyzer(queue: TaskQueue) : ImageAnalysis.Analyzer {
+    val detector = FaceDetection.getClient(
+        FaceDetectorOptions.Builder()
+            .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
+            .setContourMode(FaceDetectorOptions.CONTOUR_MODE_NONE)
+            .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
+            .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST)
+            .setMinFaceSize(0.15f)
+            .build()
     )
+    /**
+     * Results reach the consumer through a main-looper executor.
+     */
+    val executor = ExecutorCompat.create(Handler(Looper.getMainLooper()))
+    val consumer = DetectionConsumer(queue, 1, this)
     var maxSize: Int = 640
 
-    override fun a(matrix: Matrix) {
-        processor.a(matrix)
+    override fun getDefaultTargetResolution(): Size {
+        return Size(480, 360)
     }
 
-    override fun b(): Size {
-        return processor.b()
-    }
-
-    override fun c(config: f1_2) {
-        // Stays 640 until a config arrives. Afterwards it holds the larger of config.f and
-        // config.g.
-        maxSize = maxOf(config.f, config.g)
-        processor.c(config)
-    }
-
-    override fun d(): Int {
-        return processor.b
+    override fun analyze(image: ImageProxy) {
+        // Stays 640 until a frame arrives. Afterwards it holds the larger side of the frame.
+        maxSize = maxOf(image.width, image.height)
+        val input = InputImage.fromBitmap(image.toBitmap(), image.imageInfo.rotationDegrees)
+        // The frame is closed once detection ends, so the camera can deliver the next one.
+        detector.process(input)
+            .addOnSuccessListener(executor) { faces -> consumer.accept(faces) }
+            .addOnCompleteListener(executor) { image.close() }
     }
 }

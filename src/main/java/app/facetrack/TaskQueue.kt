@@ -1,11 +1,10 @@
 package app.facetrack
 
 import java.util.LinkedList
-import si.h_2
 
 class TaskQueue (vararg tasks: Task) {
 
-    val tasks: List<Task> = h_2.B(tasks)
+    val tasks: List<Task> = tasks.toList()
     var listener: Listener? = null
 
     val pending: LinkedList<Task>

@@ -5,7 +5,7 @@ class LoadMoreAction(
 ) : () -> Unit {
     override fun invoke() {
         // The page number changes before the fetch, so loadNotices requests the new value.
-        fragment.page += fragment.page
+        fragment.page++
         fragment.loadNotices()
     }
 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemAdapter
 import app.api.ApiClient
 import app.bottomsheet.ScrollListener
+import app.chat.ui.BaseFragment
 import app.databinding.FragmentNoticeBinding
 import app.ui.holders2.SettingRowViewHolder
 import com.bs.doostino.app.AppHelper
@@ -34,7 +35,7 @@ class NoticeFragment : BaseFragment() {
         // Once past page 1, no request is made if nothing has ever been loaded.
         if (page > 1 && notices.size == 0)
             return
-        ApiClient.getService(activity)
+        ApiClient.getService(requireActivity())
             .Notice(page)
             .enqueue(object : Callback<NoticeResponse>{
                 override fun onFailure(call: Call<NoticeResponse>, t: Throwable) {
@@ -57,7 +58,7 @@ class NoticeFragment : BaseFragment() {
                             if (page == 1)
                                 adapter.setItems(notices)
                             else
-                                adapter.addItems(notices)
+                                adapter.addItems(response.body()!!.notices)
                             binding.empty.visibility = if (adapter.items.size == 0)
                                 View.VISIBLE else View.GONE
                             // This stores the id of the first notice in the accumulated list,

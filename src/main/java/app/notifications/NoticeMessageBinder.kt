@@ -41,6 +41,6 @@ object NoticeMessageBinder :
     private fun <T : View> requireChild(root: View, @IdRes id: Int): T =
         ViewBindings.findChildViewById<T>(root, id)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(root.resources.getResourceName(id))
+                "Missing required view with ID: " + root.resources.getResourceName(id)
             )
 }

@@ -25,8 +25,9 @@ import app.api.ApiClient
 import app.bottomsheet.ScrollListener
 import app.bottomsheet.ViewUtils
 import app.callbacks2.AdminChatCallback
-import app.callbacks2.SubscribeAction
+import app.chat.ui.BaseFragment
 import app.chat.ui.ClickDispatcher
+import app.main.dialog.ShopNavigator
 import app.databinding.FragmentNotifBinding
 import app.databinding.ProgressIncludeBinding
 import app.imageload.ImageLoader
@@ -44,7 +45,7 @@ class NotificationFragment : BaseFragment() {
 
     fun loadNotifications() {
         ViewUtils.show(binding.moreProgress.progressLayout)
-        ApiClient.getService(activity).UserNotif(page).enqueue(object : Callback<UserNotifsResponse?> {
+        ApiClient.getService(requireActivity()).UserNotif(page).enqueue(object : Callback<UserNotifsResponse?> {
             override fun onResponse(call: Call<UserNotifsResponse?>, response: Response<UserNotifsResponse?>) {
                 binding.refreshLayout.setRefreshing(false)
                 ViewUtils.hide(binding.moreProgress.progressLayout)
@@ -68,7 +69,7 @@ class NotificationFragment : BaseFragment() {
             getString(R.string.ok),
             getString(R.string.specialVIP),
             "این قابلیت فقط برای کاربران VIP مجاز است، اشتراک بگیرید و از کلی امکانات جذاب در برنامه لذت ببرید.️",
-            SubscribeAction(this),
+            ShopNavigator(requireActivity(), 0),
             0
         )
     }
@@ -167,8 +168,8 @@ class NotificationFragment : BaseFragment() {
             throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(id))
         })
         binding.recyclerView.setAdapter(adapter)
-        binding.recyclerView.j(ScrollListener {
-            page *= 2
+        binding.recyclerView.addOnScrollListener(ScrollListener {
+            page++
             loadNotifications()
         })
         binding.recyclerView.setLayoutManager(LinearLayoutManager(requireActivity(), 1, false))

@@ -70,9 +70,10 @@ class SwitchClickListener(
             }
             else ->
             {
-                // Every type not listed above treats target as the bubble showcase. Its listener
-                // is private to the library, so the background-dim click is not reported from here.
+                // Every type not listed above treats target as the bubble view. Skip is only
+                // reported when its listener is set.
                 val bubbleView = target as com.elconfidencial.bubbleshowcase.BubbleShowCase
+                bubbleView.listener?.onSkip(bubbleView)
             }
         }
     }

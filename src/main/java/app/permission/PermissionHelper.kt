@@ -7,16 +7,14 @@ import android.media.CamcorderProfile
 import android.os.Binder
 import android.os.Build
 import android.os.Process
-import app.callbacks2.CamcorderProfileProvider
-import app.listeners.AppOpsCompat
-import app.listeners.PermissionOps
+import androidx.core.app.AppOpsManagerCompat
 
 @Suppress("NAME_SHADOWING")
-class PermissionHelper : CamcorderProfileProvider {
-    override fun getProfile(cameraId: Int, quality: Int): CamcorderProfile =
+class PermissionHelper {
+    fun getProfile(cameraId: Int, quality: Int): CamcorderProfile =
         CamcorderProfile.get(cameraId, quality)
 
-    override fun hasProfile(cameraId: Int, quality: Int): Boolean =
+    fun hasProfile(cameraId: Int, quality: Int): Boolean =
         CamcorderProfile.hasProfile(cameraId, quality)
 
     companion object {
@@ -39,7 +37,7 @@ class PermissionHelper : CamcorderProfileProvider {
                 return PackageManager.PERMISSION_DENIED
             }
             // A permission with no mapped app op counts as granted once the plain check passes.
-            val op = PermissionOps.opForPermission(permission) ?: return PackageManager.PERMISSION_GRANTED
+            val op = AppOpsManagerCompat.permissionToOp(permission) ?: return PackageManager.PERMISSION_GRANTED
             if (packageName == null) {
                 val packageNames = context.packageManager.getPackagesForUid(uid)
                 // A uid with no packages cannot be checked against app ops, so it is denied.
@@ -57,18 +55,18 @@ class PermissionHelper : CamcorderProfileProvider {
             // or later.
             val mode = if (callingUid == uid && callingPackageName == packageName) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    val appOpsManager = AppOpsCompat.getAppOpsManager(context)
-                    var uidMode = AppOpsCompat.checkOp(appOpsManager, op, Binder.getCallingUid(), packageName)
+                    val appOpsManager = context.getSystemService(AppOpsManager::class.java)
+                    var uidMode = appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName!!)
                     // The second check runs only if the first allows, so both must allow.
                     if (uidMode == AppOpsManager.MODE_ALLOWED) {
-                        uidMode = AppOpsCompat.checkOp(appOpsManager, op, uid, AppOpsCompat.getOpPackageName(context))
+                        uidMode = appOpsManager.checkOpNoThrow(op, uid, context.opPackageName)
                     }
                     uidMode
                 } else {
-                    PermissionOps.checkOp(PermissionOps.getSystemService(context, AppOpsManager::class.java), op, packageName)
+                    AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName!!)
                 }
             } else {
-                PermissionOps.checkOp(PermissionOps.getSystemService(context, AppOpsManager::class.java), op, packageName)
+                AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName!!)
             }
             // -2: the permission is granted but its app op is not allowed
             return if (mode != AppOpsManager.MODE_ALLOWED) -2 else PackageManager.PERMISSION_GRANTED

@@ -18,7 +18,7 @@ class ChatButtonAction(
 
         // Checks VIP status alone, so an admin without VIP is stopped as well.
         if (!SessionStore.getUser(fragment.requireContext()).isVIP) {
-            fragment.showVipDialog()
+            LikerListFragment.showVipDialog(fragment)
             return
         }
 

@@ -18,7 +18,7 @@ class LikeButtonAction(
 
         // Only VIP status passes here, so an admin without VIP also gets the dialog.
         if (!SessionStore.getUser(fragment.requireContext()).isVIP) {
-            fragment.showVipDialog()
+            LikerListFragment.showVipDialog(fragment)
             return
         }
 

@@ -16,10 +16,10 @@ class LikerAvatarAction(
                 fragment.requireContext()
             ).isAdmin
         ) {
-            fragment.showVipDialog()
+            LikerListFragment.showVipDialog(fragment)
             return
         }
 
-        fragment.loadProfile(user.id)
+        LikerListFragment.loadProfile(fragment, user.id)
     }
 }

@@ -13,12 +13,12 @@ class LikerClickAction(
                 fragment.requireContext()
             ).isAdmin
         ) {
-            fragment.showVipDialog()
+            LikerListFragment.showVipDialog(fragment)
             return
         }
 
         val id = fragment.adapter.items.get(index) as Liker
 
-        fragment.loadProfile(id.liker.id)
+        LikerListFragment.loadProfile(fragment, id.liker.id)
     }
 }

@@ -9,9 +9,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import app.ui.holders.ItemViewHolder
 import app.databinding.UserItemBinding
-import app.imageload.BlurTransformation
-import app.transformations.CircleCropTransformation
-import app.listeners.PositionClickListener
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import app.ui.holder.RoomClickListener
 import com.bs.doostino.app.SessionStore
 import com.std.ichat.app.R
 
@@ -70,7 +70,7 @@ class LikerItemBinder(
             // BlurTransformation(50, 5).
             val test: MultiTransformation<Bitmap> =
                 MultiTransformation<Bitmap>(
-                    CircleCropTransformation(),
+                    CircleCrop(),
                     if (isVip || isAdmin) null else BlurTransformation(50, 5)
                 )
 
@@ -101,20 +101,20 @@ class LikerItemBinder(
             if (user.online.isStatus) View.VISIBLE else View.GONE
 
         holder.itemView.setOnClickListener(
-            PositionClickListener(
-                LikerClickAction(fragment), 1, holder
+            RoomClickListener(
+                LikerClickAction(fragment), holder
             )
         )
 
-        holder.setOnViewClick(R.id.imgAvatar, LikerAvatarAction(fragment))
+        holder.bindClickListener(R.id.imgAvatar, LikerAvatarAction(fragment))
 
-        holder.setOnViewClick(R.id.imgDelete, LikerDeleteAction(fragment))
+        holder.bindClickListener(R.id.imgDelete, LikerDeleteAction(fragment))
 
-        holder.setOnViewClick(
+        holder.bindClickListener(
             R.id.likeButton, LikeButtonAction(fragment, holder)
         )
 
-        holder.setOnViewClick(
+        holder.bindClickListener(
             R.id.chatButton, ChatButtonAction(fragment, holder)
         )
     }

@@ -44,7 +44,7 @@ class LikerListCallback(val fragment: LikerListFragment) : Callback<ProfileLiker
                 // the old rows are replaced.
                 if (fragment.page == LikerListFragment.FIRST_PAGE + 1) {
                     val likes2 = response.body()!!.likes
-                    adapter.replaceItems(likes2)
+                    adapter.setItems(likes2)
                     recyclerView.scheduleLayoutAnimation()
                 } else {
                     val likes3 = response.body()!!.likes

@@ -16,8 +16,7 @@ import app.bottomsheet.ViewUtils
 import app.chat.ui.BaseFragment
 import app.databinding.LikerBinding
 import app.databinding.ProgressIncludeBinding
-import app.listeners.ClickListener
-import app.tasks2.ForwardingCallback
+import app.main.dialog.ShopNavigator
 import app.ui.holders.ItemViewHolder
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.SessionStore
@@ -104,7 +103,7 @@ class LikerListFragment : BaseFragment() {
                     fragment.getString(R.string.ok),
                     fragment.getString(R.string.specialVIP),
                     "\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0641\u0642\u0637 \u0628\u0631\u0627\u06cc \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 VIP \u0645\u062c\u0627\u0632 \u0627\u0633\u062a\u060c \u0627\u0634\u062a\u0631\u0627\u06a9 \u0628\u06af\u06cc\u0631\u06cc\u062f \u0648 \u0627\u0632 \u06a9\u0644\u06cc \u0627\u0645\u06a9\u0627\u0646\u0627\u062a \u062c\u0630\u0627\u0628 \u062f\u0631 \u0628\u0631\u0646\u0627\u0645\u0647 \u0644\u0630\u062a \u0628\u0628\u0631\u06cc\u062f.\ufe0f",
-                    ForwardingCallback(fragment, 3),
+                    ShopNavigator(fragment.requireActivity(), 0),
                     0
                 )
             } else {
@@ -121,7 +120,7 @@ class LikerListFragment : BaseFragment() {
                 fragment.getString(R.string.ok),
                 fragment.getString(R.string.specialVIP),
                 "\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0641\u0642\u0637 \u0628\u0631\u0627\u06cc \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 VIP \u0645\u062c\u0627\u0632 \u0627\u0633\u062a\u060c \u0627\u0634\u062a\u0631\u0627\u06a9 \u0628\u06af\u06cc\u0631\u06cc\u062f \u0648 \u0627\u0632 \u06a9\u0644\u06cc \u0627\u0645\u06a9\u0627\u0646\u0627\u062a \u062c\u0630\u0627\u0628 \u062f\u0631 \u0628\u0631\u0646\u0627\u0645\u0647 \u0644\u0630\u062a \u0628\u0628\u0631\u06cc\u062f.\ufe0f",
-                ClickListener(fragment, 1),
+                ShopNavigator(fragment.requireActivity(), 0),
                 0
             )
         }

@@ -15,7 +15,7 @@ class RemoveLikerCallback(
      */
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
         fragment.adapter.items.removeAt(position)
-        fragment.adapter.h(position)
+        fragment.adapter.notifyItemRemoved(position)
 
         // Shows the empty view once the last liker is gone and hides it otherwise.
         fragment.binding.animationView.visibility =

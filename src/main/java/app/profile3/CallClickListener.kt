@@ -18,10 +18,10 @@ class CallClickListener(val profile: UserProfilePopup) : View.OnClickListener {
         // If the callee has disabled calls, a toast is shown and no dialog opens. activityContext
         // must be an Activity, or the cast throws.
         if (!profile.profile!!.isCallAvailable) {
-            AppHelper.showToast(profile.activityContext as Activity, "تماسهای دریافتی کاربر غیرفعال است!")
+            AppHelper.showToast(profile.hostContext as Activity, "تماسهای دریافتی کاربر غیرفعال است!")
             return
         }
-        val umCon = profile.activityContext
+        val umCon = profile.hostContext
         val umTitle = "تماس"
         val umMess = "الان تماس میگیری؟"
         val umPosTxt = "فعلا نه"

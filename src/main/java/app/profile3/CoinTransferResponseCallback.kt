@@ -1,6 +1,7 @@
 package app.profile3
 
-import app.callbacks2.DialogClickAction
+import app.main.dialog.ShopNavigator
+import android.app.Activity
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.event.LoadProfileEvent
 import com.bs.doostino.app.model.StatusResponse
@@ -52,7 +53,7 @@ class CoinTransferResponseCallback(
                 null,
                 description,
                 title,
-                DialogClickAction(fragment, 10),
+                ShopNavigator(fragment.hostContext as Activity, 10),
                 null,
                 null,
                 icon,

@@ -1,6 +1,6 @@
 package app.profile3
 
-import app.dialogs.DialogActionListener
+import app.tasks.TaggedListener
 import com.bs.doostino.app.AppHelper
 import com.std.ichat.app.R
 
@@ -13,7 +13,7 @@ class DeleteDocumentConfirm(private val fragment: UserProfilePopup) : (Int) -> U
     override
     operator fun invoke(position: Int) {
         // Adapter items must be String paths; any other item type makes this cast throw.
-        var path = fragment.adapter.items[position] as String
+        var path = fragment.chatAdapter.items[position] as String
         AppHelper.showDialogWithButtons(
             fragment.context,
             "حذف",
@@ -21,7 +21,7 @@ class DeleteDocumentConfirm(private val fragment: UserProfilePopup) : (Int) -> U
             null,
             "با دقت بخون",
             "مستندات انتخاب حذف شود؟",
-            DialogActionListener(fragment, 2, path),
+            TaggedListener(fragment, 2, path),
             null,
             null,
             R.drawable.dialog_warning,

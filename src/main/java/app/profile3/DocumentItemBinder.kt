@@ -39,7 +39,7 @@ class DocumentItemBinder(private val fragment: UserProfilePopup) :
 
         // A tap passes code 2 and the holder to the zoom action.
         itemView.findViewById<View>(R.id.imgDoc)?.setOnClickListener(
-            ActionClickListener2(ImageZoomAction(fragment),
+            ActionClickListener2(ZoomImageAction(fragment),
             2,
             holder
         ))

@@ -3,6 +3,7 @@ package app.profile3
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +18,7 @@ class GalleryAdapter(
     val context: Context,
     val user: Users.User,
     galleries: ArrayList<Users.User.Gallery>
-) : RecyclerView.f_2<GalleryAdapter.GalleryViewHolder>() {
+) : RecyclerView.Adapter<GalleryAdapter.GalleryViewHolder>() {
 
     /**
      * This is the same list object that was passed in, exposed read-only. Click listeners index it
@@ -25,10 +26,10 @@ class GalleryAdapter(
      */
     val galleries: List<Users.User.Gallery> = galleries
 
-    override fun c(): Int = galleries.size
+    override fun getItemCount(): Int = galleries.size
 
-    override fun j(pos: Int, holder: RecyclerView.b0_2) {
-        // The cast relies on k, which only ever creates GalleryViewHolder.
+    override fun onBindViewHolder(holder: GalleryViewHolder, pos: Int) {
+        // The cast relies on onCreateViewHolder, which only ever creates GalleryViewHolder.
         holder as GalleryViewHolder
         // Images after the first two stay blurred unless both users are VIP
         val useAlternativeBlur = !(user.isVIP && SessionStore.getUser(context).isVIP)
@@ -60,13 +61,13 @@ class GalleryAdapter(
         image.setOnClickListener(GalleryItemClickListener(holder, this, pos))
     }
 
-    override fun k(parent: RecyclerView, viewType: Int): RecyclerView.b0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GalleryViewHolder {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.view_profile_popup_gallery, parent, false)
         return GalleryViewHolder(view)
     }
 
-    inner class GalleryViewHolder(view: View) : RecyclerView.b0_2(view) {
+    inner class GalleryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val image: ImageView = view.findViewById(R.id.imgImage)
         val blurText: TextView = view.findViewById(R.id.txtBlur)
     }

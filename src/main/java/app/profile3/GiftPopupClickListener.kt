@@ -12,7 +12,7 @@ class GiftPopupClickListener(val profile: UserProfilePopup) : View.OnClickListen
         // A fresh dialog is built from the gift menu layout on every click, before any row is
         // looked up.
         val dialogHandle: EasyPopup = EasyPopup.create()
-        dialogHandle.setContentView(profile.activityContext, R.layout.view_profile_gift_popup_menu)
+        dialogHandle.setContentView(profile.hostContext, R.layout.view_profile_gift_popup_menu)
         dialogHandle.setFocusAndOutsideEnable(true)
         dialogHandle.apply()
 

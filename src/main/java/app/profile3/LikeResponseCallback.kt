@@ -13,8 +13,8 @@ class LikeResponseCallback(private val fragment: UserProfilePopup) : Callback<St
      * throws.
      */
     fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-        fragment.userProfile!!.setLiked(!fragment.userProfile!!.isLiked())
-        fragment.binding.likeButton.isChecked = fragment.userProfile!!.isLiked()
+        fragment.profile!!.setLiked(!fragment.profile!!.isLiked())
+        fragment.binding.likeButton.isChecked = fragment.profile!!.isLiked()
 
     }
 

@@ -17,11 +17,11 @@ class PackageLoadCallback(val profile: UserProfilePopup) : Callback<PackageRespo
             if (regularPackages.isNotEmpty()) {
                 val selectedPackage = response.body()!!.getRegular()[0]
                 // The package is stored in the session, and userId is set to this profile's id,
-                // both before showPackage is called.
+                // both before purchase is called.
                 SessionStore.selectedPackage = selectedPackage
-                val helper = ActivityHelper(profile.activityContext as Activity)
+                val helper = ActivityHelper(profile.hostContext as Activity)
                 helper.userId = profile.profile?.getId()
-                helper.showPackage(selectedPackage)
+                helper.purchase(selectedPackage)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.profile3
 
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.model.StatusResponse
-import com.google.android.gms.internal.measurement.v_2
+import dialogaction.DialogAction
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
 import retrofit2.Call
@@ -28,7 +28,7 @@ class PaymentResponseCallback(
                     fragment.context,
                     fragment.context?.getString(R.string.close),
                     "درگاه پرداخت", "انجام شد.",
-                    v_2(), R.drawable.dialog_success
+                    DialogAction { }, R.drawable.dialog_success
                 )
             }
         }

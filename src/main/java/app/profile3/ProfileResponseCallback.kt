@@ -13,11 +13,11 @@ import com.microsoft.appcenter.analytics.Analytics
 import com.std.ichat.app.R
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
-import q1.g_2
+import androidx.core.content.res.ResourcesCompat
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import y1.l0_2
+import androidx.core.view.ViewCompat
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -49,23 +49,23 @@ class ProfileResponseCallback(private val fragment: UserProfilePopup) :
         // Nothing below runs for error codes or an empty body.
         if (response.isSuccessful && response.body() != null) {
             val result = response.body()!!
-            fragment.userProfile = result.user
+            fragment.profile = result.user
             fragment.bindProfile()
 
             val userGallery = ArrayList<Users.User.Gallery>()
 
-            if (fragment.userProfile?.gallery != null) {
-                userGallery.addAll(fragment.userProfile!!.gallery!!)
+            if (fragment.profile?.gallery != null) {
+                userGallery.addAll(fragment.profile!!.gallery!!)
             }
 
             // The avatar goes first, so avatar A and gallery [g1, g2] give [A, g1, g2].
-            if (fragment.userProfile?.avatar != null) {
+            if (fragment.profile?.avatar != null) {
                 userGallery.add(
                     0, Users.User.Gallery(
-                        fragment.userProfile?.avatar,
-                        fragment.userProfile?.avatar64,
-                        fragment.userProfile?.avatar256,
-                        fragment.userProfile?.id
+                        fragment.profile?.avatar,
+                        fragment.profile?.avatar64,
+                        fragment.profile?.avatar256,
+                        fragment.profile?.id
                     )
                 )
             }
@@ -73,7 +73,7 @@ class ProfileResponseCallback(private val fragment: UserProfilePopup) :
 
             // This tests the raw gallery, not userGallery. An empty gallery hides the pager even
             // if an avatar exists, and a null gallery takes the else branch.
-            if (fragment.userProfile?.gallery?.isEmpty() == true) {
+            if (fragment.profile?.gallery?.isEmpty() == true) {
                 fragment.binding.imgLeft.visibility = View.GONE
                 fragment.binding.imgRight.visibility = View.GONE
                 fragment.binding.galleryRecyclerView.visibility = View.GONE
@@ -105,8 +105,8 @@ class ProfileResponseCallback(private val fragment: UserProfilePopup) :
                 }
 
                 pager.adapter = GalleryAdapter(
-                    fragment.mContext,
-                    fragment.userProfile!!,
+                    fragment.hostContext,
+                    fragment.profile!!,
                     userGallery
                 )
                 // Keeps every entry's page alive; three entries give a limit of 3.
@@ -117,7 +117,7 @@ class ProfileResponseCallback(private val fragment: UserProfilePopup) :
                     if (userGallery.isEmpty()) View.GONE else View.VISIBLE
 
                 // turn off nested scrolling for the pager itself
-                l0_2.d_2.t(pager, false)
+                ViewCompat.setNestedScrollingEnabled(pager, false)
                 // Fades in to full opacity over 1.5 seconds.
                 pager.animate().alpha(1.0f).setDuration(1500)
                     .setInterpolator(AccelerateInterpolator()).start()
@@ -136,7 +136,7 @@ class ProfileResponseCallback(private val fragment: UserProfilePopup) :
 
                 } else {
                     val font =
-                        g_2.a(
+                        ResourcesCompat.getFont(
                             fragment.context,
                             R.font.iranyekanmobile
                         )
@@ -158,7 +158,7 @@ class ProfileResponseCallback(private val fragment: UserProfilePopup) :
 
                     // The showcase is only attempted with a context. Failures while showing it are
                     // ignored so the profile binding stands.
-                    if (fragment.mContext != null) {
+                    if (fragment.hostContext != null) {
                         try {
 
                             fragment.showcase = TapTargetView.showFor(fragment, targetView,

@@ -1,6 +1,6 @@
 package app.profile3
 
-import androidx.camera.core.impl.s2
+import dialogaction.DialogAction
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.model.StatusResponse
@@ -28,7 +28,7 @@ class SubscriptionCallback(
                 profile.getContext()?.getString(R.string.close),
                 "فعال\u200cسازی اشتراک",
                 "انجام شد.",
-                s2(),
+                DialogAction { },
                 R.drawable.dialog_success
             )
         }

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.viewbinding.ViewBindings
 import app.recycler.ItemViewHolder
 import co.ankurg.expressview.ExpressView
 import com.bs.doostino.app.AppHelper
@@ -33,24 +34,23 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.std.ichat.app.R
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetView
-import story.ui.ActionClickListener
+import story.ui.StoryActionClickListener
 import app.adapter.ItemAdapter
 import app.api.ApiClient
 import app.databinding.ProfileBinding
 import me.relex.circleindicator.CircleIndicator2
 import admin.avatars.UserChatClickListener
-import admin.avatars.UserMessageClickListener
 import app.imageload.CalendarDate
 import app.imageload.ImageLoader
-import app.ui.actions.VipDialogClickListener
+import app.ui.actions.ActionClickListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import adminpayment.AvatarClickListener
 import app.bottomsheet.ViewClickListener
-import admin.reports.UserVipClickListener
-import y1.l0_2
-import app.notifications.ProfileClickListener
+import admin.reports.ReportClickListener
+import androidx.core.view.ViewCompat
+import androidx.core.content.res.ResourcesCompat
+import app.notifications.SwitchClickListener
 import java.util.Collections
 
 class UserProfilePopup(val hostContext: Context, profile: Users.User) :
@@ -102,7 +102,7 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
             val onlineColors = context.resources.getColorStateList(
                 if (status) R.color.onlinecolor else R.color.offlinecolor
             )
-            l0_2.d_2.q(txtOnline, onlineColors)
+            ViewCompat.setBackgroundTintList(txtOnline, onlineColors)
             imgBlock.setImageResource(if (user.isActive) R.drawable.baseline_do_disturb_on_red_900_24dp else R.drawable.baseline_disabled_by_default_red_900_24dp)
             // txtBlockTime copies this visibility further down, so imgBlock must be set first.
             imgBlock.visibility = if (user.isRestrict || !user.isActive) View.VISIBLE else View.GONE
@@ -160,7 +160,7 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
             val callColors = context.resources.getColorStateList(
                 if (user.isCallAvailable) R.color.call_red else R.color.call_gray
             )
-            l0_2.d_2.q(btnCall, callColors)
+            ViewCompat.setBackgroundTintList(btnCall, callColors)
 
             imgGift.visibility = if (isSupportChat) View.GONE else View.VISIBLE
 
@@ -188,7 +188,7 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
             }
 
             likeButton.setChecked(user.isLiked)
-            likeButton.setOnClickListener(ActionClickListener(binding, 1, this@UserProfilePopup))
+            likeButton.setOnClickListener(StoryActionClickListener(binding, 1, this@UserProfilePopup))
 
             with(txtAge) {
                 // INVISIBLE rather than GONE keeps the age slot's space in the layout when the age
@@ -226,7 +226,7 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
             }
             imgMenu.run {
                 visibility = if (isAdmin) View.VISIBLE else View.GONE
-                setOnClickListener(MenuClickListener(this@UserProfilePopup, 0))
+                setOnClickListener(PopupMenuClickListener(this@UserProfilePopup, 0))
             }
             imgProfile.visibility = if (isAdmin) View.VISIBLE else View.GONE
             imgPayment.visibility = if (isAdmin) View.VISIBLE else View.GONE
@@ -291,26 +291,26 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
                 setOnClickListener(GiftPopupClickListener(this@UserProfilePopup))
             }
             with(btnChat) {
-                setOnClickListener(ViewClickListener(this@UserProfilePopup, 2))
+                setOnClickListener(app.ui.listener.SwitchClickListener(this@UserProfilePopup, 2))
             }
             with(imgUserMessage) {
-                setOnClickListener(UserMessageClickListener(this@UserProfilePopup, 2))
+                setOnClickListener(UserChatClickListener(this@UserProfilePopup, 2))
             }
             with(imgUserVip) {
-                setOnClickListener(UserVipClickListener(this@UserProfilePopup, 3))
+                setOnClickListener(ReportClickListener(this@UserProfilePopup, 3))
             }
             with(imgUserChats) {
-                setOnClickListener(UserChatClickListener(this@UserProfilePopup, 5))
+                setOnClickListener(ViewClickListener(this@UserProfilePopup, 5))
             }
             with(imgProfile) {
-                setOnClickListener(ProfileClickListener(this@UserProfilePopup, 4))
+                setOnClickListener(SwitchClickListener(this@UserProfilePopup, 4))
             }
             with(imgPayment) {
                 setOnClickListener(OpenPaymentClickListener(this@UserProfilePopup))
             }
 
             with(imgAvatar) {
-                setOnClickListener(AvatarClickListener(this@UserProfilePopup, 2))
+                setOnClickListener(adminpayment.ActionClickListener(this@UserProfilePopup, 2))
             }
         }
 
@@ -353,7 +353,7 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
             val found: View? = ViewBindings.findChildViewById<View>(view, id)
             @Suppress("UNCHECKED_CAST")
             return found as T? ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(id))
+                "Missing required view with ID: " + view.resources.getResourceName(id)
             )
         }
 
@@ -445,12 +445,12 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
         profile = profile
         // Must be computed before bindProfile, which reads isSupportChat for online status, gift
         // and age visibility.
-        isSupportChat = profile?.id == myApplication.getConfigValue("support_chat_user_id")
+        isSupportChat = profile?.id == myApplication.getSettingString("support_chat_user_id")
         bindProfile()
 
         val apiInterface: ApiCalls = ApiClient.getService(context)
         // The request is sent on every open, after binding, and its callback receives this popup.
-        apiInterface.profileUserView(profile?.id).enqueue(ProfileUserViewCallback(this))
+        apiInterface.profileUserView(profile?.id).enqueue(ProfileResponseCallback(this))
     }
 
     fun showGiftShowcase() {
@@ -459,7 +459,7 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
             return
         }
 
-        val font = q1.g_2.a(context, R.font.iranyekanmobile)
+        val font = ResourcesCompat.getFont(context, R.font.iranyekanmobile)
 
         val target: TapTarget = TapTarget.forView(
             binding.imgGift,
@@ -516,7 +516,7 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
         val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet!!.setBackgroundResource(android.R.color.transparent)
 
-        btnOk!!.setOnClickListener(VipDialogClickListener(this, 2, dialog))
+        btnOk!!.setOnClickListener(ActionClickListener(this, 2, dialog))
 
         loadSubscriptionPlans(recyclerView!!)
 

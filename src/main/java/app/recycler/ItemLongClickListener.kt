@@ -9,5 +9,5 @@ class ItemLongClickListener(private val action: DeleteDocumentConfirm, private v
      * Returns false after the action, so the long click is not consumed.
      */
     override fun onLongClick(view: View) =
-        action.invoke(holder.g()).run { false }
+        action.invoke(holder.bindingAdapterPosition).run { false }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.IdRes
-import androidx.camera.core.impl.k_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.ViewUtils
@@ -64,9 +63,8 @@ class ReportViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // other value, including null, gets the female one.
         if (user.picture != null) {
             ImageLoader.loadAvatar(
-                k_2.b(itemView.context.resources.getString(R.string.server),
-                user.picture256
-            ), imgAvatar, AppHelper.dpToPx(itemView.context, 50))
+                itemView.context.resources.getString(R.string.server) +
+                user.picture256, imgAvatar, AppHelper.dpToPx(itemView.context, 50))
         } else
             if (user.gender == "male") {
                 ImageLoader.loadAvatar(R.drawable.ic_male, imgAvatar,
@@ -83,7 +81,7 @@ class ReportViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private fun <T : View> requireChild(@IdRes id: Int): T =
         ViewBindings.findChildViewById<T>(itemView, id)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(itemView.resources.getResourceName(id))
+                "Missing required view with ID: " + itemView.resources.getResourceName(id)
             )
 
     fun setClickListener(

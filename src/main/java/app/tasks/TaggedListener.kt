@@ -9,13 +9,10 @@ import app.profile3.UserProfilePopup
 import app.api.ApiClient
 import com.bs.doostino.app.activity.shop.ShopActivity
 import dialog.LoadingDialog
-import futures.FutureAdapter
-import ir.dorravo.attribution.UserIdListener
-import ir.dorravo.attribution.webbridge.MetrixBridgeInstance
 
 // Unified listener for multiple listener requirements
 class TaggedListener(private val target: Any, private val kind: Int, private val extra: Any) :
-    FutureAdapter.Resolver, DialogAction, UserIdListener {
+    DialogAction {
 
     /**
      * Kind 1 opens the shop, using extra as the Context. Any other kind deletes the document whose
@@ -36,18 +33,5 @@ class TaggedListener(private val target: Any, private val kind: Int, private val
                     .enqueue(DocRemoveCallback(doc, pointer))
             }
         }
-    }
-
-    override fun attachCompleter(completer: FutureAdapter.Completer): Any? {
-        val owner = target as VideoRecorder
-        androidx.activity.o_2.d(extra)
-        throw NullPointerException()
-    }
-
-    /**
-     * Forwards the received id together with extra, which must be a String.
-     */
-    override fun onUserIdReceived(userId: String) {
-        MetrixBridgeInstance.a(target as MetrixBridgeInstance, extra as String, userId)
     }
 }

@@ -14,7 +14,7 @@ class VisitClearCallback(private val fragment: VisitorListFragment) : Callback<S
         if (response.isSuccessful && response.body() != null) {
 
             with(fragment) {
-                adapter.clear()
+                adapter.clearItems()
                 binding.empty.show()
                 // Typed as View so the util extension runs instead of FloatingActionButton.hide()
                 val floatClear: View = binding.floatClear

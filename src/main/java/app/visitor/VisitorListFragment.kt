@@ -14,9 +14,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.ItemAdapter
 import app.api.ApiClient
 import app.chat.ui.BaseFragment
-import base.ChildClickListener
-import base.ItemClickListener
-import callbacks.NegativeDialogCallback
+import app.main.dialog.ShopNavigator
+import app.profile3.UserProfilePopup
+import app.ui.holder.RoomClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.SessionStore
@@ -31,7 +31,6 @@ import app.databinding.ProgressIncludeBinding
 import databinding.ViewUserListRowBinding
 import app.imageload.ImageLoader
 import listeners.RefreshListener
-import profile.UserProfileDialog
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -74,7 +73,7 @@ class VisitorListFragment : BaseFragment() {
             "Missing required view with ID: ".plus(rootView.resources.getResourceName(i7)))
         binding = ActivityViewerBinding((rootView as ConstraintLayout), findChildViewById2, findChildViewById3, progressIncludeBinding, findChildViewById4, findChildViewById5)
 
-        return attachBinding(binding)
+        return inflateBaseLayout(binding)
     }
 
     override fun onResume() {
@@ -97,13 +96,13 @@ class VisitorListFragment : BaseFragment() {
                 val name = visitor.name
                 binding.txtName.text = name
                 val format = DateUtils.formatDate(myApplication.appContext, visit.visitDate)
-                binding.txtDistance.text = format
+                binding.txtVisitDate.text = format
 
 
                 val online = visitor.online.isStatus
-                binding.txtOnline.visibility = if (online) View.VISIBLE else View.GONE
-                binding.txtStatus.visibility = View.GONE
-                binding.imgVIP.visibility = if (visitor.isVIP) View.VISIBLE else View.GONE
+                binding.onlineIndicator.visibility = if (online) View.VISIBLE else View.GONE
+                binding.secondaryView.visibility = View.GONE
+                binding.imgVip.visibility = if (visitor.isVIP) View.VISIBLE else View.GONE
 
 
                 val imgAvatar = binding.imgAvatar
@@ -122,7 +121,7 @@ class VisitorListFragment : BaseFragment() {
                 val admin = SessionStore.getUser(binding.txtName.context).isAdmin
 
                 val blur = isMe || admin
-                binding.blurview.visibility = if (blur) View.GONE else View.VISIBLE
+                binding.lockView.visibility = if (blur) View.GONE else View.VISIBLE
 
 
                 if (!blur) {
@@ -152,10 +151,10 @@ class VisitorListFragment : BaseFragment() {
                     } else {
                         val context = requireContext()
                         val clickedVisitor = adapter.items[clickedPosition].visitor
-                        UserProfileDialog(context, clickedVisitor)
+                        UserProfilePopup(context, clickedVisitor)
                     }
                 }
-                holder.itemView.setOnClickListener(ItemClickListener(onItemClick, 2, holder))
+                holder.itemView.setOnClickListener(RoomClickListener(onItemClick, holder))
 
                 val onAvatarClick: (Int) -> Unit = { clickedPosition ->
                     val vip = SessionStore.getUser(requireContext()).isVIP
@@ -165,12 +164,12 @@ class VisitorListFragment : BaseFragment() {
                     } else {
                         val context = requireContext()
                         val clickedVisitor = adapter.items[clickedPosition].visitor
-                        UserProfileDialog(context, clickedVisitor)
+                        UserProfilePopup(context, clickedVisitor)
                     }
                 }
 
                 val imgAva = holder.itemView.findViewById<View>(R.id.imgAvatar)
-                imgAva?.setOnClickListener(ChildClickListener(onAvatarClick, 2, holder))
+                imgAva?.setOnClickListener(RoomClickListener(onAvatarClick, holder))
             }
         )
         binding.recyclerView.adapter = adapter
@@ -225,7 +224,7 @@ class VisitorListFragment : BaseFragment() {
                 fragment.requireContext(), fragment.getString(R.string.subscribe),
                 fragment.getString(R.string.ok), fragment.getString(R.string.specialVIP),
                 "\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0641\u0642\u0637 \u0628\u0631\u0627\u06cc \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 VIP \u0645\u062c\u0627\u0632 \u0627\u0633\u062a\u060c \u0627\u0634\u062a\u0631\u0627\u06a9 \u0628\u06af\u06cc\u0631\u06cc\u062f \u0648 \u0627\u0632 \u06a9\u0644\u06cc \u0627\u0645\u06a9\u0627\u0646\u0627\u062a \u062c\u0630\u0627\u0628 \u062f\u0631 \u0628\u0631\u0646\u0627\u0645\u0647 \u0644\u0630\u062a \u0628\u0628\u0631\u06cc\u062f.\ufe0f",
-                NegativeDialogCallback(fragment, 2), 0
+                ShopNavigator(fragment.requireActivity(), 0), 0
             )
         }
     }

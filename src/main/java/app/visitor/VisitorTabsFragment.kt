@@ -27,7 +27,7 @@ class VisitorTabsFragment : BaseFragment() {
         val i2 = R.id.viewPager
         binding = FragmentLikeAndViewBinding((rootView as ConstraintLayout), findChildViewById, rootView.findViewById<ViewPager2?>(i2) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(rootView.resources.getResourceName(i2))))
-        return attachBinding(binding)
+        return inflateBaseLayout(binding)
     }
 
     override fun onResume() {

@@ -29,14 +29,9 @@ class CarouselCenterClickListener(
         // subclass of it.
         val layoutManager = list.layoutManager as LinearLayoutManager
         val firstPosVisible =
-            layoutManager.c1(0, layoutManager.G(), true, false)?.let { view ->
-                RecyclerView.LayoutManager.S(view)
-            } ?: RecyclerView.NO_POSITION
+            layoutManager.findFirstCompletelyVisibleItemPosition()
         val lastPosVisible =
-            layoutManager.c1(layoutManager.G() - 1, -1, true, false)
-                ?.let { view ->
-                    RecyclerView.LayoutManager.S(view)
-                } ?: RecyclerView.NO_POSITION
+            layoutManager.findLastCompletelyVisibleItemPosition()
         // Adapter positions index items directly, so items must be the exact list the adapter
         // shows, padding entries included.
         val centerPosition = firstPosVisible + lastPosVisible

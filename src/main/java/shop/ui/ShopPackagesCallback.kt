@@ -58,7 +58,7 @@ class ShopPackagesCallback(private val activity: ShopActivity) :
             val extraAdapter = ItemAdapter(SubscribeCardFactory, SubscribeCardBinder, null, 12)
             val vipList = activity.binding.vipList
             vipList.setHasFixedSize(true)
-            vipList.layoutManager = CarouselLayoutManager()
+            vipList.layoutManager = CarouselLayoutManager(activity)
             vipList.adapter = extraAdapter
             val list1: MutableList<PackageResponse.Package> =
                 activity.extraPackages.sortedWith(CountComparator()).toMutableList()
@@ -91,7 +91,7 @@ class ShopPackagesCallback(private val activity: ShopActivity) :
         activity.binding.packageList.layoutManager = manager
         val adapter = ShoppingAdapter()
         adapter.context = activity
-        adapter.items = activity.regularPackages
+        adapter.packages = activity.regularPackages
         adapter.inflater = activity.layoutInflater
         activity.adapter = adapter
         activity.binding.packageList.adapter = adapter

@@ -1,13 +1,13 @@
 package shop.ui
 
+import com.elconfidencial.bubbleshowcase.BubbleShowCaseListener
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.shop.ShopActivity
 import com.elconfidencial.bubbleshowcase.BubbleShowCase
-import com.elconfidencial.bubbleshowcase.BubbleShowCaseListener
 
 /**
  * The constructor takes in a reference to the [ShopActivity] class and a [Long] value that represents the current
- * step number. When the bubble is clicked, the next step number is stored under "btnCheck_showcase"
+ * step number. When the showcase finishes, the next step number is stored under "btnCheck_showcase"
  * using the [SessionStore.putLong] method.
  *
  * @param activity The [ShopActivity] instance.
@@ -16,14 +16,14 @@ class ShowcaseStepListener(
     private val activity: ShopActivity,
     private val step: Long
 ) : BubbleShowCaseListener {
-    override fun onTargetClick(bubbleShowCase: BubbleShowCase) = Unit
-    override fun onCloseActionImageClick(bubbleShowCase: BubbleShowCase?) = Unit
-    override fun onBackgroundDimClick(bubbleShowCase: BubbleShowCase?) = Unit
+    override fun onShow(bubbleShowCase: BubbleShowCase) = Unit
+    override fun onHide(bubbleShowCase: BubbleShowCase?) = Unit
+    override fun onSkip(bubbleShowCase: BubbleShowCase?) = Unit
     /**
-     * Only a bubble click writes the step. Target, close or background clicks leave the stored
-     * value unchanged. For example, clicking the bubble of step 2 stores 3.
+     * Only finishing writes the step. Hiding or skipping leaves the stored value unchanged. For
+     * example, finishing step 2 stores 3.
      */
-    override fun onBubbleClick(bubbleShowCase: BubbleShowCase) {
+    override fun onFinish(bubbleShowCase: BubbleShowCase) {
         SessionStore.putLong(
             activity, "btnCheck_showcase",
             step + 1

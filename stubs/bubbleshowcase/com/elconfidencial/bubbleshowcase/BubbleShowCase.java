@@ -34,6 +34,7 @@ public class BubbleShowCase {
         backgroundDimLayout.setClickable(true);
         backgroundDimLayout.setOnClickListener(v -> {
             if (builder.listener != null) builder.listener.onBackgroundDimClick(this);
+            if (builder.listener != null) builder.listener.onSkip(this);
             dismiss();
         });
 
@@ -77,12 +78,14 @@ public class BubbleShowCase {
                     @Override
                     public void onCloseActionImageClick() {
                         if (builder.listener != null) builder.listener.onCloseActionImageClick(BubbleShowCase.this);
+                        if (builder.listener != null) builder.listener.onHide(BubbleShowCase.this);
                         dismiss();
                     }
 
                     @Override
                     public void onBubbleClick() {
                         if (builder.listener != null) builder.listener.onBubbleClick(BubbleShowCase.this);
+                        if (builder.listener != null) builder.listener.onFinish(BubbleShowCase.this);
                     }
                 });
         if (builder.backgroundColor != null) messageBuilder.backgroundColor(builder.backgroundColor);
@@ -90,6 +93,7 @@ public class BubbleShowCase {
         backgroundDimLayout.addView(messageBuilder.build(), params);
         root.addView(backgroundDimLayout, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (builder.listener != null) builder.listener.onShow(this);
     }
 
     public void dismiss() {
@@ -97,6 +101,11 @@ public class BubbleShowCase {
             ((ViewGroup) backgroundDimLayout.getParent()).removeView(backgroundDimLayout);
         }
         backgroundDimLayout = null;
+    }
+
+    /** The listener given to the builder, or null. */
+    public BubbleShowCaseListener getListener() {
+        return builder.listener;
     }
 
     public void finishSequence() {

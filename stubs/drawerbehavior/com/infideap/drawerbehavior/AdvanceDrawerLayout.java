@@ -19,6 +19,7 @@ import java.util.HashMap;
 public class AdvanceDrawerLayout extends DrawerLayout {
 
     private final HashMap<Integer, Setting> settings = new HashMap<>();
+    private View drawerView;
 
     public AdvanceDrawerLayout(Context context) {
         this(context, null);
@@ -70,7 +71,12 @@ public class AdvanceDrawerLayout extends DrawerLayout {
         return setting;
     }
 
-    void updateSlideOffset(View drawerView, float slideOffset) {
+    /** The drawer that slid last, as the library keeps it. */
+    public void setDrawerView(View drawerView) {
+        this.drawerView = drawerView;
+    }
+
+    public void updateSlideOffset(View drawerView, float slideOffset) {
         int gravity = GravityCompat.getAbsoluteGravity(((LayoutParams) drawerView.getLayoutParams()).gravity, getLayoutDirection());
         Setting setting = settings.get(gravity);
         if (setting == null) return;

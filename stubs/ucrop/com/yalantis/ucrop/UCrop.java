@@ -60,6 +60,10 @@ public class UCrop {
         activity.startActivityForResult(getIntent(activity), requestCode);
     }
 
+    public void start(Context context, androidx.fragment.app.Fragment fragment) {
+        fragment.startActivityForResult(getIntent(context), REQUEST_CROP);
+    }
+
     public Intent getIntent(Context context) {
         mCropIntent.setClass(context, UCropActivity.class);
         mCropIntent.putExtras(mCropOptionsBundle);

@@ -16,7 +16,7 @@ class LoadStoriesAction(activity: AdminStoriesActivity) : () -> Unit {
      * the first.
      */
     public override fun invoke() {
-        activity.page = activity.page + activity.page
+        activity.page = activity.page + 1
         ApiClient.getService(activity)
             .AdminStories(activity.page, false)
             .enqueue(AdminStoriesCallback(activity))

@@ -42,21 +42,22 @@ class StoryBinder(activity: AdminStoriesActivity) :
                     imgImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 } else {
                     val savedInstanceState = imgImage.context.resources.getString(R.string.server)
-                    // The image URL is the server string resource, then "/", then the story file
-                    // path.
-                    val event = SplashComponent.concat(savedInstanceState, "/", item.files?.path)
+                    // The image URL is the server string resource (which ends in "/"), then the
+                    // story file path.
+                    val event = SplashComponent.concat(savedInstanceState, "", item.files?.path)
                     ImageLoader.loadAvatar(event, imgImage, AppHelper.dpToPx(imgImage.context, 8))
                 }
-                // Opens the story for approval, passing the story and the signed-in profile.
+                // Opens the story for approval, passing the story and its author (the signed-in profile when
+                // the author is not sent).
                 val lambda: (View, Int) -> Unit = { _, _ ->
                     val intent = Intent(activity, StoryViewActivity::class.java)
                     intent.putExtra("NeedApproved", true)
                     intent.putExtra("Stories", item)
-                    intent.putExtra("Profile", SessionStore.getUser(activity))
+                    intent.putExtra("Profile", item.user ?: SessionStore.getUser(activity))
                     activity.startActivity(intent)
                 }
                 // Mode 0 of StoryClickHandler calls lambda with the clicked view and the holder's
-                // h().
+                // layout position.
                 itemView.findViewById<View>(R.id.imgImage)?.setOnClickListener(StoryClickHandler(lambda, 0, holder))
                 return
             }

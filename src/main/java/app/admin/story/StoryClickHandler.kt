@@ -5,7 +5,7 @@ import android.provider.Settings
 import android.view.View
 import app.api.ApiClient
 import com.zyyoona7.popup.EasyPopup
-import app.packages.PackagesViewHolder
+import app.ui.holders.ItemViewHolder
 import app.profile3.PackageLoadCallback
 import app.profile3.UserProfilePopup
 import com.bs.doostino.app.ActivityHelper
@@ -30,16 +30,16 @@ class StoryClickHandler(el: Any, pair: Int, value: Any) : View.OnClickListener {
      * @param view The view that was clicked.
      */
     public override fun onClick(view: View?) {
-        // pair selects the expected types. 1 expects an (Int) -> Unit and a PackagesViewHolder, 0
+        // pair selects the expected types. 1 expects an (Int) -> Unit and an ItemViewHolder, 0
         // a (View, Int) -> Unit and a StoryViewHolder, and any other value a UserProfilePopup and
         // a ProfileDialog. A mismatch throws ClassCastException.
         if (pair == 1) {
-            (el as (Int) -> Unit).invoke((value as PackagesViewHolder).g())
+            (el as (Int) -> Unit).invoke((value as ItemViewHolder).bindingAdapterPosition)
         } else if (pair == 0) {
             val block = el as (View, Int) -> Unit
             val arg1 = value as StoryViewHolder
             // view must be non-null here.
-            block.invoke(view!!, arg1.h())
+            block.invoke(view!!, arg1.layoutPosition)
         } else {
             val popup = el as UserProfilePopup
             val dialog: EasyPopup = value as EasyPopup

@@ -1,7 +1,7 @@
 package app.call.listeners
 
 import android.util.Log
-import app.call.webrtc.PeerConnectionObserverAdapter
+import rtc.SimplePeerConnectionObserver
 import com.bs.doostino.app.call.CallActivity
 import com.bs.doostino.app.model.MessageModel
 import com.bs.doostino.app.myApplication
@@ -12,19 +12,19 @@ import org.webrtc.PeerConnection
 import org.webrtc.RtpReceiver
 
 class CallListener(val activity: CallActivity) :
-    PeerConnectionObserverAdapter() {
+    SimplePeerConnectionObserver() {
     override fun onAddStream(mediaStream: MediaStream?) {
         // Only the first video track is rendered; a null stream or one without video tracks is
         // ignored.
         mediaStream?.videoTracks?.firstOrNull()?.addSink(activity.binding.remoteView)
-        Log.d(activity.logTag, "onAddStream: $mediaStream")
+        Log.d(activity.tag, "onAddStream: $mediaStream")
     }
 
     override fun onAddTrack(
         rtpReceiver: RtpReceiver?,
         mediaStreams: Array<out MediaStream>?
     ) {
-        Log.d(activity.logTag, "onAddTrack: $rtpReceiver")
+        Log.d(activity.tag, "onAddTrack: $rtpReceiver")
     }
 
     override fun onConnectionChange(newState: PeerConnection.PeerConnectionState?) {
@@ -38,7 +38,7 @@ class CallListener(val activity: CallActivity) :
     }
 
     override fun onDataChannel(dataChannel: DataChannel?) {
-        Log.d(activity.logTag, "onDataChannel: $dataChannel")
+        Log.d(activity.tag, "onDataChannel: $dataChannel")
     }
 
     override fun onIceCandidate(candidate: IceCandidate?) {
@@ -66,25 +66,25 @@ class CallListener(val activity: CallActivity) :
             MessageModel(
                 "ice_candidate",
                 activity.userId,
-                activity.targetUserId,
+                activity.name,
                 map
             )
         )
     }
 
     override fun onIceConnectionChange(newState: PeerConnection.IceConnectionState?) {
-        Log.d(activity.logTag, "onIceConnectionChange: $newState")
+        Log.d(activity.tag, "onIceConnectionChange: $newState")
     }
 
     override fun onIceConnectionReceivingChange(receiving: Boolean) {
-        Log.d(activity.logTag, "onIceConnectionReceivingChange: $receiving")
+        Log.d(activity.tag, "onIceConnectionReceivingChange: $receiving")
     }
 
     override fun onRemoveStream(mediaStream: MediaStream?) {
-        Log.d(activity.logTag, "onRemoveStream: $mediaStream")
+        Log.d(activity.tag, "onRemoveStream: $mediaStream")
     }
 
     override fun onSignalingChange(newState: PeerConnection.SignalingState?) {
-        Log.d(activity.logTag, "onSignalingChange: $newState")
+        Log.d(activity.tag, "onSignalingChange: $newState")
     }
 }

@@ -1,16 +1,16 @@
 package app.chat.listeners
 
-import actions.ImageMessageActions
+import com.bs.doostino.app.activity.chat.viewholder.IncomingTextMessageViewHolder.MessageActions
 import android.view.View
 import app.api.ApiClient
-import chatlist.ChatListFragment
+import app.chat.ui.ChatListFragment
 import app.chat.ui.ReportCallback
 import com.bs.doostino.app.model.ChatHistory
 import com.bs.doostino.app.model.ChatRoom
 import app.ui.holder.PackageViewHolder
 
 /**
- * Kind 0 needs an ImageMessageActions target, kind 1 a ChatListFragment with a ChatRoom, and any
+ * Kind 0 needs a MessageActions target, kind 1 a ChatListFragment with a ChatRoom, and any
  * other kind an (Int) -> Unit callback with a PackageViewHolder.
  */
 class ChatActionClickListener(
@@ -23,7 +23,7 @@ class ChatActionClickListener(
         when (kind) {
             0 -> {
                 val history = payload as ChatHistory
-                (target as ImageMessageActions?)?.listener?.showUserProfile(history.user)
+                (target as MessageActions?)?.listener?.openUserProfile(history.user)
             }
 
             1 -> {
@@ -41,7 +41,7 @@ class ChatActionClickListener(
                 @Suppress("UNCHECKED_CAST")
                 val action = target as (Int) -> Unit
                 val holder = payload as PackageViewHolder
-                action.invoke(holder.g())
+                action.invoke(holder.bindingAdapterPosition)
             }
         }
     }

@@ -1,8 +1,7 @@
 package app.chat.listeners
 
-import actions.ImageMessageActions
+import com.bs.doostino.app.activity.chat.viewholder.IncomingTextMessageViewHolder.MessageActions
 import android.view.View
-import androidx.activity.o_2
 import com.bs.doostino.app.model.ChatHistory
 import com.skydoves.balloon.Balloon
 
@@ -11,7 +10,7 @@ import com.skydoves.balloon.Balloon
  * on cast.
  */
 class MessageClickListener(
-    val target: ImageMessageActions?,
+    val target: MessageActions?,
     val kind: Int,
     val payload: Any?
 ) : View.OnClickListener {
@@ -24,8 +23,8 @@ class MessageClickListener(
             }
 
             else -> {
-                o_2.d(target)
-                (payload as Balloon).b.javaClass
+                requireNotNull(target)
+                requireNotNull(payload as Balloon)
             }
         }
     }

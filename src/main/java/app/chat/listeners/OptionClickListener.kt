@@ -3,8 +3,7 @@ package app.chat.listeners
 import android.app.Activity
 import android.util.TypedValue
 import android.view.View
-import androidx.activity.o_2
-import com.bs.doostino.app.PurchaseHandler
+import com.bs.doostino.app.ActivityHelper
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.chat.viewholder.IncomingTextMessageViewHolder
 import com.bs.doostino.app.activity.main.MainActivity
@@ -28,7 +27,7 @@ class OptionClickListener(
         when (kind) {
             0 -> {
                 val history = payload as ChatHistory
-                (target as IncomingTextMessageViewHolder.MessageActions?)?.presenter?.openUserProfile(history.user)
+                (target as IncomingTextMessageViewHolder.MessageActions?)?.listener?.openUserProfile(history.user)
             }
 
             // Selects the male filter: the male image gets the highlighted border and the female
@@ -39,28 +38,28 @@ class OptionClickListener(
                 (target as MainActivity).theme.resolveAttribute(R.attr.colorSecondary, colorValue, true)
                 holder.femaleImage?.setBackgroundResource(R.drawable.border_circle_normal)
                 holder.maleImage?.setBackgroundResource(R.drawable.border_circle_vip)
-                holder.genderFilter = "male"
+                holder.searchTypeValue = "male"
             }
 
             2 -> {
                 val subscribeDialog = payload as BottomSheetDialog
                 val escalatePopup = target as UserProfilePopup
                 val context = escalatePopup.context as Activity
-                val decorator = PurchaseHandler(context)
+                val decorator = ActivityHelper(context)
                 // The chosen package is stored in PurchaseState before the purchase starts, and
                 // the dialog closes only after purchase has been called.
-                SessionStore.selectedPackage = escalatePopup.subscriptionAdapter.selectedPackage
-                val pkg = escalatePopup.subscriptionAdapter.selectedPackage
+                SessionStore.selectedPackage = escalatePopup.subscriptionAdapter!!.selectedPackage
+                val pkg = escalatePopup.subscriptionAdapter!!.selectedPackage
                 decorator.userId = escalatePopup.profile?.id
                 decorator.purchase(pkg)
                 subscribeDialog.dismiss()
             }
 
             else -> {
-                o_2.d(target)
+                requireNotNull(target)
                 val balloon = payload as Balloon
-                if (balloon.b.B) {
-                    balloon.d()
+                if (balloon.isShowing) {
+                    balloon.dismiss()
                 }
             }
         }

@@ -1,9 +1,9 @@
 package app.chat.listeners
 
-import actions.VoiceMessageActions
+import com.bs.doostino.app.activity.chat.viewholder.IncomingTextMessageViewHolder.MessageActions
 import android.util.TypedValue
 import android.view.View
-import callbacks.UserProfileListener
+import com.bs.doostino.app.activity.chat.viewholder.IncomingTextMessageViewHolder.MessageClickListener
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.model.ChatHistory
 import com.std.ichat.app.R
@@ -22,8 +22,8 @@ class VoiceClickListener(
         when (kind) {
             0 -> {
                 val history = payload as ChatHistory
-                val adapter = target as VoiceMessageActions?
-                (adapter?.listener as UserProfileListener?)?.openUserProfile(history.user)
+                val adapter = target as MessageActions?
+                (adapter?.listener as MessageClickListener?)?.openUserProfile(history.user)
             }
 
             else -> {
@@ -34,7 +34,7 @@ class VoiceClickListener(
                 // border, male the plain one.
                 holder.femaleImage?.setBackgroundResource(R.drawable.border_circle_vip)
                 holder.maleImage?.setBackgroundResource(R.drawable.border_circle_normal)
-                holder.genderFilter = "female"
+                holder.searchTypeValue = "female"
             }
         }
     }

@@ -3,7 +3,7 @@ package app.chat.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
-import app.call.webrtc.CallAudioManager
+import rtc.AppRTCAudioManager
 import app.databinding.ActivityCallBinding
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.call.CallActivity
@@ -31,7 +31,7 @@ class ActionClickListener(
                 val room = data as ChatRoom
 
                 // When no popup menu exists, the dismiss is skipped.
-                owner.popupMenu?.dismissMenu()
+                owner.popupMenu?.dismiss()
 
                 val dialogView = LayoutInflater.from(owner.requireContext())
                     .inflate(R.layout.dialog_admin_setting, null)
@@ -64,19 +64,19 @@ class ActionClickListener(
                 {
                     owner.isReady = false
                     imageView.setImageResource(R.drawable.ic_baseline_hearing_24)
-                    switchAudio.value.setDefaultAudioDevice2(CallAudioManager.AudioDevice.EARPIECE)
+                    switchAudio.setDefaultAudioDevice(AppRTCAudioManager.AudioDevice.EARPIECE)
                 }
                 else
                 {
                     owner.isReady = true
                     imageView.setImageResource(R.drawable.ic_baseline_speaker_up_24)
-                    switchAudio.value.setDefaultAudioDevice2(CallAudioManager.AudioDevice.SPEAKER_PHONE)
+                    switchAudio.setDefaultAudioDevice(AppRTCAudioManager.AudioDevice.SPEAKER_PHONE)
                 }
             }
 
             else -> {
                 val holder = data as UserVisitViewHolder
-                (target as (Int) -> Unit).invoke(holder.g())
+                (target as (Int) -> Unit).invoke(holder.bindingAdapterPosition)
             }
         }
     }

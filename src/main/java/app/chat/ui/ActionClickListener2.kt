@@ -30,13 +30,13 @@ internal class ActionClickListener2(private val target: Any, private val kind: I
             1 -> {
                 @Suppress("UNCHECKED_CAST") val invoke = target as (Int) -> Unit
                 val local = payload as LoadingViewHolder2
-                // Passes the holder's g() value to the callback.
-                invoke(local.g())
+                // Passes the holder's adapter position to the callback.
+                invoke(local.bindingAdapterPosition)
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST") val invoke = target as (Int) -> Unit
                 val local = payload as ItemViewHolder
-                invoke(local.g())
+                invoke(local.bindingAdapterPosition)
             }
             else -> {
                 val host: EasyPopup = target as EasyPopup

@@ -46,7 +46,7 @@ open class BaseFragment : Fragment() {
         baseBinding.btnTry.show()
         baseBinding.tryProgressBar.hide()
 
-        val url = request?.url()
+        val url = request?.url
         val code = errorResponse?.code()
         val message = errorResponse?.message()
 

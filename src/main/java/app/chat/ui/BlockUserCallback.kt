@@ -14,7 +14,7 @@ class BlockUserCallback(private val chatFragment: ChatListFragment, private val 
 			// The position is captured at click time. It must still index the blocked room when
 			// the reply arrives, or removeAt throws.
 			chatFragment.mainAdapter.items.removeAt(position)
-			chatFragment.mainAdapter.h(position)
+			chatFragment.mainAdapter.notifyItemRemoved(position)
 			// This dialog is shown only on success. Failures go to the shared handler.
 			AppHelper.showDialogWithIcon(chatFragment.requireContext(), chatFragment.getString(R.string.close), chatFragment.getString(R.string.block_user), chatFragment.getString(R.string.done), null, R.drawable.dialog_success)
 		}

@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.click.HolderClickListener
+import app.ui.holder.RoomClickListener
 import app.ui.holder.ChatRoomViewHolder
 import app.ui.holder.RoomLongClickListener
 import app.ui.holder.SpacerViewHolder
@@ -48,7 +48,7 @@ class ChatListBinder(private val fragment: ChatListFragment) :
                             )
                             val toggle = RoomVisibilityToggle(fragment)
                             itemView.findViewById<View>(R.id.root)
-                                ?.setOnClickListener(HolderClickListener(toggle, 1, holder))
+                                ?.setOnClickListener(RoomClickListener(toggle, holder))
                             // The return skips the throw below, which is reached only when one of
                             // the four views is absent.
                             return

@@ -48,7 +48,7 @@ internal class ChatListCallback(
             // On page 1 both the adapter and the hidden ids are reset before this page is
             // filtered.
             if (page == 1) {
-                fragment.mainAdapter.clear()
+                fragment.mainAdapter.clearItems()
                 hiddenChatIds.clear()
             }
             // Collects every group of this page, including ones removed below.

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import actions.ConfirmClickListener
+import admin.avatars.ChatRoomDeleteClickListener
 import android.app.Activity
 import android.content.Intent
 import android.media.Ringtone
@@ -24,6 +24,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.SessionStore
@@ -43,7 +44,7 @@ import com.std.ichat.app.R
 import com.yalantis.ucrop.UCrop
 import databinding.FragmentChatListBinding
 import app.adapter.ItemAdapter
-import listeners.DialogCloseClickListener
+import com.bs.doostino.app.activity.chat.DismissSheetOnClickListener
 import app.bottomsheet.ScrollListener
 import app.api.ApiClient
 import okhttp3.MultipartBody
@@ -59,7 +60,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
 
-class ChatListFragment : BaseChatFragment() {
+class ChatListFragment : BaseFragment() {
     lateinit var binding: FragmentChatListBinding
     lateinit var mainAdapter: ItemAdapter<Any, RecyclerView.ViewHolder>
     /**
@@ -84,7 +85,7 @@ class ChatListFragment : BaseChatFragment() {
                 // Square crop, at most 800x800
                 ucrop.withAspectRatio(1f, 1f)
                 ucrop.withMaxResultSize(800, 800)
-                ucrop.start(requireActivity())
+                ucrop.start(requireContext(), this)
             }
         }
     }
@@ -99,7 +100,7 @@ class ChatListFragment : BaseChatFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Unregistered in onDestroy.
+        // Unregistered in onDestroyView.
         EventBus.getDefault().register(this)
         SessionStore.getUser(requireActivity())?.let { isAdmin = it.isAdmin() }
         // mainAdapter must be assigned here because the event handlers and RoomItemClickHandler
@@ -115,7 +116,7 @@ class ChatListFragment : BaseChatFragment() {
         }
         ItemTouchHelper(ItemTouchSwipeHelper(requireContext(), RoomItemClickHandler(this))).attachToRecyclerView(binding.recyclerView)
         val api: ApiCalls = ApiClient.getService(requireActivity())
-        val supportUserId = myApplication.getSetting("support_chat_user_id")
+        val supportUserId = myApplication.getSettingString("support_chat_user_id")
         // Fetches the profile of the user set as support_chat_user_id.
         api.profileUser(supportUserId).enqueue(ProfileCallback(this))
         loadChatList()
@@ -129,7 +130,7 @@ class ChatListFragment : BaseChatFragment() {
     ): View {
         // Each required child is looked up in turn, and missingId always holds the id being
         // checked, so a failure names the first view that is absent.
-        val inflatedView = layoutInflater.setContentView(R.layout.fragment_chat_list, null, false)
+        val inflatedView = layoutInflater.inflate(R.layout.fragment_chat_list, null, false)
         // Id of the first required child that is missing from the layout
         var missingId = R.id.lottieLike
         val likeLottie = ViewBindings.findChildViewById<View>(inflatedView, R.id.lottieLike) as LottieAnimationView?
@@ -156,8 +157,8 @@ class ChatListFragment : BaseChatFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
@@ -215,7 +216,7 @@ class ChatListFragment : BaseChatFragment() {
                     adapter.play()
                 }
                 // The index is taken now, and the change notification runs on the main thread.
-                MainThread.post(ItemChangedRunnable(this, mainAdapter.items.indexOf(item)))
+                MainThread.post(ItemRefreshRunnable(this, mainAdapter.items.indexOf(item)))
             }
         }
     }
@@ -235,13 +236,13 @@ class ChatListFragment : BaseChatFragment() {
 
     fun showDeleteDialog(room: ChatRoom, position: Int) {
         val sheet = BottomSheetDialog(requireContext())
-        val view = layoutInflater.setContentView(R.layout.dialog_delete_chatroom, null)
+        val view = layoutInflater.inflate(R.layout.dialog_delete_chatroom, null)
         view.findViewById<TextView>(R.id.txtTitle).text =
             getString(R.string.chatroom_with) + " " + room.members[0].name + " " + getString(R.string.delete_q)
-        view.findViewById<Button>(R.id.btnCancel).setOnClickListener(DialogCloseClickListener(sheet, 2))
-        view.findViewById<Button>(R.id.btnOk).setOnClickListener(ConfirmClickListener(this, sheet, room, position, 1))
+        view.findViewById<Button>(R.id.btnCancel).setOnClickListener(DismissSheetOnClickListener(sheet))
+        view.findViewById<Button>(R.id.btnOk).setOnClickListener(ChatRoomDeleteClickListener(this, sheet, room, position, 1))
         sheet.setContentView(view)
-        sheet.setOnDismissListener(DeleteDialogDismissListener(this, position))
+        sheet.setOnDismissListener(MainAdapterDismissListener(this, position))
         // design_bottom_sheet exists only after setContentView, so this call must follow it, and
         // checkNotNull throws if it is absent.
         checkNotNull(sheet.findViewById<View?>(R.id.design_bottom_sheet)).setBackgroundResource(R.drawable.bottom_sheet_white_corner)
@@ -313,8 +314,8 @@ class ChatListFragment : BaseChatFragment() {
             popup.apply()
             // Stored so that item click listeners can hide the menu through fragment.popupMenu.
             fragment.popupMenu = popup
-            popup.findViewById<View>(R.id.itemName)?.setOnClickListener(RoomActionClickListener(fragment, 0, room))
-            fragment.popupMenu?.findViewById<View>(R.id.itemAvatar)?.setOnClickListener(RoomOptionClickListener(fragment, 0, room))
+            popup.findViewById<View>(R.id.itemName)?.setOnClickListener(ActionClickListener(fragment, 0, room))
+            fragment.popupMenu?.findViewById<View>(R.id.itemAvatar)?.setOnClickListener(ClickDispatcher(fragment, 0, room))
             fragment.popupMenu?.showAtAnchorView(view, 2, 4)
         }
     }

@@ -20,7 +20,7 @@ class ChatRoomDeleteClickHandler(private val fragment: DeletedChatroomFragment) 
 			"فعلا نه",
 			null,
 			"بازگردانی چت\u200cهای حذف شده",
-			"چت با $name رو برمیگردونی؟\n\nهزینه بازگردانی هر چتروم ${myApplication.Config.getSettingInt("undelete_chat_cost")} سکه است.",
+			"چت با $name رو برمیگردونی؟\n\nهزینه بازگردانی هر چتروم ${myApplication.getSettingInt("undelete_chat_cost")} سکه است.",
 			UndeleteChatConfirmListener(fragment, room, position),
 			null,
 			null,

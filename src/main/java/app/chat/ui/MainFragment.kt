@@ -24,7 +24,9 @@ import com.std.ichat.app.R
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * فرگمنت اصلی داشبورد.
@@ -86,7 +88,7 @@ class MainFragment : BaseFragment() {
     /**
      * Each NewUserChangedEvent repeats both requests and replaces the list adapter.
      */
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun newUserStateEvent(event: NewUserChangedEvent) {
         loadUsers()
     }
@@ -100,13 +102,13 @@ class MainFragment : BaseFragment() {
         var missingId = R.id.appBarLayout
         if (ViewBindings.findChildViewById<AppBarLayout>(rootView, R.id.appBarLayout) != null) {
             missingId = R.id.newUserRecyclerView
-            val newUserRecyclerView: RecyclerView? = ViewBindings.findChildViewById<View>(rootView, R.id.newUserRecyclerView)
+            val newUserRecyclerView: RecyclerView? = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.newUserRecyclerView)
             if (newUserRecyclerView != null) {
                 missingId = R.id.tabLayout
-                val tabLayout: TabLayout? = ViewBindings.findChildViewById<View>(rootView, R.id.tabLayout)
+                val tabLayout: TabLayout? = ViewBindings.findChildViewById<TabLayout>(rootView, R.id.tabLayout)
                 if (tabLayout != null) {
                     missingId = R.id.viewPager
-                    val viewPager: ViewPager2? = ViewBindings.findChildViewById<View>(rootView, R.id.viewPager)
+                    val viewPager: ViewPager2? = ViewBindings.findChildViewById<ViewPager2>(rootView, R.id.viewPager)
                     if (viewPager != null) {
                         binding = FragmentMainBinding(rootView as ConstraintLayout, newUserRecyclerView, tabLayout, viewPager)
                         // binding is assigned only here. It is lateinit, so it must be set before
@@ -149,9 +151,17 @@ class MainFragment : BaseFragment() {
         tabs.getTabAt(fragments.size - 1)?.select()
         tabs.addOnTabSelectedListener(TabPagerSyncListener(binding, this))
 
+        // Unregistered in onDestroyView.
+        EventBus.getDefault().register(this)
+
         // loadUsers calls requireActivity, which throws when the fragment is not added.
         if (isAdded) {
             loadUsers()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -7,7 +7,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class ProfileCallback(
-    private val fragment: ProfileFragment,
+    private val fragment: ChatListFragment,
 ) : Callback<ProfileResponse?> {
 
 

@@ -12,11 +12,11 @@ class RemoveItemCallback(private val dialog: BottomSheetDialog, private val posi
 		if (SplashComponent.isSuccessful(call, "call", response, "response")) {
 			// The dialog closes only on success. On failure it stays open.
 			dialog.dismiss()
-			// Position 0 is never removed here.
-			if (position != 0) {
+			// For admins position 0 is the header row, which is never removed here.
+			if (position != 0 || !chatFragment.isAdmin) {
 				try {
 					chatFragment.mainAdapter.items.removeAt(position)
-					chatFragment.mainAdapter.h(position)
+					chatFragment.mainAdapter.notifyItemRemoved(position)
 				} catch (e: Exception) {
 					chatFragment.loadChatList()
 				}

@@ -39,7 +39,7 @@ class RoomCreateCallback(
                 countMember = room.countMember
             }
 
-            ChatListFragment.openChatRoom(fragment, uRoom, view)
+            ChatListFragment.openChat(fragment, uRoom, view)
         }
     }
 }

@@ -37,7 +37,7 @@ class RoomJoinHandler(
                     .enqueue(RoomCreateCallback(dialog, room, fragment, itemView))
             } else {
                 val itemView = holder.itemView
-                ChatListFragment.openChatRoom(fragment, room, itemView)
+                ChatListFragment.openChat(fragment, room, itemView)
             }
         }
     }

@@ -35,26 +35,26 @@ class RoomPopupMenuHandler(
         // The deactivate item is shown only to admins, but its click listener is attached either
         // way.
         deActiveItem?.visibility = if (fragment.isAdmin) View.VISIBLE else View.GONE
-        deActiveItem?.setOnClickListener(RoomMenuClickListener(fragment, 0, room))
+        deActiveItem?.setOnClickListener(ActionClickListener2(fragment, 0, room))
         // Lookups are null-safe because the group and private-chat layouts hold different items.
         // An item absent from the chosen layout is simply skipped.
         fragment.popupMenu?.findViewById<View>(R.id.itemDeleteGroup)
             ?.setOnClickListener(DeleteGroupClickListener(fragment, room, position))
         fragment.popupMenu?.findViewById<View>(R.id.itemHiddenGroup)
-            ?.setOnClickListener(ChatActionClickListener(fragment, 1))
+            ?.setOnClickListener(ActionClickListener(fragment, 1))
         fragment.popupMenu?.findViewById<View>(R.id.itemDelete)
-            ?.setOnClickListener(DeleteRoomClickListener(fragment, room, position))
+            ?.setOnClickListener(RoomDeleteClickListener(fragment, room, position))
         fragment.popupMenu?.findViewById<View>(R.id.itemBlock)
-            ?.setOnClickListener(BlockClickListener(fragment, room, position))
+            ?.setOnClickListener(BlockUserClickListener(fragment, room, position))
         fragment.popupMenu?.findViewById<View>(R.id.itemReport)
-            ?.setOnClickListener(ActionClickListener(fragment, 1, room))
+            ?.setOnClickListener(ChatActionClickListener(fragment, 1, room))
         fragment.popupMenu?.findViewById<View>(R.id.itemClear)
-            ?.setOnClickListener(ClearClickListener(fragment, room, position))
+            ?.setOnClickListener(DeleteChatHistoryClickListener(fragment, room, position))
 
         val manager = fragment.binding.recyclerView.layoutManager as LinearLayoutManager
         fragment.popupMenu?.let { menu ->
-            val holder = fragment.binding.recyclerView.I(position)!!
-            val vertical = if (manager.a1() != position) 0 else 1
+            val holder = fragment.binding.recyclerView.findViewHolderForAdapterPosition(position)!!
+            val vertical = if (manager.findLastVisibleItemPosition() != position) 0 else 1
             menu.showAtAnchorView(holder.itemView, vertical, 0)
         }
     }

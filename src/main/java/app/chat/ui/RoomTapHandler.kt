@@ -26,14 +26,14 @@ class RoomTapHandler(
             // branches silently.
             if (room.type == "group" && fragment.isAdmin) {
                 val itemView = holder.itemView
-                ChatListFragment.openGroupInfo(fragment, room, itemView)
+                ChatListFragment.showGroupMenu(fragment, room, itemView)
             } else if (room.type != "group") {
                 val memberId = room.members[0]._id
                 // جلوگیری از درخواست همزمان چند پروفایل
-                if (!fragment.isLoadingProfile) {
-                    fragment.isLoadingProfile = true
+                if (!fragment.uploadInProgress) {
+                    fragment.uploadInProgress = true
                     ApiClient.getService(fragment.requireContext()).profileUser(memberId)
-                        .enqueue(ProfileCallback(fragment))
+                        .enqueue(ProfileCallback2(fragment))
                 }
             }
         }

@@ -6,14 +6,14 @@ import com.google.android.material.tabs.TabLayout
 class TabPagerSyncListener(
 	private val binding: FragmentMainBinding,
 	private val pagerOwner: MainFragment
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
-	override fun b(g: TabLayout.g_2?) {
+	override fun onTabSelected(g: TabLayout.Tab?) {
 		// The tab position is read from pagerOwner's binding, not from this binding.
-		binding.viewPager.b(pagerOwner.binding.tabLayout.selectedTabPosition, false)
+		binding.viewPager.setCurrentItem(pagerOwner.binding.tabLayout.selectedTabPosition, false)
 	}
 
-	override fun a() {}
+	override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-	override fun c() {}
+	override fun onTabReselected(tab: TabLayout.Tab?) {}
 }

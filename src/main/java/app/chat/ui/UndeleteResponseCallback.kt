@@ -6,6 +6,9 @@ import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.main.fragment.DeletedChatroomFragment
 import com.bs.doostino.app.model.StatusResponse
 import com.std.ichat.app.R
+import com.bs.doostino.app.event.ChatRoomRefresh
+import com.bs.doostino.app.event.LoadProfileEvent
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -17,10 +20,13 @@ class UndeleteResponseCallback(private val fragment: DeletedChatroomFragment, pr
 			// the error dialog.
 			if (response.body()?.operation.equals("success", false)) {
 				fragment.adapter.items.removeAt(position)
-				fragment.adapter.h(position)
+				fragment.adapter.notifyItemRemoved(position)
 				// The empty view appears once the last row is restored. For example, a size of 1
 				// becomes 0, so it is VISIBLE.
 				fragment.binding.empty.visibility = if (fragment.adapter.items.size == 0) View.VISIBLE else View.GONE
+				// The restored room returns to the chat list, and the paid coins leave the balance.
+				EventBus.getDefault().post(ChatRoomRefresh())
+				EventBus.getDefault().post(LoadProfileEvent(true))
 			} else {
 				// This shows the error text from the response, which may be null.
 				AppHelper.showDialogWithIcon(fragment.requireContext(), "بستن", "بازگردانی چتروم", response.body()?.error, null, R.drawable.dialog_warning)

@@ -9,6 +9,7 @@ import com.bs.doostino.app.activity.story.StoryViewActivity
 import com.bs.doostino.app.model.Users
 import com.std.ichat.app.R
 import app.profile3.UserProfilePopup
+import app.tasks.TaggedListener
 
 /**
  * Handles a tap on an avatar in the story row. The position argument is not used; the branch is
@@ -16,7 +17,7 @@ import app.profile3.UserProfilePopup
  */
 class UserAvatarClickAction(
     private val user: Users.User,
-    private val fragment: ProfileFragment,
+    private val fragment: MainFragment,
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {
         // A null id marks the viewer's own tile, which opens the profile screen.

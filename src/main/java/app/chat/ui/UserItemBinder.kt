@@ -16,7 +16,7 @@ import com.std.ichat.app.R
  * Binds one avatar cell of the story row. A null id is the viewer's own story tile, "-1" is the
  * more tile, and any other id is a real user.
  */
-class UserItemBinder(private val fragment: ProfileFragment) : Function3<LoadingViewHolder2, Int, Users.User, Unit> {
+class UserItemBinder(private val fragment: MainFragment) : Function3<LoadingViewHolder2, Int, Users.User, Unit> {
     override fun invoke(holder: LoadingViewHolder2, position: Int, user: Users.User) {
         val binding = holder.itemView
 

@@ -40,12 +40,12 @@ class UserListCallback(
                 lastMarker.id = "-1"
                 list.add(lastMarker)
             }
-            val adapter = ItemAdapter(NewUserViewHolderFactory, UserItemBinderFactory(fragment))
+            val adapter = ItemAdapter(NewUserViewHolderFactory, UserItemBinder(fragment))
             adapter.setItems(list)
             val recyclerView = fragment.binding.newUserRecyclerView
             val connectionId = myApplication.connectionId
             // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-            recyclerView.layoutManager = LinearLayoutManager(0, false)
+            recyclerView.layoutManager = LinearLayoutManager(fragment.requireContext(), 0, false)
             // Every load installs a fresh adapter and replaces the previous one.
             fragment.binding.newUserRecyclerView.adapter = adapter
             return

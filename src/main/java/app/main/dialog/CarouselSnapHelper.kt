@@ -1,8 +1,8 @@
 package app.main.dialog
 
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
 /**
  * Adds no behaviour of its own. PackageListCallback attaches it to the package carousel.
  */
-class CarouselSnapHelper : z_2()
+class CarouselSnapHelper : LinearSnapHelper()

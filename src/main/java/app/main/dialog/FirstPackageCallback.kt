@@ -1,6 +1,6 @@
 package app.main.dialog
 
-import com.bs.doostino.app.PurchaseHandler
+import com.bs.doostino.app.ActivityHelper
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.main.MainActivity
@@ -24,7 +24,7 @@ class FirstPackageCallback(
                 // are ignored.
                 val firstPackage = response.body()!!.regular[0]
                 SessionStore.selectedPackage = firstPackage
-                PurchaseHandler(activity).buy(firstPackage)
+                ActivityHelper(activity).purchase(firstPackage)
             }
         }
     }

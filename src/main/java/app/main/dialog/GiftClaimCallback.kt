@@ -53,11 +53,11 @@ class GiftClaimCallback(val activity: MainActivity) : Callback<GiftResponse?> {
             } else if (response.body()!!.operation == "fail" && response.body()!!.error != null) {
                 val title: String = this.activity.getString(R.string.free_coin)
                 val buttonText: String? = null
-                val buttonColor: Int? = null
+                val buttonColor: String? = null
                 val message: String? = response.body()!!.error
                 val textButtonListener: AdminActionCallback? =
                     AdminActionCallback(this.activity, 3)
-                val buttonBorderColor: Int? = null
+                val buttonBorderColor: dialogaction.DialogAction? = null
                 val callback = null
                 val title2: String = "رفع سریع محدودیت"
                 AppHelper.showDialogWithButtons(
@@ -75,8 +75,8 @@ class GiftClaimCallback(val activity: MainActivity) : Callback<GiftResponse?> {
                 )
             } else {
                 val connectionId: String = myApplication.connectionId
-                val hour: Int = myApplication.Config.getSettingInt("gift_hour")
-                coin = myApplication.Config.getSettingInt("gift_vip_coin_count")
+                val hour: Int = myApplication.getSettingInt("gift_hour")
+                coin = myApplication.getSettingInt("gift_vip_coin_count")
                 val title3: String = this.activity.getString(R.string.free_coin)
                 var message2: String =
                     this.activity.getString(R.string.wait_to_time_for_new_free_coin)

@@ -4,15 +4,15 @@ import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import com.bs.doostino.app.activity.main.MainActivity
 
-class MainDrawerListener(val activity: MainActivity) : DrawerLayout.d_2 {
-    public override fun a() {}
-    public override fun b(drawerView: View) {}
+class MainDrawerListener(val activity: MainActivity) : DrawerLayout.DrawerListener {
+    public override fun onDrawerStateChanged(newState: Int) {}
+    public override fun onDrawerOpened(drawerView: View) {}
     /**
-     * Of the four callbacks only c does anything: it shows the credit balloon.
+     * Of the four callbacks only onDrawerClosed does anything: it shows the credit balloon.
      */
-    public override fun c(drawerView: View) {
-        MainActivity.showCreditBalloon(activity)
+    public override fun onDrawerClosed(drawerView: View) {
+        activity.showCreditBalloon()
     }
 
-    public override fun d(drawerView: View, slideOffset: Float) {}
+    public override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
 }

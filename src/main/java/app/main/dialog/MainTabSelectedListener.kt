@@ -7,9 +7,9 @@ import com.google.android.material.tabs.TabLayout
 class MainTabSelectedListener(
     val activity: MainActivity,
     val tabPager: ContentMainBinding
-) : TabLayout.d_2 {
-    override fun a() {}
-    override fun b(tab: TabLayout.g_2?) {
+) : TabLayout.OnTabSelectedListener {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
+    override fun onTabSelected(tab: TabLayout.Tab?) {
         // Position is read from the tab layout, not from the nullable tab argument.
         val position: Int = activity.binding.contentdefault.tabLayout.getSelectedTabPosition()
         // Selecting a tab clears its badge; the pager then jumps there without animation.
@@ -17,5 +17,5 @@ class MainTabSelectedListener(
         tabPager.viewPager.setCurrentItem(position, false)
     }
 
-    override fun c() {}
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 }

@@ -66,7 +66,7 @@ class MultiActionClickListener(
 
                 // A missing or zero config value falls back to 30 coins. Admins may transfer as
                 // little as 1.
-                var minCoin = myApplication.Config.getInt("min_coin_transfer_count")
+                var minCoin = myApplication.getSettingInt("min_coin_transfer_count")
                 if (minCoin == 0) minCoin = 30
 
                 val session = SessionStore.getUser(popup.context)
@@ -89,7 +89,7 @@ class MultiActionClickListener(
 
                 btnOk!!.setOnClickListener(CoinTransferClickListener(popup, editCount, minCoin, dialog))
 
-                dialog.apply()
+                dialog.show()
             }
         }
     }

@@ -52,11 +52,11 @@ class PackageListCallback(
             )
 
             holderComponents.recyclerView.setHasFixedSize(true)
-            holderComponents.recyclerView.setLayoutManager(CarouselLayoutManager())
+            holderComponents.recyclerView.setLayoutManager(CarouselLayoutManager(activity))
             holderComponents.recyclerView.setAdapter(adapter)
 
             // Sorted before padding, so the blank entries stay at the ends.
-            val packagesList = packages.sortedWith(FirstPackageComparator()).toMutableList()
+            val packagesList = packages.sortedWith(UserCountComparator()).toMutableList()
             // Empty placeholder items at both ends of the list
             val emptyPackage2 = PackageResponse.Package(null, "", "", "", 0, 0, 0, false, false, false, "")
             val emptyPackage = PackageResponse.Package(null, "", "", "", 0, 0, 0, false, false, false, "")
@@ -69,11 +69,11 @@ class PackageListCallback(
             adapter.addItems(packagesList)
 
             val linearSnapHelper = CarouselSnapHelper()
-            linearSnapHelper.a(holderComponents.recyclerView)
+            linearSnapHelper.attachToRecyclerView(holderComponents.recyclerView)
 
             // Position 1 is the first real package after the leading blank.
-            holderComponents.recyclerView.i0(1)
-            holderComponents.recyclerView.k0(1, 0, false)
+            holderComponents.recyclerView.scrollToPosition(1)
+            holderComponents.recyclerView.smoothScrollBy(1, 0)
             holderComponents.btnBuy.setOnClickListener(
                 SubscribeBuyClickListener(holderComponents, activity, adapter, subscribeDialog)
             )

@@ -20,7 +20,7 @@ class SearchFilterClickListener(
 
         val intent = Intent(context1, SearchListActivity::class.java)
         intent.putExtra("SearchType", "custom")
-        intent.putExtra("Gender", c.genderFilter)
+        intent.putExtra("Gender", c.searchTypeValue)
         // Seek bar values are offsets from 13, so thumb value 0 sends age 13 and 20 sends 33.
         intent.putExtra("MinAge", c.ageRangeSeekBar!!.minThumbValue + 13)
         intent.putExtra("MaxAge", c.ageRangeSeekBar!!.maxThumbValue + 13)

@@ -1,5 +1,6 @@
 package app.main.dialog
 
+import android.app.Activity
 import android.content.Intent
 import dialogaction.DialogAction
 import dialog.LoadingDialog
@@ -7,7 +8,7 @@ import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.activity.shop.ShopActivity
 
 class ShopNavigator(
-    val activity: MainActivity,
+    val activity: Activity,
     val actionType: Int
 ) : DialogAction {
     override fun onClick(popup: LoadingDialog) {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ItemAdapter
 import com.afollestad.materialdialogs.MaterialDialog
-import com.bs.doostino.app.PurchaseHandler
+import com.bs.doostino.app.ActivityHelper
 import com.bs.doostino.app.activity.main.MainActivity
 import com.bs.doostino.app.activity.main.viewholder.newSubscribeDialogViewHolder
 import com.bs.doostino.app.model.PackageResponse
@@ -31,8 +31,10 @@ class SubscribeBuyClickListener(
         val centerPosition = ((firstPosition + lastPosition) / 2.0f).roundToInt()
         // Example: with items 1 to 3 completely visible, 2 is chosen. With none, the index is -1
         // and this lookup throws.
+        // The blank entries at both ends are no packages to buy.
+        if (centerPosition < 1 || centerPosition > adapter.items.size - 2) return
         val selectedItem = adapter.items[centerPosition] as PackageResponse.Package
-        PurchaseHandler(activity).buy(selectedItem)
+        ActivityHelper(activity).purchase(selectedItem)
         // The dialog closes only after buy() returns. An exception above leaves it open.
         dialog.dismiss()
     }

@@ -40,7 +40,7 @@ class AcceptRequestCallback(
             // An out-of-range position throws inside runCatching and is discarded.
             runCatching {
                 fragment.adapter.items.removeAt(position)
-                fragment.adapter.notifyRemoved(position)
+                fragment.adapter.notifyItemRemoved(position)
             }
         } else {
             fragment.binding.empty.visibility = if (fragment.adapter.items.isEmpty()) View.VISIBLE else View.GONE

@@ -28,7 +28,7 @@ class DeleteRoomCallback(
         try {
             fragment.run {
                 adapter.items.removeAt(position)
-                adapter.notifyRemoved(position)
+                adapter.notifyItemRemoved(position)
                 // The empty view appears once the last room is removed.
                 binding.empty.setVisibility(if (adapter.items.isEmpty()) View.VISIBLE else View.GONE)
             }

@@ -3,8 +3,8 @@ package app.profile.likes
 import android.graphics.BlurMaskFilter
 import android.view.View
 import app.databinding.UserItemBinding
-import app.imageload.CircleCropTransformation
-import app.imageload.BlurTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import jp.wasabeef.glide.transformations.BlurTransformation
 import app.ui.holders.LikeCardHolder
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.model.ProfileLikesResponse
@@ -58,7 +58,7 @@ class LikeCardBinder(
         )
       }
       else -> {
-        val transformation = MultiTransformation(CircleCropTransformation(),
+        val transformation = MultiTransformation(CircleCrop(),
             if (!vip && !admin) BlurTransformation(50, 5) else null)
         if (binding.imgAvatar.context != null) {
           val builder = Glide.with(binding.imgAvatar.context)
@@ -76,7 +76,7 @@ class LikeCardBinder(
 
     holder.itemView.setOnClickListener {
       // g() is read at click time, so the current position is used after items above are removed.
-      LikeItemAction(fragment).invoke(holder.g())
+      LikeItemAction(fragment).invoke(holder.bindingAdapterPosition)
     }
 
     holder.setChildClickListener(R.id.imgAvatar, LikedUserProfileAction(fragment))

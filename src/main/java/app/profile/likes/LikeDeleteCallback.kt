@@ -21,7 +21,7 @@ class LikeDeleteCallback(
     // Removes by the position captured when the delete was sent. Any response reaches here,
     // whatever its HTTP status.
     fragment.adapter.items.removeAt(position)
-    fragment.adapter.h(position)
+    fragment.adapter.notifyItemRemoved(position)
     fragment.binding.animationView.visibility = if (fragment.adapter.items.size == 0) View.VISIBLE else View.GONE
   }
 

@@ -17,7 +17,7 @@ import app.callbacks2.ProfileActionCallback
 import app.chat.ui.BaseFragment
 import app.databinding.LikerBinding
 import app.databinding.ProgressIncludeBinding
-import app.holders.LikeCardHolder
+import app.ui.holders.LikeCardHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.SessionStore
@@ -55,7 +55,7 @@ class LikesFragment : BaseFragment() {
         // The adapter is created here, and onResume runs after onViewCreated, so loadLikes never
         // touches an uninitialised adapter.
         adapter = ItemAdapter(
-            LikeCardFactory.instance,
+            LikeCardFactory,
             LikeCardBinder(this),
         )
         (binding.recyclerView as RecyclerView).layoutAnimation = AnimationUtils.loadLayoutAnimation(
@@ -124,7 +124,7 @@ class LikesFragment : BaseFragment() {
         fun openProfile(fragment: LikesFragment, userId: String) {
 
             if (SessionStore.getUser(fragment.requireContext()).isVIP || SessionStore
-                    .get(fragment.requireContext()).isAdmin) {
+                    .getUser(fragment.requireContext()).isAdmin) {
                 showProfile(fragment, userId)
             } else {
                 AppHelper.showSimpleDialog(fragment.requireContext(),

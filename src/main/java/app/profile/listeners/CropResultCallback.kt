@@ -6,12 +6,12 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
-import crop.CropRequest
+import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.util.Calendar
 
-class CropResultCallback(private val activity: ProfileEditActivity) : ActivityResultCallback<Any> {
-    override fun onActivityResult(uris: Any?) {
+class CropResultCallback(private val activity: ProfileEditActivity) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(uris: ActivityResult) {
         // Null, cancelled or data-less results are ignored, and only RESULT_OK with a source URI
         // starts cropping.
         val uri = uris as ActivityResult?
@@ -31,11 +31,11 @@ class CropResultCallback(private val activity: ProfileEditActivity) : ActivityRe
                     // an earlier one.
                     val currentTime = Calendar.getInstance().timeInMillis
                     val crop =
-                        CropRequest.of(
+                        UCrop.of(
                             sourceUri,
                             Uri.fromFile(File(activity.cacheDir, "$currentTime.jpg"))
                         )
-                    crop.options.putAll(bundle)
+                    crop.withOptions(UCrop.Options().apply { optionBundle.putAll(bundle) })
                     // Output is capped at 800 by 800 pixels.
                     crop.withMaxResultSize(800, 800)
                     crop.start(activity)

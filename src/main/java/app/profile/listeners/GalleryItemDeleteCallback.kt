@@ -26,7 +26,7 @@ class GalleryItemDeleteCallback(
         // size is the item count minus one. With a limit of 6 and 6 items left, 5 < 6 appends an
         // empty Gallery.
         val size = activity.galleryAdapter.items.size - 1
-        if (size < com.bs.doostino.app.myApplication.getSettingInt("gallery_max_count")) {
+        if (size < com.bs.doostino.app.myApplication.getSettingInt("gallery_max_count") && activity.galleryAdapter.items.none { it._id == null }) {
             activity.galleryAdapter.items.add(Users.User.Gallery())
             activity.galleryAdapter.notifyDataSetChanged()
         }

@@ -2,7 +2,7 @@ package app.profile.listeners
 
 import app.api.ApiClient
 import app.callbacks2.SplashFinishCallback
-import app.misc.ValidationUtils
+import app.main.dialog.NoOpStatusCallback
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
@@ -53,7 +53,7 @@ class ProfileSaveCallback(
             ApiClient
                 .getService(activity)
                 .ProfileSetConfig("saved_profile_count", nextCount.toString())
-                .enqueue(ValidationUtils())
+                .enqueue(NoOpStatusCallback())
         }
 
         // 3) Notify listeners that profile data changed

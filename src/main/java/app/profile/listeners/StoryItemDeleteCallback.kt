@@ -26,7 +26,7 @@ class StoryItemDeleteCallback(
         // Same rule as the gallery list: 3 items left with a story_max_count of 5 gives 2 < 5, so
         // an empty Story is appended.
         val size = activity.storyAdapter.items.size - 1
-        if (size < com.bs.doostino.app.myApplication.getSettingInt("story_max_count")) {
+        if (size < com.bs.doostino.app.myApplication.getSettingInt("story_max_count") && activity.storyAdapter.items.none { it._id == null }) {
             activity.storyAdapter.items.add(StoryResponse.Story())
             activity.storyAdapter.notifyDataSetChanged()
         }

@@ -23,10 +23,10 @@ class ActionClickListener(
 
   override fun onClick(v: View?) {
     when (TYPE) {
-        // Types 0 and 1 both pass the holder's g() result to the target lambda and differ only in
+        // Types 0 and 1 both pass the holder's adapter position to the target lambda and differ only in
         // the holder type.
-        DEFAULT_TYPE -> (target as ((Int) -> Unit))(((payload as (LikeListItemHolder))).g())
-        1 -> (target as ((Int) -> Unit))(((payload as (ReportViewHolder))).g())
+        DEFAULT_TYPE -> (target as ((Int) -> Unit))(((payload as (LikeListItemHolder))).bindingAdapterPosition)
+        1 -> (target as ((Int) -> Unit))(((payload as (ReportViewHolder))).bindingAdapterPosition)
         else -> {
           // Any TYPE other than 0 or 1 lands here.
           val popup = target as UserProfilePopup

@@ -8,7 +8,7 @@ class ActionLongClickListener(
 ) :
     View.OnLongClickListener {
     override fun onLongClick(view: View?): Boolean {
-        action(holder.g())
+        action(holder.bindingAdapterPosition)
         // Returning false leaves the long click unconsumed, so the view's other handling still
         // runs.
         return false

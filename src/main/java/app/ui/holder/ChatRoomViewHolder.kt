@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.camera.core.impl.k_2
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +16,6 @@ import com.bs.doostino.app.model.Member
 import androidx.viewbinding.ViewBindings
 import com.google.gson.Gson
 import com.std.ichat.app.R
-import kj.o_2
 import app.imageload.ImageLoader
 import chatmenu.MessageMenuClickListener
 
@@ -112,7 +110,7 @@ class ChatRoomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                             room.getMessage().getMessage()
                         )), ChatHistory.MessageType::class.java
                     )
-                    txtLastMessage.setText(if (o_2.x(mt.getType(), "image")) "[ تصویر ]" else "[ پیام صوتی ]")
+                    txtLastMessage.setText(if (mt.getType() == "image") "[ تصویر ]" else "[ پیام صوتی ]")
                 }
                 txtStatus.setText(db.DateUtils.formatDate(txtStatus.getContext(), room.message.regDate))
 
@@ -152,10 +150,9 @@ class ChatRoomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 member,
                 null
             ) else ImageLoader.loadAvatar(
-                (k_2.b(
-                    imgAvatar.getContext().getResources().getString(R.string.server),
+                (imgAvatar.getContext().getResources().getString(R.string.server) +
                     room.getAvatar()
-                )),
+                ),
                 imgAvatar,
                 AppHelper.dpToPx(
                     imgAvatar.getContext(),

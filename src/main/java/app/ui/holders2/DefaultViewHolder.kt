@@ -3,7 +3,7 @@ package app.ui.holders2
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-internal class DefaultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class DefaultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     companion object {
         /**
          * The view type for rows that have no specific type.

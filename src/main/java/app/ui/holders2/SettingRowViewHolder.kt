@@ -6,4 +6,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A holder that keeps no view references; callers find views through itemView.
  */
-internal class SettingRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+class SettingRowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -12,7 +12,7 @@ import com.bs.doostino.app.activity.admin.report.AdminReportActivity
 import com.bs.doostino.app.model.Users
 import com.google.android.material.search.SearchView
 import com.std.ichat.app.R
-import filter.FilterViews
+import com.bs.doostino.app.activity.main.MainActivity
 
 /** Click listener that runs one of several actions on [target], chosen by [mode]. */
 class SwitchClickListener(val target: Any, val mode: Int): View.OnClickListener {
@@ -21,16 +21,16 @@ class SwitchClickListener(val target: Any, val mode: Int): View.OnClickListener 
         // ClassCastException on click. Any mode other than 0 to 2 expects a SearchView.
         when(mode){
             0 -> (target as AdminReportActivity).onBackPressed()
-            1 -> (target as FilterViews).run {
+            1 -> (target as MainActivity.SearchFilterHolder).run {
                 TypedValue().let {
-                    iconRight?.setBackgroundResource(R.drawable.border_circle_normal)
-                    iconLeft?.setBackgroundResource(R.drawable.border_circle_vip)
-                    label = "male"
+                    femaleImage?.setBackgroundResource(R.drawable.border_circle_normal)
+                    maleImage?.setBackgroundResource(R.drawable.border_circle_vip)
+                    searchTypeValue = "male"
                 }
             }
             2 -> {
                 (target as UserProfilePopup).run {
-                    showcase?.setVisible(false)
+                    showcase?.dismiss(false)
                     dismissed = true
                     // Throws NullPointerException if profile is null.
                     val user = profile!!
@@ -51,7 +51,7 @@ class SwitchClickListener(val target: Any, val mode: Int): View.OnClickListener 
                                 null,
                                 "با دقت بخون",
                                 "حسابت عکس نداره😱\n\nکسی که پروفایلش عکس نداره نمیتونه سکه هدیه بگیره!\nنداشتن عکس باعث میشه افراد کمی پیام هاتو جواب بدن😐",
-                                CallbackAdapter2(dlg = target, actionId = 8),NegativeDialogCallback(dlg = target, actionId = 6),
+                                CallbackAdapter2(target, 8),NegativeDialogCallback(target, 6),
                                 null,
                                 R.drawable.dialog_info,
                                 null)
@@ -62,8 +62,8 @@ class SwitchClickListener(val target: Any, val mode: Int): View.OnClickListener 
                 }
             }
             else -> (target as SearchView).run {
-                j.setText("")
-                i()
+                editText.setText("")
+                hide()
             }
         }
     }

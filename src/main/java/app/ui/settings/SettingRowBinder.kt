@@ -6,8 +6,8 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.holders.ItemClickListener
-import app.ui.holders.SettingRowHolder
+import app.ui.holder.RoomClickListener
+import app.ui.holders2.SettingRowViewHolder
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.admin.settings.AdminSettingActivity
 import com.bs.doostino.app.model.AppSettingResponse
@@ -22,11 +22,11 @@ import java.text.DecimalFormat
  */
 internal class SettingRowBinder(
     private val activity: AdminSettingActivity,
-) : Function3<SettingRowHolder, Int, AppSettingResponse.Result, Unit> {
+) : Function3<SettingRowViewHolder, Int, AppSettingResponse.Result, Unit> {
     /**
      * The row needs linearLayout, txtTitle and txtValue, or binding throws.
      */
-    override fun invoke(p1: SettingRowHolder, p2: Int, p3: AppSettingResponse.Result) {
+    override fun invoke(p1: SettingRowViewHolder, p2: Int, p3: AppSettingResponse.Result) {
         with(p1) {
             with(itemView) {
                 // Id of the view looked up last, reported when it is missing
@@ -56,7 +56,7 @@ internal class SettingRowBinder(
                                     else -> ""
                                 }
                             setOnClickListener(
-                                ItemClickListener({ position: Int ->
+                                RoomClickListener({ position: Int ->
                                     myApplication.settings!![position].let {
                                         val view = LayoutInflater.from(
                                             activity
@@ -95,7 +95,7 @@ internal class SettingRowBinder(
                                         )
                                         alert.show()
                                     }
-                                }, 0, p1),
+                                }, p1),
                             )
                             // All three views were found, so the missing-view error below is
                             // skipped.

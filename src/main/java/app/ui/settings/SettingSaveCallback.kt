@@ -4,6 +4,7 @@ import app.api.ApiClient
 import app.bottomsheet.ViewUtils
 import com.bs.doostino.app.AppSettingsCallback
 import com.bs.doostino.app.activity.admin.settings.AdminSettingActivity
+import com.bs.doostino.app.model.AppSettingResponse
 import com.bs.doostino.app.model.StatusResponse
 import com.bs.doostino.app.myApplication
 import retrofit2.Call
@@ -20,7 +21,17 @@ internal class SettingSaveCallback(private val activity: AdminSettingActivity) :
             ApiClient
                 .getService(myApplication.appContext)
                 .AppSettings()
-                .enqueue(AppSettingsCallback())
+                .enqueue(object : Callback<AppSettingResponse> {
+                    private val settings = AppSettingsCallback()
+
+                    // Once the app holds the new settings, the list shows them.
+                    override fun onResponse(call: Call<AppSettingResponse>, response: Response<AppSettingResponse>) {
+                        settings.onResponse(call, response)
+                        activity.showSettings()
+                    }
+
+                    override fun onFailure(call: Call<AppSettingResponse>, t: Throwable) = settings.onFailure(call, t)
+                })
             ViewUtils.showMessage(activity, "ذخیره شد.")
         }
     }

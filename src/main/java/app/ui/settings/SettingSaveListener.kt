@@ -14,7 +14,9 @@ internal class SettingSaveListener(
     private val setting: AppSettingResponse.Result,
     private val input: EditText
 ) : View.OnClickListener {
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
+        // The dialog also calls this with null when it is cancelled: then nothing is saved.
+        if (v == null) return
         // Sends the field's text as it stands at click time, unparsed, under the setting's key.
         ApiClient
             .getService(activity)

@@ -7,7 +7,7 @@ import com.bs.doostino.app.AppHelper
 import com.std.ichat.app.R
 import app.callbacks2.AdminActionCallback
 import app.profile3.UserProfilePopup
-import admin.reports.AdminReportsFragment
+import admin.reports.AdminReportFragment
 
 /**
  * One click listener for several screens. kind picks the action, and target must be the matching
@@ -18,7 +18,7 @@ class DispatchingClickListener(private val target: Any, private val kind: Int) :
         when (kind) {
             0 -> (target as AdminUsersBlockActivity).onBackPressed()
             1 -> {
-                val f = target as AdminReportsFragment
+                val f = target as AdminReportFragment
                 AppHelper.showDialogWithButtons(f.requireContext(), "پاک کن", "فعلا نه", null, "پاک کردن همه گزارشات تخلف", "گزارشات تخلف کامل پاک میشه.\nپاک کنیم؟!", AdminActionCallback(f, 2), null, null, R.drawable.dialog_warning, null)
             }
             2 -> MainActivity.invokeSuperBackPress(target as MainActivity)

@@ -9,9 +9,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 public final class HideKeyboardTask implements Runnable {
 
     public final MaterialDialog dialog;
-    public final MaterialDialog.b_2 host;
+    public final MaterialDialog.Builder host;
 
-    public HideKeyboardTask(MaterialDialog dialog, MaterialDialog.b_2 host) {
+    public HideKeyboardTask(MaterialDialog dialog, MaterialDialog.Builder host) {
         this.dialog = dialog;
         this.host = host;
     }
@@ -19,13 +19,13 @@ public final class HideKeyboardTask implements Runnable {
     @Override
     public final void run() {
         MaterialDialog dialog = this.dialog;
-        dialog.m.requestFocus();
+        dialog.getInputEditText().requestFocus();
         InputMethodManager imm =
-                (InputMethodManager) host.a.getSystemService(Context.INPUT_METHOD_SERVICE);
+                (InputMethodManager) host.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             // The field is still focused. The keyboard is hidden for the window holding the field;
             // when the service is missing only the focus change happens.
-            imm.hideSoftInputFromWindow(dialog.m.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(dialog.getInputEditText().getWindowToken(), 0);
         }
     }
 }

@@ -9,9 +9,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 public final class ShowKeyboardTask implements Runnable {
 
   public final MaterialDialog dialog;
-  public final MaterialDialog.b_2 host;
+  public final MaterialDialog.Builder host;
 
-  public ShowKeyboardTask(MaterialDialog dialog, MaterialDialog.b_2 host) {
+  public ShowKeyboardTask(MaterialDialog dialog, MaterialDialog.Builder host) {
     this.dialog = dialog;
     this.host = host;
   }
@@ -21,11 +21,11 @@ public final class ShowKeyboardTask implements Runnable {
     // The field gets focus first so the keyboard opens for it. SHOW_IMPLICIT allows the system to
     // decline; without the service nothing is shown.
     MaterialDialog dialog = this.dialog;
-    dialog.m.requestFocus();
+    dialog.getInputEditText().requestFocus();
     InputMethodManager imm =
-        (InputMethodManager) host.a.getSystemService(Context.INPUT_METHOD_SERVICE);
+        (InputMethodManager) host.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     if (imm != null) {
-      imm.showSoftInput(dialog.m, InputMethodManager.SHOW_IMPLICIT);
+      imm.showSoftInput(dialog.getInputEditText(), InputMethodManager.SHOW_IMPLICIT);
     }
   }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
 
-import androidx.collection.i_2;
+import androidx.collection.SimpleArrayMap;
 
 public final class TypefaceCache {
 
-  public static final i_2<String, Typeface> typefaceCache = new i_2<>();
+  public static final SimpleArrayMap<String, Typeface> typefaceCache = new SimpleArrayMap<>();
 
   /**
    * Loads fonts/<fileName> at most once per name, holding the cache lock. A failed load returns

@@ -400,8 +400,8 @@ public class MessageHolders {
         }
     }
 
-    /** Date header row: the day of the messages below it. */
-    public static class DefaultDateHeaderViewHolder extends ViewHolder<Date> {
+    /** Date header row: the day of the messages below it, or a notice text the app put in the list. */
+    public static class DefaultDateHeaderViewHolder extends ViewHolder<Object> {
         protected TextView text;
 
         public DefaultDateHeaderViewHolder(View itemView) {
@@ -410,8 +410,8 @@ public class MessageHolders {
         }
 
         @Override
-        public void onBind(Date date) {
-            if (text != null) text.setText(DateFormat.format("d MMMM yyyy", date));
+        public void onBind(Object item) {
+            if (text != null) text.setText(item instanceof Date ? DateFormat.format("d MMMM yyyy", (Date) item) : String.valueOf(item));
         }
     }
 }

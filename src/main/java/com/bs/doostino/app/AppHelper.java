@@ -44,7 +44,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bs.doostino.app.activity.BaseActivity;
 import com.bs.doostino.app.activity.SplashActivity;
-import com.bs.doostino.app.activity.chat.ChatActivity.CancelCallOnClickListener;
+import com.bs.doostino.app.activity.chat.CancelCallOnClickListener;
 import com.bs.doostino.app.extra.TSnackbar.SnackbarManager;
 import com.bs.doostino.app.extra.TSnackbar.TSnackbar;
 import com.bs.doostino.app.model.Member;
@@ -307,44 +307,44 @@ public final class AppHelper {
     public static MaterialDialog createStyledDialog(Context context, View customView, String title, String positiveText, final String negativeText, final View.OnClickListener cancelListener) {
 
         MaterialDialog.Builder b = new MaterialDialog.Builder(context);
-        b.b = title;
-        b.c = GravityEnum.START;
-        b.d = GravityEnum.END;
-        b.b(customView);
+        b.title(title);
+        b.titleGravity(GravityEnum.START);
+        b.contentGravity(GravityEnum.END);
+        b.customView(customView, false);
 
-        // cancelListener is called with null on cancel, and with dialog.a_5 from the callback set
-        // on b.s. Callers must accept both.
-        b.H=new DialogInterface.OnCancelListener() {
+        // cancelListener is called with null on cancel, and with dialog.getView() from the callback set
+        // on onPositive. Callers must accept both.
+        b.cancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (cancelListener != null)
                     cancelListener.onClick(null);
             }
-        };
+        });
 
-        b.s = new MaterialDialog.c_2() {
+        b.onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
-            public void c(MaterialDialog dialog) {
+            public void onClick(MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
                 if (cancelListener != null)
-                    cancelListener.onClick(dialog.a_5);
+                    cancelListener.onClick(dialog.getView());
             }
-        };
-        b.w = true;
+        });
+        b.cancelable(true);
 
-        b.m = negativeText;
+        b.negativeText(negativeText);
 
-        b.l = positiveText;
+        b.positiveText(positiveText);
 
-        b.v = Theme.LIGHT;
+        b.theme(Theme.LIGHT);
 
-        MaterialDialog dialog = new MaterialDialog(b);
+        MaterialDialog dialog = b.build();
 
         // The typeface can only be applied after the dialog is constructed, because that is when
         // the button views exist. Both the negative and the positive button get it.
-        TextView negativeButton = (TextView) dialog.c(com.afollestad.materialdialogs.DialogAction.NEGATIVE);
+        TextView negativeButton = dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE);
         Typeface typeface = ResourcesCompat.getFont(context, R.font.iranyekanmobile);
         negativeButton.setTypeface(typeface);
-        negativeButton = (TextView) dialog.c(com.afollestad.materialdialogs.DialogAction.POSITIVE);
+        negativeButton = dialog.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE);
         negativeButton.setTypeface(typeface);
         return dialog;
     }
@@ -431,7 +431,7 @@ public final class AppHelper {
         return false;
     }
 
-    public static void showListDialog(Context context, ArrayList<String> mArrayList, String confirmText, MaterialDialog.c_2 callback) {
+    public static void showListDialog(Context context, ArrayList<String> mArrayList, String confirmText, MaterialDialog.SingleButtonCallback callback) {
 
         final Typeface typeface = ResourcesCompat.getFont(context, R.font.iranyekanmobile);
 
@@ -439,26 +439,22 @@ public final class AppHelper {
         Integer[] indices = new Integer[]{};
 
         MaterialDialog.Builder b = new MaterialDialog.Builder(context);
-        b.b = "علت بلاک";
-        b.c = GravityEnum.START;
-        b.d = GravityEnum.END;
+        b.title("علت بلاک");
+        b.titleGravity(GravityEnum.START);
+        b.contentGravity(GravityEnum.END);
 
-        b.f = b.d;
-        b.A = false;
+        b.itemsGravity(GravityEnum.END);
+        b.autoDismiss(false);
         String[] items = mArrayList.toArray(new String[mArrayList.size()]);
-        // Items are assigned only when b.n is null; otherwise this throws IllegalStateException.
-        if (b.n != null)
-            throw new IllegalStateException("You cannot set items() when you're using a custom view.");
-        b.k = items;
+        // items() throws IllegalStateException when a custom view is set.
+        b.items(items);
         MultiChoiceListener multiChoiceListener = new MultiChoiceListener();
-        b.z = indices;
-        b.t = null;
-        b.u = multiChoiceListener;
+        b.itemsCallbackMultiChoice(indices, multiChoiceListener);
 
         //listener
-        b.s = new ListDialogPositiveCallback(callback);
+        b.onPositive(new ListDialogPositiveCallback(callback));
         TypedValue value = new TypedValue();
-        Context builderContext = b.a;
+        Context builderContext = b.getContext();
         builderContext.getResources().getValue(
                 android.R.color.holo_green_dark,
                 value,
@@ -466,23 +462,21 @@ public final class AppHelper {
         // The colour is used directly when the resource resolves to a colour int. Otherwise it is
         // loaded as a colour state list resource.
         if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-            b.p = ThemeUtils.resolveColorStateList(builderContext, value.data);
+            b.positiveColor(ThemeUtils.resolveColorStateList(builderContext, value.data));
         } else {
-            b.p = builderContext.getResources().getColorStateList(android.R.color.holo_green_dark);
+            b.positiveColor(builderContext.getResources().getColorStateList(android.R.color.holo_green_dark));
         }
 
-        b.P = true;
 
+        b.positiveText(confirmText);
 
-        b.l = confirmText;
+        b.cancelable(false);
 
-        b.w = false;
+        b.negativeText("لغو");
 
-        b.m = "لغو";
+        b.theme(Theme.LIGHT);
 
-        b.v = Theme.LIGHT;
-
-        MaterialDialog dialog = new MaterialDialog(b);
+        MaterialDialog dialog = b.build();
 
         dialog.show();
     }
@@ -770,6 +764,7 @@ public final class AppHelper {
         mBuilder.setContentIntent(pendingIntent);
         mBuilder.setDefaults(0);
         final Notification built = mBuilder.build();
+        built.audioAttributes = audioAttributes;
 
         final int finalRequestID = requestID;
         // Load the sender's picture into the notification's custom view on the main thread.

@@ -1,11 +1,8 @@
 package com.bs.doostino.app;
 
 import android.content.SharedPreferences;
-import android.os.BaseBundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
-
-import androidx.collection.ArrayMap;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -22,23 +19,8 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
    @Override
    public void onMessageReceived(RemoteMessage message) {
       SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-      // Build the data map from the bundle, skipping the transport's own keys
-      if (message.data == null) {
-         ArrayMap<String, String> dataMap = new ArrayMap<>();
-         BaseBundle bundle = message.bundle;
-         for (String key : bundle.keySet()) {
-            Object value = bundle.get(key);
-            if (value instanceof String) {
-               String text = (String) value;
-               if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                     && !key.equals("message_type") && !key.equals("collapse_key")) {
-                  dataMap.put(key, text);
-               }
-            }
-         }
-         message.data = dataMap;
-      }
-      Map<String, String> data = message.data;
+      // The data map of the payload, without the transport's own keys
+      Map<String, String> data = message.getData();
       // This logs the whole payload, user fields included, at info level.
       Log.i("push", data.toString());
       // A payload without "type" shows nothing. Returning here also keeps a null string out of the

@@ -50,8 +50,8 @@ public class BlockActivity extends AppCompatActivity {
         setContentView(R.layout.activity_block);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        D().t();
-        D().m(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The navigation icon acts like the system back button.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

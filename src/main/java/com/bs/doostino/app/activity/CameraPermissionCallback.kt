@@ -35,7 +35,7 @@ class CameraPermissionCallback(private val activity: LivenessActivity) : Activit
             // This array is the order the tasks are handed to TaskQueue; CaptureReadyTask comes
             // last.
             val taskQueue = TaskQueue(
-                arrayOf<Task>(FaceInFrameTask(), HeadTurnTask(), SmileTask(), SecondSmileTask(), CaptureReadyTask())
+                *arrayOf<Task>(FaceInFrameTask(), HeadTurnTask(), SmileTask(), SecondSmileTask(), CaptureReadyTask())
             )
             taskQueue.listener = listener
             activity.cameraController.setImageAnalysisAnalyzer(executor, FaceAnalyzer(taskQueue))

@@ -36,7 +36,7 @@ class PackageListCallback(private val activity: SplashActivity) : Callback<Packa
                     // handlePackage runs.
                     pushToken = null
                     this.androidId = androidID
-                    handlePackage(targetPackage)
+                    purchase(targetPackage)
                 }
             }
 

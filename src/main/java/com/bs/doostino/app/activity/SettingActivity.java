@@ -23,8 +23,8 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        D().t();
-        D().m(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The navigation icon acts like the system back button.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

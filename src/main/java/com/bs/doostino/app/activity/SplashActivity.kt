@@ -27,6 +27,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 
 import com.bs.doostino.app.AppHelper
+import com.bs.doostino.app.ActivityHelper
 import com.bs.doostino.app.CloneAppDialog
 import com.bs.doostino.app.SessionStore
 import com.bs.doostino.app.activity.notification.NotificationPermissionActivity
@@ -73,6 +74,17 @@ class SplashActivity : BaseActivity() {
     var messagesAdapter: MessagesListAdapter<ChatMessage2>? = null
 
     var blocked = true
+    var activityHelper: ActivityHelper? = null
+    var timerTask: java.util.TimerTask? = null
+
+    /** Dialog buttons of the splash chain. */
+    class DialogCallback {
+        /** After the server hint: the chain goes on with the time-zone check. */
+        class ConfirmAction(private val activity: SplashActivity) {
+            fun invoke() = checkTimeZoneAndProceed(activity)
+        }
+    }
+
     override fun checkVersion() {
         val apiCalls = ApiClient.getService(this)
         val versionModelCall = apiCalls.VersionCheck(getString(R.string.api_key))

@@ -1,27 +1,21 @@
 package com.bs.doostino.app.activity
 
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher
 import java.util.Collections
 import java.util.HashMap
 import retrofit2.Call
 import retrofit2.Response
 
-class SplashComponent : xd.f_2 {
+class SplashComponent : ComponentFactory<Any> {
 
-    override fun a(container: xd.t_2): Any {
-        val set = container.d(kf.d_2::class.java)
-        // Double-checked lazy init: the second read inside the lock keeps two threads from each
-        // creating a kf.c_2.
-        var registrar = kf.c_2.b
-        if (registrar == null) {
-            synchronized(kf.c_2::class.java) {
-                registrar = kf.c_2.b
-                if (registrar == null) {
-                    registrar = kf.c_2()
-                    kf.c_2.b = registrar
-                }
-            }
-        }
-        return kf.b_2(set, registrar)
+    /**
+     * Firebase's user-agent publisher over the container's library versions and the global
+     * version registrar (built by the library's own factory; its constructor is not public).
+     */
+    override fun create(container: ComponentContainer): Any {
+        return DefaultUserAgentPublisher.component().factory.create(container)
     }
 
     companion object {

@@ -3,8 +3,8 @@ package com.bs.doostino.app.activity
 import android.util.TypedValue
 import android.widget.ImageView
 import app.api.ApiClient
-import bf.l0_2
-import callbacks.DeleteChatsCallback
+import android.view.accessibility.AccessibilityManager
+import app.chat.ui.DeletedChatsLoadCallback
 import com.bs.doostino.app.activity.main.fragment.DeletedChatroomFragment
 import com.bs.doostino.app.activity.profile.ProfileEditActivity
 import com.bumptech.glide.Glide
@@ -12,7 +12,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.search.SearchBar
-import com.google.firebase.messaging.FirebaseMessaging
 import com.stfalcon.chatkit.commons.ImageLoader
 import com.std.ichat.app.R
 import dialog.LoadingDialog
@@ -22,7 +21,8 @@ import dialogaction.DialogAction
  * Each interface method casts target to a different type, so an instance must be built with the
  * target its caller's method expects.
  */
-class SplashMultiListener(private val target: Any, private val kind: Int) : ImageLoader, DialogAction, z1.b_2, ec.e_2<Any?> {
+class SplashMultiListener(private val target: Any, private val kind: Int) : ImageLoader, DialogAction,
+    AccessibilityManager.TouchExplorationStateChangeListener {
 
     override fun loadImage(view: ImageView, s: String, payload: Any?) {
         val activity = target as SplashActivity
@@ -54,22 +54,9 @@ class SplashMultiListener(private val target: Any, private val kind: Int) : Imag
                 val fragment = target as DeletedChatroomFragment
                 ApiClient.getService(fragment.requireContext())
                     .DelteChatPermanent()
-                    .enqueue(DeleteChatsCallback(fragment))
+                    .enqueue(DeletedChatsLoadCallback(fragment))
             }
-            else -> ProfileEditActivity.superBackPressed(target as ProfileEditActivity)
-        }
-    }
-
-    override fun onSuccess(o: Any?) {
-        val messaging = target as FirebaseMessaging
-        val subscriber = o as l0_2
-        if (messaging.g.b() && subscriber.h.a() != null) {
-            // The flag is read under the subscriber's own lock; e(0L) is called only when it is
-            // false.
-            val syncing = synchronized(subscriber) { subscriber.g }
-            if (!syncing) {
-                subscriber.e(0L)
-            }
+            else -> (target as ProfileEditActivity).superBackPressed()
         }
     }
 

@@ -5,7 +5,9 @@ import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.call.CallActivity
 import com.std.ichat.app.R
 import java.io.File
-import search.SearchPanel
+import com.google.android.material.search.SearchView
+import app.api.ApiClient
+import app.visitor.VisitClearCallback
 import app.visitor.VisitorListFragment
 
 class ViewClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
@@ -19,12 +21,12 @@ class ViewClickListener(private val target: Any, private val kind: Int) : View.O
                 AppHelper.showDialogWithButtons(
                     requireContext(), "پاک کن", "فعلا نه", null, "پاک کردن تاریخچه بازدید",
                     "گزارشات بازدیدهات کامل پاک میشه.\nپاک کنیم؟!",
-                    { vm.deleteCurrentUserVisitors() }, null, null, R.drawable.dialog_warning, null
+                    { ApiClient.getService(requireContext()).DeleteProfileVisit().enqueue(VisitClearCallback(this)) }, null, null, R.drawable.dialog_warning, null
                 )
             }
             // The call is ended before finishing; a null rtcClient skips straight to finish.
-            2 -> (target as CallActivity).run { rtcClient?.onCallEnded(); finish() }
-            else -> (target as SearchPanel).run { query?.let { it.text?.clear(); onTextCleared() } }
+            2 -> (target as CallActivity).run { webRtcClient?.onCallEnded(); finish() }
+            else -> (target as SearchView).run { editText.text?.clear(); requestFocusAndShowKeyboard() }
         }
     }
 }

@@ -19,15 +19,15 @@ class ZoomImageLoadListener(private val activity: ZoomImageActivity) : RequestLi
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable?>,
         isFirstResource: Boolean
     ): Boolean = false
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
-        target: Target<Drawable>?,
-        dataSource: DataSource?,
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable?>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Hidden before the admin check, so every user sees the progress bar go.
@@ -37,7 +37,7 @@ class ZoomImageLoadListener(private val activity: ZoomImageActivity) : RequestLi
             // Any exception here, including a null resource, only skips the admin analysis; the
             // image still shows.
             try {
-                val bitmap = ZoomImageActivity.drawableToBitmap(resource!!)
+                val bitmap = ZoomImageActivity.drawableToBitmap(resource)
                 val nsfwAction = NsfwTitleAction(activity)
                 // The bitmap work runs on the IO dispatcher to keep it off the main thread.
                 GlobalScope.launch(Dispatchers.IO) {

@@ -39,7 +39,7 @@ public final class OtherMyAppListAdapter extends RecyclerView.Adapter<OtherMyApp
     }
 
     @Override
-    public final void j(int position, final RecyclerView.ViewHolder viewHolder) {
+    public final void onBindViewHolder(final ViewHolder viewHolder, int position) {
         final ViewHolder holder = (ViewHolder) viewHolder;
         // items is non-null here, because a null list gives a count of zero.
         final OtherMyApp item = items.get(position);
@@ -51,7 +51,7 @@ public final class OtherMyAppListAdapter extends RecyclerView.Adapter<OtherMyApp
     }
 
     @Override
-    public final RecyclerView.ViewHolder k(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.view_other_my_app_list_row, parent, false);
         return new ViewHolder(itemView);
@@ -79,7 +79,7 @@ public final class OtherMyAppListAdapter extends RecyclerView.Adapter<OtherMyApp
         @OnClick(R.id.btnInstall)
         public void btnInstall(View view) {
             if (listener == null) return;
-            int pos = h();
+            int pos = getAdapterPosition();
             OtherMyApp app = items.get(pos);
             // listener must be an OtherMyAppItemListener; any other AppClickListener throws
             // ClassCastException here.

@@ -22,7 +22,7 @@ import com.bs.doostino.app.SessionStore;
 import com.bs.doostino.app.activity.search.SearchListActivity;
 import com.bs.doostino.app.model.Banner;
 import com.bs.doostino.app.model.Users;
-import com.bs.doostino.app.viewholder.LoadingViewHolder;
+import app.ui.holder.LoadingViewHolder2;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.std.ichat.app.R;
 
@@ -30,7 +30,6 @@ import app.api.ApiClient;
 import app.imageload.ImageLoader;
 import filter.ProfileLikeCallback;
 import filter.UserProfileTask;
-import filter.UserSelectListener;
 
 import java.util.Locale;
 
@@ -46,7 +45,7 @@ public final class SearchListAdapter extends listadapter.FilterableAdapter {
   public ViewType viewType;
 
   @Override
-  public final void j(int i, RecyclerView.ViewHolder viewHolder) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
     Log.i("onBindViewHolder", "pos:" + i + " type:" + viewHolder);
 
     // Any other holder type, such as the loading row, is left as inflated.
@@ -67,14 +66,14 @@ public final class SearchListAdapter extends listadapter.FilterableAdapter {
   }
 
   @Override
-  public final RecyclerView.ViewHolder k(RecyclerView parent, int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Log.i("onCreateViewHolder", "viewtype:" + viewType);
     RecyclerView.ViewHolder holder = null;
     // -2 is the view type of the loading row
     if (viewType == -2) {
       final View itemView = LayoutInflater.from(parent.getContext())
               .inflate(R.layout.view_loading_progress, parent, false);
-      return new LoadingViewHolder(itemView);
+      return new LoadingViewHolder2(itemView);
     }
     else if (viewType == ViewType.ROW.ordinal()) {
       final View itemView = LayoutInflater.from(parent.getContext())
@@ -152,13 +151,13 @@ public final class SearchListAdapter extends listadapter.FilterableAdapter {
         // In card mode the profile opens 500 ms after the keyboard is hidden; in other modes the
         // user is selected at once.
         if (viewType == ViewType.Card) {
-          final Users.User user = (Users.User) shownItems.get(h());
-          UserSelectListener selectListener = (UserSelectListener) listener;
+          final Users.User user = (Users.User) shownItems.get(getAdapterPosition());
+          searchlist.UserClickListener selectListener = (searchlist.UserClickListener) listener;
           AppHelper.hideKeyboard(selectListener.activity);
           new Handler().postDelayed(new UserProfileTask(selectListener, user), 500L);
         } else {
-          final Users.User user = (Users.User) shownItems.get(h());
-          ((UserSelectListener) listener).onUserSelected(user);
+          final Users.User user = (Users.User) shownItems.get(getAdapterPosition());
+          ((searchlist.UserClickListener) listener).onUserSelected(user);
         }
       } catch (Exception ignore) {
       }
@@ -170,8 +169,8 @@ public final class SearchListAdapter extends listadapter.FilterableAdapter {
         // Liking by long press works only in card mode. The request is sent asynchronously, and
         // ProfileLikeCallback handles the reply.
         if (listener == null || viewType != ViewType.Card) return;
-        final Users.User user = (Users.User) shownItems.get(h());
-        SearchListActivity activity = ((UserSelectListener) listener).activity;
+        final Users.User user = (Users.User) shownItems.get(getAdapterPosition());
+        SearchListActivity activity = ((searchlist.UserClickListener) listener).activity;
         ApiClient.getService(activity).profileLike("like", user.getId()).enqueue(new ProfileLikeCallback(activity, user));
       } catch (Exception ignore) {
       }
@@ -183,8 +182,8 @@ public final class SearchListAdapter extends listadapter.FilterableAdapter {
       // delay.
       if (listener == null) return;
       try {
-        final Users.User user = (Users.User) shownItems.get(h());
-        UserSelectListener selectListener = (UserSelectListener) listener;
+        final Users.User user = (Users.User) shownItems.get(getAdapterPosition());
+        searchlist.UserClickListener selectListener = (searchlist.UserClickListener) listener;
         AppHelper.hideKeyboard(selectListener.activity);
         new Handler().postDelayed(new UserProfileTask(selectListener, user), 500L);
       } catch (Exception ignore) {

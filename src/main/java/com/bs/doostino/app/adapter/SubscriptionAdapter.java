@@ -32,7 +32,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<Subscription
   }
 
   @Override
-  public final void j(int position, RecyclerView.ViewHolder viewHolder) {
+  public final void onBindViewHolder(ViewHolder viewHolder, int position) {
     final ViewHolder holder = (ViewHolder) viewHolder;
     final PackageResponse.Package item = packages.get(position);
     holder.txtTitle.setText(item.getTitle());
@@ -55,7 +55,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<Subscription
   }
 
   @Override
-  public final RecyclerView.ViewHolder k(RecyclerView parent, int viewType) {
+  public final ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
     final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_subscription_list_row, parent, false);
     return new ViewHolder(itemView);
   }
@@ -82,9 +82,9 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<Subscription
       // Every package is cleared first, so a click leaves exactly one selected.
       for (PackageResponse.Package item : packages)
         item.setSelected(false);
-      packages.get(h()).setSelected(true);
-      f();
-      selectedPackage = packages.get(h());
+      packages.get(getAdapterPosition()).setSelected(true);
+      notifyDataSetChanged();
+      selectedPackage = packages.get(getAdapterPosition());
     }
   }
 }

@@ -32,7 +32,7 @@ import com.google.gson.GsonBuilder
 import com.microsoft.appcenter.analytics.Analytics
 import com.std.ichat.app.R
 import app.databinding.ActivityCallBinding
-import handlers.AcceptClickListener
+import app.bottomsheet.ViewClickListener as AcceptClickListener
 import app.call.listeners.CallListener
 import app.call.listeners.CallProfileCallback
 import app.call.listeners.NumberTypeAdapter
@@ -43,7 +43,7 @@ import org.webrtc.SurfaceViewRenderer
 import admin.reports.ReportClickListener
 import sdp.EmptySdpObserver
 import app.chat.ui.ActionClickListener
-import app.call.webrtc.AudioRouteManager
+import rtc.AppRTCAudioManager
 import app.call.webrtc.WebRtcClient
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -59,14 +59,14 @@ class CallActivity : AppCompatActivity() {
     var userId: String? = null
     var webRtcClient: WebRtcClient? = null
     var gson: Gson? = null
-    var aBoolean: Boolean = false
+    var aBoolean: Boolean = true
     var messageModel: MessageModel? = null
     var type: String? = null
     val tag = "CallActivity"
     var name: String? = ""
-    private val audioRouter: AudioRouteManager by lazy { AudioRouteManager(this) }
+    internal val audioRouter: AppRTCAudioManager by lazy { AppRTCAudioManager(this) }
 
-    private var isReady: Boolean = true
+    internal var isReady: Boolean = true
 
     fun endCall(name: String?) {
 
@@ -117,6 +117,14 @@ class CallActivity : AppCompatActivity() {
         // The first tick comes one second after start, and each tick then schedules the next one a
         // second later.
         timerHandler.postDelayed(timerRunnable, 1000)
+    }
+
+    // The call is up: the in-call panel and its controls show and the timer starts.
+    fun onCallStarted() {
+        binding.callLayout.visibility = View.VISIBLE
+        binding.fabEndCall.visibility = View.VISIBLE
+        binding.bar.visibility = View.VISIBLE
+        startTimer()
     }
 
     // Back navigation is disabled during a call
@@ -217,7 +225,7 @@ class CallActivity : AppCompatActivity() {
                         CallListener(this@CallActivity)
                     )
                     // Activate audio and speaker
-                    audioRouter.setDefaultAudioDevice2(AudioRouteManager.AudioDevice.SPEAKER_PHONE)
+                    audioRouter.setDefaultAudioDevice(AppRTCAudioManager.AudioDevice.SPEAKER_PHONE)
 
                     binding.micButton.setOnClickListener(ChatControlClickListener(this@CallActivity,1,binding))
                     binding.audioOutputButton.setOnClickListener(ActionClickListener(this@CallActivity,1,binding))
@@ -306,9 +314,8 @@ class CallActivity : AppCompatActivity() {
                     binding.calling.visibility = View.GONE
                     binding.remoteViewLoading.visibility= View.GONE
 
-                    if (!isReady) {
-                        binding.callLayout.visibility = View.VISIBLE
-                        startTimer()
+                    if (startTime == 0L) {
+                        onCallStarted()
                     }
                 }
             }
@@ -365,6 +372,7 @@ class CallActivity : AppCompatActivity() {
                     runOnUiThread {
                         binding.calling.visibility = View.VISIBLE
                     }
+                    webRtcClient?.call(name!!)
                 }
 
         }

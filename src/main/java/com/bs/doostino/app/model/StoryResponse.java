@@ -28,6 +28,12 @@ public class StoryResponse extends StatusResponse {
         private String textColor;
         private String _id;
         private boolean isApproved;
+        /** The story's author (sent with admin lists). */
+        private Users.User user;
+
+        public Users.User getUser() {
+            return this.user;
+        }
 
         public String getContext() {
             return this.context;

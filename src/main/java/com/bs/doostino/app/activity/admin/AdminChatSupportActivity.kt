@@ -24,6 +24,7 @@ import com.std.ichat.app.R
 import admin.avatars.ActionClickListener
 import admin.avatars.BindChatRoomItemAction
 import admin.avatars.LoadMoreRoomsAction
+import admin.avatars.SupportRoomSwipeAction
 import admin.avatars.ViewHolderFactory
 import app.adapter.ItemAdapter
 import app.api.ApiClient
@@ -48,7 +49,7 @@ class AdminChatSupportActivity : BaseActivity() {
     /**
      * Pages start at 1. Page 1 replaces the list and later pages are appended.
      */
-    private var pageNumber = 1
+    var pageNumber = 1
     private lateinit var itemTouchHelper: ItemTouchHelper
 
     override fun onInitData() {
@@ -57,7 +58,7 @@ class AdminChatSupportActivity : BaseActivity() {
     }
 
     lateinit var binding: AdminActivityBinding
-    private fun loadChats() {
+    fun loadChats() {
 
         ViewUtils.show(binding.moreProgress.progressLayout)
         ApiClient.getService(this).adminChatSupport2(pageNumber).enqueue(object : Callback<AdminChatResponse2> {
@@ -98,7 +99,7 @@ class AdminChatSupportActivity : BaseActivity() {
     }
 
 
-    private lateinit var adapter: ItemAdapter<ChatRoom, ChatRoomViewHolder>
+    lateinit var adapter: ItemAdapter<ChatRoom, ChatRoomViewHolder>
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,26 +109,26 @@ class AdminChatSupportActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_admin_message, null, false)
         // id of the child view that is looked up next; reported if it is missing
         var missingId = R.id.empty
-        val empty: LottieAnimationView? = ViewBindings.findChildViewById<View>(view, R.id.empty)
+        val empty: LottieAnimationView? = ViewBindings.findChildViewById(view, R.id.empty)
         if (empty != null) {
             missingId = R.id.moreProgress
-            val moreProgressView: View? = ViewBindings.findChildViewById<View>(view, R.id.moreProgress)
+            val moreProgressView: View? = ViewBindings.findChildViewById(view, R.id.moreProgress)
             if (moreProgressView != null) {
                 val moreProgress = ProgressIncludeBinding.bind(moreProgressView)
                 missingId = R.id.recyclerView
-                val recyclerView: RecyclerView? = ViewBindings.findChildViewById<View>(view, R.id.recyclerView)
+                val recyclerView: RecyclerView? = ViewBindings.findChildViewById(view, R.id.recyclerView)
                 if (recyclerView != null) {
                     missingId = R.id.refreshLayout
-                    val refreshLayout: SwipeRefreshLayout? = ViewBindings.findChildViewById<View>(view, R.id.refreshLayout)
+                    val refreshLayout: SwipeRefreshLayout? = ViewBindings.findChildViewById(view, R.id.refreshLayout)
                     if (refreshLayout != null) {
                         missingId = R.id.tabLayout
-                        val tabLayout: TabLayout? = ViewBindings.findChildViewById<View>(view, R.id.tabLayout)
+                        val tabLayout: TabLayout? = ViewBindings.findChildViewById(view, R.id.tabLayout)
                         if (tabLayout != null) {
                             missingId = R.id.toolbar
-                            val toolbar: Toolbar? = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
+                            val toolbar: Toolbar? = ViewBindings.findChildViewById(view, R.id.toolbar)
                             if (toolbar != null) {
                                 missingId = R.id.txtToolbarTitle
-                                val toolbarTitle: TextView? = ViewBindings.findChildViewById<View>(view, R.id.txtToolbarTitle)
+                                val toolbarTitle: TextView? = ViewBindings.findChildViewById(view, R.id.txtToolbarTitle)
                                 if (toolbarTitle != null) {
                                     // Reached only when all seven lookups found their view.
                                     binding = AdminActivityBinding(
@@ -142,8 +143,8 @@ class AdminChatSupportActivity : BaseActivity() {
                                     setContentView(binding.root)
                                     ButterKnife.bind(this, binding.root)
                                     setSupportActionBar(binding.toolbar)
-                                    supportActionBar!!.t()
-                                    supportActionBar!!.m(true)
+                                    supportActionBar!!.setDisplayShowTitleEnabled(false)
+                                    supportActionBar!!.setDisplayHomeAsUpEnabled(true)
                                     binding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 0))
 
                                     binding.refreshLayout.setOnRefreshListener(CursorCallbackHandler(this))
@@ -152,7 +153,7 @@ class AdminChatSupportActivity : BaseActivity() {
                                         BindChatRoomItemAction(this)
                                     )
                                     binding.recyclerView.adapter = adapter
-                                    binding.recyclerView.j(ScrollListener(LoadMoreRoomsAction(this)))
+                                    binding.recyclerView.addOnScrollListener(ScrollListener(LoadMoreRoomsAction(this)))
                                     val llm = LinearLayoutManager(this)
                                     binding.recyclerView.setLayoutManager(llm)
                                     // The adapter holds no items yet, so the empty view shows
@@ -161,19 +162,19 @@ class AdminChatSupportActivity : BaseActivity() {
                                     binding.recyclerView.adapter = adapter
                                     // The swipe helper starts attached, matching the initial tab
                                     // setup below.
-                                    val callback = ItemTouchSwipeHelper(this) { position -> ApiClient.getService(this).DeleteChatRoom(adapter.items[position]._id).enqueue(admin.avatars.ChatRoomDeleteCallback(this, position)) }
+                                    val callback = ItemTouchSwipeHelper(this, SupportRoomSwipeAction(this))
                                     itemTouchHelper = ItemTouchHelper(callback)
                                     itemTouchHelper.attachToRecyclerView(binding.recyclerView)
-                                    binding.tabLayout.h(1)?.a()
+                                    binding.tabLayout.getTabAt(1)?.select()
 
-                                    binding.tabLayout.a(object :TabLayout.d_2{
-                                        override fun a() {
+                                    binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                                        override fun onTabReselected(tab: TabLayout.Tab?) {
                                         }
 
                                         // Swiping is turned off on tab 0 and on for any other tab.
                                         // Each call restarts at page 1, so the new tab's list
                                         // replaces the old one.
-                                        override fun b(tab: TabLayout.g_2?) {
+                                        override fun onTabSelected(tab: TabLayout.Tab?) {
                                             if (binding.tabLayout.selectedTabPosition == 0){
                                                 itemTouchHelper.attachToRecyclerView(null)
                                             }else{
@@ -183,7 +184,7 @@ class AdminChatSupportActivity : BaseActivity() {
                                             loadChats()
                                         }
 
-                                        override fun c() {
+                                        override fun onTabUnselected(tab: TabLayout.Tab?) {
                                         }
 
                                     })

@@ -22,7 +22,7 @@ import com.std.ichat.app.R;
 
 import java.util.ArrayList;
 
-import app.bottomsheet.ScrollListener;
+import listeners.BlockScrollListener;
 
 public class BlockActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -33,7 +33,7 @@ public class BlockActivity extends AppCompatActivity {
     @BindView(R.id.empty) View empty;
     @BindView(R.id.progressBar) DotProgressBar progressBar;
     @BindView(R.id.recyclerView) RecyclerView recyclerView;
-    @BindView(R.id.tabLayout) TabLayout tabLayout;
+    @BindView(R.id.tabLayout) public TabLayout tabLayout;
     @BindView(R.id.toolbar) Toolbar toolbar;
     public boolean loading = false;
     public int page = 1;
@@ -45,11 +45,11 @@ public class BlockActivity extends AppCompatActivity {
         BlockListAdapter blockListAdapter = activity.adapter;
         ArrayList<BlockUser> blockedUsers = activity.blockedUsers;
         if (blockListAdapter == null) {
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity, 1, false);
             activity.recyclerView.setLayoutManager(mLayoutManager);
             RecyclerView listView = activity.recyclerView;
             RecyclerView recyclerView = activity.recyclerView;
-            listView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.mOrientation));
+            listView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), mLayoutManager.getOrientation()));
             BlockListAdapter a = new BlockListAdapter();
             a.context = activity;
             a.users = blockedUsers;
@@ -58,7 +58,7 @@ public class BlockActivity extends AppCompatActivity {
             activity.recyclerView.setAdapter(a);
             // The BlockScrollListener is given the activity, so it can reach the page and loading
             // fields.
-            activity.recyclerView.addOnScrollListener(new ScrollListener(() -> { activity.page++; if (activity.tabLayout.getSelectedTabPosition() == 0) ApiClient.getService(activity).UserBlockMe(activity.page).enqueue(new BlockMeUsersCallback(activity)); else ApiClient.getService(activity).UserBlockGet(activity.page).enqueue(new BlockedUsersCallback(activity)); return kotlin.Unit.INSTANCE; }));
+            activity.recyclerView.addOnScrollListener(new BlockScrollListener(activity));
             // Row handlers cast this listener back to BlockActivityListener to reach the activity,
             // so it must stay that type.
             activity.adapter.listener = new BlockActivityListener(activity);
@@ -75,28 +75,28 @@ public class BlockActivity extends AppCompatActivity {
         setContentView(R.layout.activity_block);
         ButterKnife.bind(this);
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().t();
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 BlockActivity.this.onBackPressed();
             }
         });
-        this.tabLayout.a(new TabLayout.d_2() {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a() {
+            public final void onTabUnselected(TabLayout.Tab unselected) {
             }
 
             @Override
-            public final void b(TabLayout.Tab tab) {
+            public final void onTabSelected(TabLayout.Tab tab) {
                 // Switching tabs drops the old rows and restarts at page 1 before the request for
                 // the new tab.
                 BlockActivity activity = BlockActivity.this;
                 ArrayList<BlockUser> blockedUsers = activity.blockedUsers;
                 blockedUsers.clear();
                 activity.page = 1;
-                int position = tab.position;
+                int position = tab.getPosition();
                 // Tab 0 loads users who blocked this account. Tab 1 loads users this account
                 // blocked. Other positions clear the list and load nothing.
                 if (position != 0) {
@@ -109,7 +109,7 @@ public class BlockActivity extends AppCompatActivity {
             }
 
             @Override
-            public final void c() {
+            public final void onTabReselected(TabLayout.Tab reselected) {
             }
         });
         // "blockme" opens tab 0 and requests its first page here. Extras with any other tab value

@@ -29,7 +29,7 @@ import app.imageload.ImageLoader;
 import java.util.List;
 
 import listeners.SendMessageClickListener;
-import listeners.SubscribeAction;
+import app.main.dialog.ShopNavigator;
 import listeners.UnblockAction;
 
 public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapter.ViewHolder> {
@@ -54,7 +54,7 @@ public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapte
     }
 
     @Override
-    public final void j(int position, RecyclerView.ViewHolder holder) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         ViewHolder holder1 = (ViewHolder) holder;
         List<BlockUser> users = this.users;
         Context context = this.context;
@@ -94,7 +94,7 @@ public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapte
 
 
     @Override
-    public final RecyclerView.ViewHolder k(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.view_user_list_row, parent, false));
     }
@@ -118,9 +118,9 @@ public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapte
             itemView.setOnClickListener(this);
         }
 
-        @OnClick public void btnMessage() {
+        @OnClick(R.id.btnMessage) public void btnMessage() {
             BlockListAdapter blockListAdapter = BlockListAdapter.this;
-            int position = h();
+            int position = getAdapterPosition();
             // The holder's current position indexes users, so the list must not change between
             // binding and the click.
             final BlockUser pos = blockListAdapter.users.get(position);
@@ -129,7 +129,7 @@ public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapte
                 BlockActivity activity = ((BlockActivityListener) blockListAdapter.listener).activity;
                 // Non-VIP accounts get a subscribe dialog instead of the send sheet.
                 if (!SessionStore.getUser(activity).isVIP()) {
-                    AppHelper.showSimpleDialog(activity, activity.getString(R.string.subscribe), activity.getString(R.string.ok), activity.getString(R.string.specialVIP), "\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0641\u0642\u0637 \u0628\u0631\u0627\u06cc \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 VIP \u0645\u062c\u0627\u0632 \u0627\u0633\u062a\u060c \u0627\u0634\u062a\u0631\u0627\u06a9 \u0628\u06af\u06cc\u0631\u06cc\u062f \u0648 \u0627\u0632 \u06a9\u0644\u06cc \u0627\u0645\u06a9\u0627\u0646\u0627\u062a \u062c\u0630\u0627\u0628 \u062f\u0631 \u0628\u0631\u0646\u0627\u0645\u0647 \u0644\u0630\u062a \u0628\u0628\u0631\u06cc\u062f.\ufe0f", new SubscribeAction(activity), 0);
+                    AppHelper.showSimpleDialog(activity, activity.getString(R.string.subscribe), activity.getString(R.string.ok), activity.getString(R.string.specialVIP), "\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0641\u0642\u0637 \u0628\u0631\u0627\u06cc \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 VIP \u0645\u062c\u0627\u0632 \u0627\u0633\u062a\u060c \u0627\u0634\u062a\u0631\u0627\u06a9 \u0628\u06af\u06cc\u0631\u06cc\u062f \u0648 \u0627\u0632 \u06a9\u0644\u06cc \u0627\u0645\u06a9\u0627\u0646\u0627\u062a \u062c\u0630\u0627\u0628 \u062f\u0631 \u0628\u0631\u0646\u0627\u0645\u0647 \u0644\u0630\u062a \u0628\u0628\u0631\u06cc\u062f.\ufe0f", new ShopNavigator(activity, 0), 0);
 
                 } else {
                     String u_id = pos.getUser().get_id();
@@ -145,7 +145,7 @@ public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapte
 
 
                         // The per-message cost shown comes from the "block_msg_cost" config value.
-                        txtCost.setText("هزینه هر پیام " + myApplication.config.getValue("block_msg_cost") + " سکه است.");
+                        txtCost.setText("هزینه هر پیام " + myApplication.getSettingString("block_msg_cost") + " سکه است.");
 
                         com.google.android.material.bottomsheet.BottomSheetDialog send = new com.google.android.material.bottomsheet.BottomSheetDialog(activity);
                         // The sheet is passed along with the text field, so the click handler can
@@ -167,9 +167,9 @@ public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapte
 
         }
 
-        @OnClick public void imgAvatar() {
+        @OnClick(R.id.imgAvatar) public void imgAvatar() {
             BlockListAdapter blockListAdapter = BlockListAdapter.this;
-            int position = h();
+            int position = getAdapterPosition();
             final BlockUser pos = blockListAdapter.users.get(position);
             BlockUser.User user = pos.getUser();
 
@@ -191,10 +191,10 @@ public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapte
         @Override
         public final void onClick(View v) {
             BlockListAdapter blockListAdapter = BlockListAdapter.this;
-            int position = h();
+            int position = getAdapterPosition();
             final BlockUser pos = blockListAdapter.users.get(position);
             if (blockListAdapter.listener != null && pos.getUser() != null) {
-                int itemPosition = h();
+                int itemPosition = getAdapterPosition();
                 BlockActivityListener activityListener = (BlockActivityListener) blockListAdapter.listener;
                 BlockActivity activity = activityListener.activity;
                 // Unblocking is only offered outside the "blocked me" tab.

@@ -20,7 +20,7 @@ public final class ChatScrollListener extends RecyclerView.OnScrollListener {
             public final void run() {
                 ChatScrollListener chatScrollListener = ChatScrollListener.this;
                 // The scroll-down button is shown only when the first visible position is past the start
-                chatScrollListener.activity.floatToDown.setVisibility(chatScrollListener.activity.layoutManager.Z0() > 0 ? 0 : 8);
+                chatScrollListener.activity.floatToDown.setVisibility(chatScrollListener.activity.layoutManager.findFirstVisibleItemPosition() > 0 ? 0 : 8);
                 chatScrollListener.activity.floatToDown.getParent().requestLayout();
             }
         });

@@ -58,7 +58,7 @@ public final class GiftDialogAction implements DialogAction {
                 e2.printStackTrace();
                 signature = null;
             }
-            ApiClient.getService(chatActivity).GiftAds(giftId, signature).enqueue(new GiftAdsCallback(chatActivity));
+            ApiClient.getService(chatActivity).GiftAds(giftId, signature).enqueue(new GiftCallback(chatActivity));
         } else {
             ChatActivity chatActivity3 = this.chatActivity;
             AppHelper.showDialogWithIcon(chatActivity3, chatActivity3.getString(R.string.close), this.chatActivity.getString(R.string.gift_coin), String.format(Locale.ENGLISH, this.chatActivity.getString(R.string.gift_coin_last_minute), Long.valueOf(settingInt)), new DialogAction() {

@@ -5,15 +5,15 @@ package com.bs.doostino.app.activity.chat;
  */
 public final class ScrollToPositionRunnable implements Runnable {
     public final int position;
-    public final ChatActivity$ScrollCallback owner;
+    public final ChatActivity.ScrollCallback owner;
 
-    public ScrollToPositionRunnable(ChatActivity$ScrollCallback owner, int position) {
+    public ScrollToPositionRunnable(ChatActivity.ScrollCallback owner, int position) {
         this.owner = owner;
         this.position = position;
     }
 
     @Override
     public final void run() {
-        ChatActivity.scrollToPosition(this.owner.this$0, this.position);
+        ChatActivity.scrollToPosition(this.owner.activity, this.position);
     }
 }

@@ -33,9 +33,9 @@ class FAQActivity : AppCompatActivity() {
 
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar!!.t()
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbar.setNavigationOnClickListener(ClickDispatcher(this, 1))
 

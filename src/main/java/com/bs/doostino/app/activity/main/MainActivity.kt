@@ -28,6 +28,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.GravityCompat
 import androidx.core.view.doOnAttach
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
@@ -90,6 +91,8 @@ import com.bs.doostino.app.widgets.DayNightView
 import com.bs.doostino.app.widgets.toggle.widget.DayNightSwitch
 import com.github.silvestrpredko.dotprogressbar.DotProgressBar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
@@ -98,7 +101,11 @@ import com.infideap.drawerbehavior.AdvanceDrawerLayout
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetSequence
 import com.innovattic.rangeseekbar.RangeSeekBar
+import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonSizeSpec
 import com.std.ichat.app.R
 
 import databinding.ActivityMainBinding
@@ -122,7 +129,7 @@ import jobs.SocketDisconnectedAction
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-import likes.LikesFragment
+import app.visitor.VisitorTabsFragment
 
 import app.main.dialog.AdminNotifyClickListener
 import app.main.dialog.AdminToggleLongClickListener
@@ -133,10 +140,10 @@ import app.main.dialog.MainDrawerListener
 import app.main.dialog.MainLongClickListener
 import app.main.dialog.MainTabSelectedListener
 import app.main.dialog.MainTapTargetListener
-import mainscreen.OpenStoreClickListener
+import app.main.dialog.MultiActionClickListener
 import app.main.dialog.PackageListCallback
 import app.main.dialog.ProfileLoadCallback
-import mainscreen.ProfileSetCallback
+import app.main.dialog.NoOpStatusCallback
 import app.main.dialog.SearchFilterClickListener
 import app.main.dialog.ShopNavigator
 import app.main.dialog.UpgradeFcmCallback
@@ -148,7 +155,7 @@ import org.greenrobot.eventbus.Subscribe
 
 import app.pager.PageAdapter
 
-import profile.AvatarClickListener
+import app.mivilin.ActivityClickListener
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -156,7 +163,7 @@ import retrofit2.Response
 
 import rooms.RoomsFragment
 
-import settings.NotificationSettingClickListener
+import adminpayment.ActionClickListener
 
 import tasks.SocketConnectedAction
 
@@ -175,8 +182,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     var isAdmin: Boolean = false
     lateinit var tapTarget: TapTargetSequence
     var currentUser: Users.User? = null
-    var notificationBadgeStyle: f4.e_2.a_2? = null
-    var notificationBadge: f4.e_2? = null
+    var notificationBadgeStyle: BadgeDrawable? = null
+    var notificationBadge: BadgeDrawable? = null
     var avatarImage: ImageView? = null
     var verifiedImage: ImageView? = null
     var vipImage: ImageView? = null
@@ -200,46 +207,31 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             if (!binding.drawerLayout.isDrawerOpen(GravityCompat.END) && SessionStore.getUser(this)!!.credit == 0) {
                 val typeface = ResourcesCompat.getFont(this, R.font.iranyekanmobile)
                 val builder = Balloon.Builder(this)
-                builder.j = TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics
-                ).roundToInt()
-                builder.n = fh.a_2.TOP
-                builder.l = fh.c_2.ALIGN_ANCHOR
-                builder.k = 0.8f
-                builder.a = TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, Int.MIN_VALUE.toFloat(), Resources.getSystem().displayMetrics
-                ).roundToInt()
-                builder.u = 14.0f
-                builder.c = TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, 65f, Resources.getSystem().displayMetrics
-                ).roundToInt()
-                builder.q = TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, 8.0f, Resources.getSystem().displayMetrics
-                )
-                val padding = AppHelper.dpToPx(this, 2).toFloat()
-                builder.d = TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().displayMetrics
-                ).roundToInt()
-                builder.e = TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().displayMetrics
-                ).roundToInt()
-                builder.f = TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().displayMetrics
-                ).roundToInt()
-                builder.g = TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, padding, Resources.getSystem().displayMetrics
-                ).roundToInt()
-                builder.v = typeface!!
-                builder.r = "از اینجا سکه رو با تخفیف بخر!"
-                builder.s = resources.getColor(R.color.white)
-                builder.t = true
-                builder.p = resources.getColor(R.color.black)
-                val animation = fh.i_2.FADE
-                builder.G = animation
-                if (animation == fh.i_2.CIRCULAR) {
-                    builder.N = false
+                builder.setArrowSize(12)
+                builder.setArrowOrientation(ArrowOrientation.TOP)
+                builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+                builder.setArrowPosition(0.8f)
+                builder.setWidth(BalloonSizeSpec.WRAP)
+                builder.setTextSize(14.0f)
+                builder.setHeight(65)
+                builder.setCornerRadius(8.0f)
+                // The builder takes dp and converts them itself.
+                val padding = 2
+                builder.setPaddingLeft(padding)
+                builder.setPaddingTop(padding)
+                builder.setPaddingRight(padding)
+                builder.setPaddingBottom(padding)
+                builder.setTextTypeface(typeface!!)
+                builder.setText("از اینجا سکه رو با تخفیف بخر!")
+                builder.setTextColor(resources.getColor(R.color.white))
+                builder.setDismissWhenTouchOutside(true)
+                builder.setBackgroundColor(resources.getColor(R.color.black))
+                val animation = BalloonAnimation.FADE
+                builder.setBalloonAnimation(animation)
+                if (animation == BalloonAnimation.CIRCULAR) {
+                    builder.setFocusable(false)
                 }
-                val balloon = Balloon(this, builder)
+                val balloon = builder.build()
                 if (!binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
                     // This is posted to the UI thread with the count 5 passed to BalloonAction.
                     // The shown flag is set only when the balloon is actually posted.
@@ -451,15 +443,16 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // any of those views can be clicked.
         ButterKnife.bind(this, root)
 
-        notificationBadgeStyle = f4.e_2.a_2(
-            f4.b_2(0.6f, Gravity.TOP or Gravity.RIGHT),
-            resources.getColor(R.color.red_600)
-        )
+        notificationBadgeStyle = BadgeDrawable.create(this).apply {
+            badgeGravity = BadgeDrawable.TOP_END
+            backgroundColor = resources.getColor(R.color.red_600)
+        }
 
         val notificationImage = root.findViewById<ImageView>(R.id.imgNotification)
         // check_new_notices dereferences this badge with !!, so it must exist before onResume
         // first runs.
-        this.notificationBadge = f4.d_2.a(notificationImage, this.notificationBadgeStyle!!) as f4.e_2
+        this.notificationBadge = this.notificationBadgeStyle!!.also { it.isVisible = false }
+        notificationImage.doOnLayout { BadgeUtils.attachBadgeDrawable(notificationBadge!!, it) }
 
         val tabLayout = binding.contentdefault.tabLayout
         tabLayout.post(TabLayoutAction(tabLayout, 3))
@@ -482,7 +475,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         vipImage =
             binding.navViewMenu.getHeaderView(0)
                 .findViewById<ImageView>(R.id.imgVIP)
-        avatarImage?.setOnClickListener(AvatarClickListener(this, 1))
+        avatarImage?.setOnClickListener(ActivityClickListener(this, 1))
         avatarImage?.setOnLongClickListener(MainLongClickListener(this))
 
         nameText =
@@ -529,12 +522,12 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         )
         binding.navViewMenu.menu.findItem(R.id.mnushop).setVisible(AppHelper.isIranTimeZone())
 
-        val badge = f4.d_2.a(
-            binding.contentdefault.imgmenu,
-            f4.e_2.a_2(
-                f4.b_2(0.4f, Gravity.TOP or Gravity.END),
-                resources.getColor(R.color.red_600)
-            )) as f4.e_2
+        val badge = BadgeDrawable.create(this).apply {
+            badgeGravity = BadgeDrawable.TOP_END
+            backgroundColor = resources.getColor(R.color.red_600)
+            isVisible = false
+        }
+        binding.contentdefault.imgmenu.doOnLayout { BadgeUtils.attachBadgeDrawable(badge, it) }
 
         binding.navViewMenu.setNavigationItemSelectedListener(NavigationItemListener(this, 6))
 
@@ -621,9 +614,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // The banner is shown only when config "show_doostaneh_banner" is exactly 1 and the
         // package was not found.
         binding.contentdefault.myBannerLayout.isVisible =
-            myApplication.ConfigCache.getInt("show_doostaneh_banner") == 1 && !doostanehInstalled
+            myApplication.getSettingInt("show_doostaneh_banner") == 1 && !doostanehInstalled
         binding.contentdefault.btnMyBanner.setOnClickListener(
-            OpenStoreClickListener(
+            MultiActionClickListener(
                 this,
                 0,
                 "com.std.doostino.app"
@@ -631,7 +624,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         )
 
         ApiClient.getService(this)
-            .profileUser(myApplication.ConfigCache.getString("support_chat_user_id"))
+            .profileUser(myApplication.getSettingString("support_chat_user_id"))
             .enqueue(
                 ProfileLoadCallback(this)
             )
@@ -644,7 +637,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             if (type == "text/plain") {
                 sharedText = intent.getStringExtra(Intent.EXTRA_TEXT)
 
-                val sharedTextMaxLength = myApplication.ConfigCache.getInt("message_max_length")
+                val sharedTextMaxLength = myApplication.getSettingInt("message_max_length")
 
                 if (!sharedText.isNullOrEmpty()) {
                     // Text longer than "message_max_length" is dropped with a toast. Empty or
@@ -657,7 +650,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                         binding.contentdefault.txtTitle.setText(R.string.send_to)
                     }
                 }
-            } else if (isVip && type.startsWith("image/")) {
+            } else if ((isVip || SessionStore.getUser(this)?.isVIP == true) && type.startsWith("image/")) {
                 val imageUri = intent
                     .getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
                 if (imageUri != null) {
@@ -693,7 +686,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             !NotificationManagerCompat.from(this).areNotificationsEnabled()
 
         binding.contentdefault.btnNotificationSetting.setOnClickListener(
-            NotificationSettingClickListener(this, 1)
+            ActionClickListener(this, 1)
         )
 
         // The credit hint runs 8000 ms (8 s) after creation.
@@ -705,10 +698,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // pass of the message loop. The admin handlers use 500 ms, so the new activity starts
         // first.
         this.binding.drawerLayout.postDelayed(
-            androidx.activity.j_2(
-                this,
-                8
-            ), interval.toLong())
+            { binding.drawerLayout.closeDrawer(GravityCompat.END) }, interval.toLong())
     }
 
     fun searchRandomChat() {
@@ -753,6 +743,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<SearchRandomResponse>, t: Throwable) {
+                loadingDialog?.dismiss()
             }
         })
     }
@@ -798,8 +789,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 call: Call<StatusResponse>,
                 response: Response<StatusResponse>
             ) {
-                if (!response.isSuccessful) return
                 loadingDialog?.dismiss()
+                if (!response.isSuccessful) return
 
                 // On success the profile is reloaded without the store step and chat rooms are
                 // refreshed, so the admin panel reflects the new role.
@@ -819,6 +810,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+                loadingDialog?.dismiss()
             }
         })
     }
@@ -877,9 +869,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 ) {
                     val notice: Notice = response.body()!!.notices.get(0) as Notice
                     if (SessionStore.getString("lastNotice") != notice._id) {
-                        notificationBadge!!.a(1)
+                        notificationBadge!!.run { number = 1; isVisible = true }
                     } else {
-                        notificationBadge!!.a(0)
+                        notificationBadge!!.isVisible = false
                     }
                 }
             }
@@ -904,7 +896,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
         // The province option is shown only when config "show_search_province" is exactly 1.
         this.chatTypePopup?.findViewById<View>(R.id.itemInProvince)?.visibility =
-            if (myApplication.ConfigCache.getInt("show_search_province") == 1) View.VISIBLE else View.GONE
+            if (myApplication.getSettingInt("show_search_province") == 1) View.VISIBLE else View.GONE
 
         this.chatTypePopup?.findViewById<View>(R.id.itemNear)?.setOnClickListener(this)
         this.chatTypePopup?.findViewById<View>(R.id.itemCustom)?.setOnClickListener(this)
@@ -990,7 +982,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                                     user.isCallAvailable,
                                     false
                                 )
-                            updateProfileCall.enqueue(ProfileSetCallback())
+                            updateProfileCall.enqueue(NoOpStatusCallback())
                             val preferences = PreferenceManager.getDefaultSharedPreferences(this@MainActivity)
                             preferences.edit().clear().apply()
                         }
@@ -1090,7 +1082,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     if (binding.contentdefault.viewPager.adapter == null) {
                         val fragments = listOf<Fragment>(
                             RoomsFragment(),
-                            LikesFragment(),
+                            VisitorTabsFragment(),
                             NotificationFragment(),
                             UserPrivateChatFragment(),
                             MainFragment()
@@ -1194,7 +1186,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View) {
         // This runs 200 ms after any popup item click, whatever the item.
-        Handler().postDelayed(androidx.activity.l_2(this, 4), 200L)
+        Handler().postDelayed({ chatTypePopup?.dismiss() }, 200L)
         val selectAllIntent = Intent(this, SearchListActivity::class.java)
 
         // searchType is a field, so an id not matched here reuses the value left by the previous
@@ -1279,7 +1271,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         if (searchType != "" && searchType != "near") {
             selectAllIntent.putExtra("SearchType", searchType)
             startActivity(selectAllIntent)
-        } else if (searchType == "near") {
+        } else if (searchType == "near" &&
+            (getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             com.github.florent37.runtimepermission.RuntimePermission.askPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION).onAccepted {
                 selectAllIntent.putExtra("SearchType", searchType)
                 startActivity(selectAllIntent)

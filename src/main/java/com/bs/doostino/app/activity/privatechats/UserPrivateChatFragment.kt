@@ -68,7 +68,7 @@ class UserPrivateChatFragment : BaseFragment() {
         binding.refreshLayout.setOnRefreshListener(CallbackAdapter2(this, 5))
         //endregion
         //region recyclerView
-        adapter = ItemAdapter(ChatRoomHolderFactory.instance, RoomBinder(this))
+        adapter = ItemAdapter(ChatRoomHolderFactory, RoomBinder(this))
         binding.recyclerView.adapter = adapter
         val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(requireActivity())
         binding.recyclerView.layoutManager = layoutManager

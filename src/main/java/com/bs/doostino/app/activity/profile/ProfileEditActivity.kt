@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import avatar.AvatarSourceListener
-import backpress.BackSaveListener
+import listeners.ActionHandler
 import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.OnLongClick
@@ -33,7 +33,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.BadWordFilter
 import com.bs.doostino.app.SessionStore
-import com.bs.doostino.app.activity.BackDiscardListener
 import com.bs.doostino.app.activity.LivenessActivity
 import com.bs.doostino.app.activity.LocationActivity
 import com.bs.doostino.app.activity.uploadAvatar
@@ -54,11 +53,11 @@ import app.crash.CrashReporter
 import databinding.ActivityProfileEditBinding
 import dialog.LoadingDialog
 import helpers.AvatarUploadCallback
-import helpers.CreditDialogListener
-import helpers.GalleryResultCallback
-import helpers.LivenessResultCallback
+import app.profile.listeners.CreditDialogClickListener
+import app.profile.listeners.CropResultCallback
+import app.profile.listeners.DocumentPickResultCallback
 import app.profile.listeners.ProfileSaveCallback
-import helpers.UserActivateCallback
+import app.profile.listeners.ProfileEditDoneCallback
 import helpers.WizardDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -147,9 +146,9 @@ class ProfileEditActivity : AppCompatActivity() {
      * These launchers are property initializers, so they are also registered before the activity
      * starts.
      */
-    val livenessLauncher = registerForActivityResult(LivenessActivity.LivenessContract(), LivenessResultCallback(this))
+    val livenessLauncher = registerForActivityResult(LivenessActivity.LivenessContract(), DocumentPickResultCallback(this))
 
-    val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GalleryResultCallback(this))
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CropResultCallback(this))
 
     fun superBackPressed() {
         super.onBackPressed()
@@ -231,8 +230,8 @@ class ProfileEditActivity : AppCompatActivity() {
      */
     fun toggleUserRestriction(reason: String?) {
         val blockTime = myApplication.getSettingInt("block_user_day")
-        val service = if (user!!.isRestrict) ApiClient.getApiService(this).adminPermitUser(user?.id)
-        else ApiClient.getApiService(this).adminRestrictUser(user?.id, "d",
+        val service = if (user!!.isRestrict) ApiClient.getService(this).adminPermitUser(user?.id)
+        else ApiClient.getService(this).adminRestrictUser(user?.id, "d",
             (if (blockTime == 0) 3 else blockTime), reason)
         service.enqueue(object : Callback<StatusResponse> {
             override fun onFailure(call: Call<StatusResponse>, throwable: Throwable) {
@@ -331,7 +330,7 @@ class ProfileEditActivity : AppCompatActivity() {
     }
 
     fun loadProfile(user: Users.User) {
-        ApiClient.getApiService(this).profileUserView(user.id).enqueue(object : Callback<ProfileResponse> {
+        ApiClient.getService(this).profileUserView(user.id).enqueue(object : Callback<ProfileResponse> {
             override fun onFailure(call: Call<ProfileResponse>, t: Throwable) {
                 t.printStackTrace()
             }
@@ -505,7 +504,7 @@ class ProfileEditActivity : AppCompatActivity() {
         // Inactive users get an activation request, restricted users are permitted, and anyone
         // else is offered reasons for a temporary block.
         if (!user!!.isActive) {
-            ApiClient.getApiService(this).adminUserActive(user?.id).enqueue(UserActivateCallback(this))
+            ApiClient.getService(this).adminUserActive(user?.id).enqueue(ProfileEditDoneCallback(this))
         } else if (user!!.isRestrict) {
             toggleUserRestriction(null)
         } else {
@@ -513,8 +512,8 @@ class ProfileEditActivity : AppCompatActivity() {
             "پیام نامناسب در چت\u200cروم ارسال کردید", "پیام نامناسب به پشتیبانی ارسال کردید",
                 "پیام غیرضروری به پشتیبانی ارسال کردید")
             AppHelper.showListDialog(this, reasons, "بلاک موقت",
-            object : MaterialDialog.c_2() {
-                override fun c(dialog: MaterialDialog) {
+            object : MaterialDialog.SingleButtonCallback {
+                override fun onClick(dialog: MaterialDialog, which: com.afollestad.materialdialogs.DialogAction) {
                     val selectedIndices = dialog.selectedIndices
                     // With nothing selected, the dialog stays open and no request is sent.
                     if (selectedIndices != null && selectedIndices.isEmpty()) {
@@ -539,15 +538,15 @@ class ProfileEditActivity : AppCompatActivity() {
     @OnLongClick(R.id.btnDisable)
     fun btnDisableLong() {
         if (user == null || user!!.isActive != true) {
-            ApiClient.getApiService(this).adminUserActive(user?.id).enqueue(UserActivateCallback(this))
+            ApiClient.getService(this).adminUserActive(user?.id).enqueue(ProfileEditDoneCallback(this))
             return
         }
         val reasons = arrayListOf("اسم پروفایل شما نامناسب بود", "عکس پروفایل شما نامناسب بود",
             "پیام نامناسب در چت\u200cروم ارسال کردید", "پیام نامناسب به پشتیبانی ارسال کردید",
             "پیام غیرضروری به پشتیبانی ارسال کردید")
         AppHelper.showListDialog(this, reasons, "بلاک دائم",
-            object : MaterialDialog.c_2() {
-                override fun c(dialog: MaterialDialog) {
+            object : MaterialDialog.SingleButtonCallback {
+                override fun onClick(dialog: MaterialDialog, which: com.afollestad.materialdialogs.DialogAction) {
                     val selectedIndices = dialog.selectedIndices
                     if (selectedIndices != null && selectedIndices.isEmpty()) {
                         return
@@ -559,7 +558,7 @@ class ProfileEditActivity : AppCompatActivity() {
                     }
                     val blockTime = myApplication.getSettingInt("block_user_day")
                     // Same day count as the temporary block (0 means 3), with the extra true flag.
-                    ApiClient.getApiService(this@ProfileEditActivity).adminDeactiveUser(user?.id, "d",
+                    ApiClient.getService(this@ProfileEditActivity).adminDeactiveUser(user?.id, "d",
                         (if (blockTime == 0) 3 else blockTime), true, selectedItem.toString())
                         .enqueue(object : Callback<StatusResponse> {
                             override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
@@ -633,12 +632,12 @@ class ProfileEditActivity : AppCompatActivity() {
         // else saves their own full profile.
         val service: Call<StatusResponse>? =
             if (SessionStore.getUser(this).isAdmin && user != null) { // admin settings
-                ApiClient.getApiService(this).adminProfileNameSet(
+                ApiClient.getService(this).adminProfileNameSet(
                     user?.id, binding.editName.text.toString(),
                     binding.editAbout.text.toString()
                 )
             } else { // user settings
-                ApiClient.getApiService(this).profileSet(
+                ApiClient.getService(this).profileSet(
                     binding.editName.text.toString(),
                     if (binding.radioMale.isChecked) "male" else "female",
                     binding.editAge.text.toString(),
@@ -785,8 +784,8 @@ class ProfileEditActivity : AppCompatActivity() {
             AppHelper.showDialogWithButtons(
                 this, "ذخیره کن", "بی\u200cخیالش", null,
                 "با دقت بخون", "مواردی که اضافه یا اصلاح شده هنوز ذخیره نکردی!\n" +
-                        "اطلاعاتو ذخیره کنم؟", BackSaveListener(this, 4),
-                BackDiscardListener(this, 2), null, R.drawable.dialog_info, null
+                        "اطلاعاتو ذخیره کنم؟", ActionHandler(this, 4),
+                SplashMultiListener(this, 2), null, R.drawable.dialog_info, null
             )
             return
         }
@@ -801,8 +800,8 @@ class ProfileEditActivity : AppCompatActivity() {
         // This replaces the process-wide default handler each time the activity is created.
         Thread.setDefaultUncaughtExceptionHandler(CrashReporter(this))
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t()
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener(SwitchClickListener(this, 1))
         val extras = intent.extras
         if (extras != null)
@@ -832,7 +831,7 @@ class ProfileEditActivity : AppCompatActivity() {
         binding.spinnerCountry.setItems(countries)
         // The country list is shown but cannot be changed.
         binding.spinnerCountry.isEnabled = false
-        binding.spinnerCountry.setOnItemSelectedListener(SplashMultiListener(this, 9))
+        binding.spinnerCountry.setOnItemSelectedListener { _, _, _, _: Any? -> }
 
         // Load cities
         val cities = loadCities()
@@ -889,7 +888,7 @@ class ProfileEditActivity : AppCompatActivity() {
         alertDialog.setView(coreView)
         val editCredit = coreView.findViewById<EditText>(R.id.editCredit)
         editCredit.setText((user ?: SessionStore.getUser(this)).credit.toString())
-        val dialogClickListener = CreditDialogListener(editCredit, this)
+        val dialogClickListener = CreditDialogClickListener(editCredit, this)
         alertDialog.setPositiveButton(R.string.accept, dialogClickListener)
         alertDialog.create().show()
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -30,7 +30,7 @@ import com.std.ichat.app.R;
 import com.tech.freak.wizardpager.ui.StepPagerStrip;
 
 import app.api.ApiClient;
-import device.DeviceIdentifiers;
+import device.DeviceIds;
 import app.bottomsheet.DeviceInfo;
 import app.imageload.PlayServicesRunner;
 
@@ -187,7 +187,7 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
      */
     @OnClick(R.id.next_button)
     public void next_button() {
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // The item after the last step is the review page; confirming there sends the sign-up.
         if(mPager.getCurrentItem() == steps.size()) {
@@ -220,7 +220,7 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
                                     cityIds[0],
                                     getString(R.string.api_key),
                                     tokenFirebase.isEmpty() ? "-" : tokenFirebase,
-                                    DeviceInfo.get(ProfileStepActivity.this) + ";" + new DeviceIdentifiers(ProfileStepActivity.this).getAll().get(0),
+                                    DeviceInfo.get(ProfileStepActivity.this) + ";" + new DeviceIds(ProfileStepActivity.this).getAll().get(0),
                                     "",
                                     referrer,
                                     TimeZone.getDefault().getID().toLowerCase(Locale.getDefault()));
@@ -235,7 +235,7 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
 
             String name = getBundleString("name", wizardModel);
 
-            if(AppHelper.isIranTimeZone() && BadWordFilter.containsBadWord(name)) {
+            if(AppHelper.isIranTimeZone() && BadWordFilter.check(name)) {
 
                 try {
                     SessionStore.getUser(ProfileStepActivity.this).getId();
@@ -260,15 +260,15 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
             } else {
 
                 progressDialog = AppHelper.showChatToast(this, getString(R.string.register), getString(R.string.saving_register), null, null, R.drawable.dialog_info);
-                // Here city needs at least three tab-separated fields; there is no "-" fallback as
-                // in sign-up.
+                // A city of fewer than three tab-separated fields keeps the user's own city.
                 String[] cityIds = getBundleString("city", wizardModel).split("\t");
+                // Steps the user has not answered keep the values the server already holds.
                 ApiClient.getService(this).profileSet(
                         getBundleString("name", wizardModel),
-                        getBundleString("gender", wizardModel).equals("خانم") ? "female" :"male",
-                        getBundleString("age", wizardModel),
-                        cityIds[1] + "\t" + cityIds[2],
-                        cityIds[0],
+                        getBundleString("gender", wizardModel).isEmpty() ? user.getGender() : getBundleString("gender", wizardModel).equals("خانم") ? "female" :"male",
+                        getBundleString("age", wizardModel).isEmpty() && user.getAge() != null ? String.valueOf(user.getAge().intValue()) : getBundleString("age", wizardModel),
+                        cityIds.length > 2 ? cityIds[1] + "\t" + cityIds[2] : user.getCity(),
+                        cityIds.length > 2 ? cityIds[0] : user.getCountry(),
                         null, null, null, false, false, false
                 ).enqueue(new ProfileStepCallback(ProfileStepActivity.this));
             }
@@ -302,7 +302,7 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
             super.onBackPressed();
         else {
             mPager.setCurrentItem(mPager.getCurrentItem() - 1);
-            actionBar.m(mPager.getCurrentItem() > 0);
+            actionBar.setDisplayHomeAsUpEnabled(mPager.getCurrentItem() > 0);
         }
     }
 
@@ -360,9 +360,9 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
 
-        actionBar.m(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
 
-        actionBar.t();
+        actionBar.setDisplayShowTitleEnabled(false);
 
         wizardModel.listeners.add(this);
         // The adapter must exist before updateFirstIncompleteStep below, which writes to it.
@@ -374,17 +374,17 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
             @Override
             public void onClick(View v) {
                 mPager.setCurrentItem(mPager.getCurrentItem() - 1);
-                actionBar.m(mPager.getCurrentItem() > 0);
+                actionBar.setDisplayHomeAsUpEnabled(mPager.getCurrentItem() > 0);
             }
         });
 
 
-        mPager.b(new ViewPager.h_2() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(float positionOffset, int positionOffsetPixels) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 mStepPagerStrip.setCurrentPage(position);
 
                 if (pendingStepJump)
@@ -392,7 +392,7 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
             }
 
             @Override
-            public void b(int state) {}
+            public void onPageScrollStateChanged(int state) {}
         });
 
         // steps and the adapter index are set before the strip count and the refresh. The strip
@@ -402,26 +402,20 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
         mStepPagerStrip.setPageCount(steps.size() + 1);
 
         // notify the pager that its pages changed
-        p3.a_2 adapter = this.pagerAdapter;
-        synchronized (adapter) {
-            DataSetObserver observer = adapter.b;
-            if (observer != null)
-                observer.onChanged();
-        }
-        adapter.a.notifyChanged();
+        this.pagerAdapter.notifyDataSetChanged();
 
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // referrer stays "" on error or until a result arrives. Sign-up sends whatever it holds at
         // that moment.
-        PlayServicesRunner.run(this, new PlayServicesRunner.ResultCallback() {
+        PlayServicesRunner.runWithPlayServices(this, new PlayServicesRunner.ResultCallback() {
             @Override
             public void onError(String error) {
 
             }
 
             @Override
-            public void onResult(String result) {
+            public void onSuccess(String result) {
                 referrer = result;
             }
         });
@@ -460,13 +454,7 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
             return;
 
         // notify the pager that its pages changed
-        p3.a_2 adapter = this.pagerAdapter;
-        synchronized (adapter) {
-            DataSetObserver observer = adapter.b;
-            if (observer != null)
-                observer.onChanged();
-        }
-        adapter.a.notifyChanged();
+        this.pagerAdapter.notifyDataSetChanged();
 
     }
 
@@ -474,7 +462,7 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
      * Positions 0 to steps.size()-1 are the steps and the next one is the review page. No position
      * past the first incomplete required step is counted.
      */
-    public final class StepPagerAdapter extends f0_2 {
+    public final class StepPagerAdapter extends FragmentStatePagerAdapter {
 
         public int firstIncompleteIndex = 0;
         public Fragment currentFragment;
@@ -484,7 +472,7 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
 
             // Any position at or past steps.size() gets the review page.
             if (position >= steps.size())
@@ -494,20 +482,20 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // With 4 steps, index 2 gives 3 and index 5 gives 5. Before steps is set it returns 1.
             return Math.min(firstIncompleteIndex + 1, steps == null ? 1 : steps.size() + 1);
         }
 
         @Override
-        public int d(Object object) {
-            // Returns -1 only for the fragment last passed to j(), and -2 for all others.
+        public int getItemPosition(Object object) {
+            // Returns -1 only for the fragment last passed to setPrimaryItem(), and -2 for all others.
             return object == currentFragment ? -1 : -2;
         }
 
         @Override
-        public void j(ViewGroup container, int position, Object object) {
-            super.j(container, position, object);
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
             // Remembered for the comparison in d().
             currentFragment = (Fragment) object;
         }

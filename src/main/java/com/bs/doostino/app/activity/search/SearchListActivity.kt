@@ -49,11 +49,11 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import searchlist.AgeRangeChangeListener
-import searchlist.ChatFilterViews
+import filter.FilterViews
 import searchlist.GridSpanLookup
 import searchlist.OnlineUsersCallback
 import app.bottomsheet.ScrollListener
-import searchlist.SubscribeDialogListener
+import app.main.dialog.ShopNavigator
 import searchlist.UpdateTitleRunnable
 import searchlist.UserClickListener
 import app.bottomsheet.ViewUtils
@@ -217,24 +217,24 @@ open class SearchListActivity : BaseActivity() {
                     // A successful reply whose operation is not "success" shows the empty view
                     // instead of a list.
                     if (response.body()!!.operation!! == "success") {
-                        handleRequestResult(false, response, call.request())
+                        handleErrorResponse(false, response, call.request())
                         handleSearchResponse(this@SearchListActivity, response)
                     } else {
                         showEmptyState()
                     }
                 } else {
-                    handleRequestResult(true, response, call.request())
+                    handleErrorResponse(true, response, call.request())
                 }
             }
 
             override fun onFailure(call: Call<SearchResponse>, t: Throwable) {
                 FirebaseCrashlytics.getInstance().recordException(t)
-                handleRequestError(true)
+                showFailure(true)
             }
         })
     }
 
-    final override fun reloadResults() {
+    final override fun onLoadData() {
         loadResults()
     }
 
@@ -247,7 +247,7 @@ open class SearchListActivity : BaseActivity() {
             override fun onResponse(call: Call<SearchResponse>, response: Response<SearchResponse>) {
                 if (response.isSuccessful) {
                     if (response.body()!!.operation!! == "success") {
-                        handleRequestResult(false, response, call.request())
+                        handleErrorResponse(false, response, call.request())
                         handleSearchResponse(this@SearchListActivity, response)
                     } else {
                         // For "near", an unsuccessful operation means the location was not found.
@@ -263,13 +263,13 @@ open class SearchListActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    handleRequestResult(false, response, call.request())
+                    handleErrorResponse(true, response, call.request())
                 }
             }
 
             override fun onFailure(call: Call<SearchResponse>, t: Throwable) {
                 FirebaseCrashlytics.getInstance().recordException(t)
-                handleRequestError(true)
+                showFailure(true)
             }
         })
     }
@@ -305,12 +305,12 @@ open class SearchListActivity : BaseActivity() {
         // Non-VIP users get a subscribe prompt instead of the filter sheet.
         if (!SessionStore.getUser(this).isVIP) {
             AppHelper.showSimpleDialog(this, getString(R.string.subscribe), getString(R.string.ok), getString(R.string.specialVIP), "این قابلیت فقط برای کاربران VIP مجاز است، اشتراک بگیرید و از کلی امکانات جذاب در برنامه لذت ببرید.\uFE0F",
-                    SubscribeDialogListener(this), 0)
+                    ShopNavigator(this, 0), 0)
         } else {
             val inflater = LayoutInflater.from(this)
             val view = inflater.inflate(R.layout.view_custom_search_popup, null)
             val dialog = BottomSheetDialog(this)
-            val chatFilterViews = ChatFilterViews()
+            val chatFilterViews = FilterViews()
             chatFilterViews.label = ""
             val searchB = view.findViewById<Button>(R.id.btnSearch)
             val imgMaleb = view.findViewById<ImageView>(R.id.imgMale)
@@ -384,8 +384,8 @@ open class SearchListActivity : BaseActivity() {
         setContentView(R.layout.activity_searchlist2)
         ButterKnife.bind(this)
         setSupportActionBar(toolbar)
-        supportActionBar!!.t()
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar!!.setNavigationOnClickListener { onBackPressed() }
         floatFilter!!.visibility = if (SessionStore.getUser(this).isVIP) View.VISIBLE else View.GONE
         val viewType: Long = SessionStore.getLong("viewtype")
@@ -407,7 +407,7 @@ open class SearchListActivity : BaseActivity() {
             adapter!!.items.addAll(users)
             adapter!!.allItems = ArrayList(users)
             val mLayoutManager: LinearLayoutManager
-            mLayoutManager = LinearLayoutManager(1, false)
+            mLayoutManager = LinearLayoutManager(this, 1, false)
             recyclerView!!.layoutManager = mLayoutManager
             recyclerView!!.setHasFixedSize(true)
             recyclerView!!.adapter = adapter
@@ -420,8 +420,8 @@ open class SearchListActivity : BaseActivity() {
         recyclerView!!.layoutAnimation = controller
         // A 3-column grid replaces the linear manager set above, with span sizes from
         // GridSpanLookup. The adapter switches to Card rows to match.
-        val manager = GridLayoutManager(3)
-        manager.l0 = GridSpanLookup(this)
+        val manager = GridLayoutManager(this, 3)
+        manager.spanSizeLookup = GridSpanLookup(this)
         recyclerView!!.layoutManager = manager
         adapter!!.viewType = SearchListAdapter.ViewType.Card
         adapter!!.notifyDataSetChanged()
@@ -523,7 +523,7 @@ open class SearchListActivity : BaseActivity() {
                 // For non-admins, the count grows by the configured percentage using integer
                 // division. With 40 items and 25 the count is 40 + 25*40/100 = 50. With 3 items
                 // and 10 it is 3 + 30/100 = 3.
-                x += myApplication.Config.getInt("online_percent_increment") * x / 100
+                x += myApplication.getSettingInt("online_percent_increment") * x / 100
             }
             if (activity.searchType!! == "online") {
                 // Only the "online" search shows a count. An empty list always shows 0 with a

@@ -8,7 +8,7 @@ import com.bs.doostino.app.adapter.SearchListAdapter;
 import com.bs.doostino.app.model.Users;
 import com.std.ichat.app.R;
 
-import filter.SearchUiUpdater;
+import searchlist.UpdateTitleRunnable;
 
 import listadapter.FilterableAdapter;
 
@@ -36,7 +36,7 @@ public final class SearchResponseCallback implements Callback<Users> {
     public final void onFailure(Call<Users> call, Throwable t) {
         FirebaseCrashlytics.getInstance().recordException(t);
 
-        activity.showError(true);
+        activity.showFailure(true);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class SearchResponseCallback implements Callback<Users> {
             // without touching the list or re-enabling the search box.
             if (response.body().getOperation().equals("success")) {
 
-                activity.handleError(false, response, call.request());
+                activity.handleErrorResponse(false, response, call.request());
 
                 Users users = response.body();
 
@@ -62,7 +62,7 @@ public final class SearchResponseCallback implements Callback<Users> {
                             // The size is read before clear(), which would make it 0.
                             int size = adapter.items.size();
                             adapter.items.clear();
-                            adapter.a.e(0, size);
+                            adapter.notifyItemRangeRemoved(0, size);
 
                             activity.adapter.addItems(users.getUsers());
 
@@ -105,14 +105,14 @@ public final class SearchResponseCallback implements Callback<Users> {
                 // The search box is re-enabled on every "success" response, including empty ones.
                 activity.editSearch.setEnabled(true);
 
-                activity.runOnUiThread(new SearchUiUpdater(activity));
+                activity.runOnUiThread(new UpdateTitleRunnable(activity));
 
             } else {
                 activity.showEmptyState();
             }
         } else {
             // handleError gets true here and false on the success path.
-            activity.handleError(true, response, call.request());
+            activity.handleErrorResponse(true, response, call.request());
         }
     }
 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.std.ichat.app.R;
 
-import e7.SettingFragment;
+import settings.SettingsFragment;
 
 /**
  * Settings screen: a toolbar with back navigation and a SettingFragment placed in
@@ -31,9 +31,9 @@ public class SettingActivity extends AppCompatActivity {
         // Binding must follow setContentView, so toolbar is usable only from here on.
         ButterKnife.bind(this);
 
-        F(toolbar);
-        D().t();
-        D().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -43,6 +43,6 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        getFragmentManager().beginTransaction().replace(R.id.settingcontainer, new SettingFragment()).commit();
+        getFragmentManager().beginTransaction().replace(R.id.settingcontainer, new SettingsFragment()).commit();
     }
 }

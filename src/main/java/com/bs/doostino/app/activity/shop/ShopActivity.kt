@@ -39,6 +39,10 @@ import payment.PaymentCallback
 import payment.PaymentHandler
 import shop.ui.ShopPackagesCallback
 import shop.ui.ShopResultCallback
+import shop.ui.ShowcaseStepListener
+import androidx.appcompat.content.res.AppCompatResources
+import com.elconfidencial.bubbleshowcase.BubbleShowCase
+import com.elconfidencial.bubbleshowcase.BubbleShowCaseBuilder
 import android.text.TextUtils
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -57,7 +61,7 @@ class ShopActivity : AppCompatActivity() {
     lateinit var adapter: ShoppingAdapter
     var paymentManager: ActivityHelper? = null
     var specialPackage: PackageResponse.Package? = null
-    var regularPackages: List<PackageResponse.Package> = ArrayList()
+    var regularPackages: MutableList<PackageResponse.Package> = ArrayList()
     val extraPackages = ArrayList<PackageResponse.Package>()
 
     /**
@@ -171,7 +175,7 @@ class ShopActivity : AppCompatActivity() {
                     AppHelper.showDialogWithIcon(paymentManager!!.activity, myApplication.appContext.getString(R.string.close), "پرداخت درون برنامه\u200cای", "پاسخی از کافه\u200cبازار دریافت نشد.\nلطفا دوباره تلاش کنید.", null, R.drawable.dialog_warning)
                 }
             } else
-                paymentManager!!.iabHelper?.queryInventoryAsync(paymentManager!!.skus)
+                paymentManager!!.iabHelper?.queryInventoryAsync(true, paymentManager!!.skus, BillingSetupCallback(paymentManager!!))
         }
     }
 
@@ -180,7 +184,7 @@ class ShopActivity : AppCompatActivity() {
 
         // Only resultCode is logged; requestCode and data are not sent.
         val logData = "ShopActivity onActivityResult\n" + Gson().toJson(resultCode)
-        if (myApplication.isConfigEnabled("log_server")) {
+        if (myApplication.getSettingInt("log_server") == 1) {
             val user = SessionStore.getUser(this)
             val map = HashMap<String, String>()
             // With no session user, only the data field is sent.
@@ -263,8 +267,8 @@ class ShopActivity : AppCompatActivity() {
         ButterKnife.bind(this)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.t()
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationOnClickListener(SwitchClickListener(this, 2))
 
         paymentManager = ActivityHelper(this@ShopActivity)
@@ -301,6 +305,27 @@ class ShopActivity : AppCompatActivity() {
         } else {
             loadPackages()
         }
+    }
+
+    /**
+     * Runs a second after the packages are shown: for the first three visits a bubble points out
+     * the "check failed purchases" button. Finishing the bubble counts the visit.
+     */
+    fun fadeInUiAnimation() {
+        if (isFinishing) return
+        val count = SessionStore.getLong("btnCheck_showcase")
+        // Once the stored count exceeds 2, the showcase is no longer shown.
+        if (count > 2) return
+        BubbleShowCaseBuilder(this)
+                .title("بررسی خریدهای ناموفق")
+                .description("اگه خریدت فعال نشد روی این دکمه بزن تا خریدتو اتوماتیک بررسی و فعال کنه\ud83d\udc4c\u2705")
+                .backgroundColor(getColor(R.color.sormaei_color))
+                .textColor(getColor(R.color.white))
+                .closeActionImage(AppCompatResources.getDrawable(this, R.drawable.ic_close_grey_500_24dp))
+                .arrowPosition(BubbleShowCase.ArrowPosition.BOTTOM)
+                .listener(ShowcaseStepListener(this, count))
+                .targetView(findViewById(R.id.btnCheck))
+                .show()
     }
 
     override fun onDestroy() {

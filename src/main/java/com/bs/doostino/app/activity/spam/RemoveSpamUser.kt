@@ -35,6 +35,6 @@ class RemoveSpamUser(
 
         activity.spamUsers.remove(user)
         activity.refreshList()
-        activity.adapter!!.h(position)
+        activity.adapter!!.notifyItemRemoved(position)
     }
 }

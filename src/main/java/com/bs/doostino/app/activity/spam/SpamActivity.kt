@@ -43,10 +43,10 @@ class SpamActivity : AppCompatActivity() {
             recyclerView.layoutManager = layoutManager
 
             val dividerItemDecoration = DividerItemDecoration(
-                recyclerView.context, layoutManager.p
+                recyclerView.context, layoutManager.orientation
             )
 
-            recyclerView.i(dividerItemDecoration)
+            recyclerView.addItemDecoration(dividerItemDecoration)
 
             // The adapter gets the list held at this moment, so spamUsers must be loaded before
             // the first refreshList call.
@@ -59,7 +59,7 @@ class SpamActivity : AppCompatActivity() {
             adapter!!.listener = SpamUserListener()
 
         } else {
-            adapter?.f()
+            adapter?.notifyDataSetChanged()
         }
 
         empty.visibility = if (spamUsers.isNotEmpty()) View.GONE else View.VISIBLE
@@ -73,8 +73,8 @@ class SpamActivity : AppCompatActivity() {
 
         setSupportActionBar(toolbar)
 
-        supportActionBar!!.t()
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
 

@@ -38,10 +38,10 @@ class StoryViewActivity : AppCompatActivity() {
 
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar?.t()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        supportActionBar?.r()
-        supportActionBar?.m(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbar.setNavigationOnClickListener { finish() }
 

@@ -48,9 +48,9 @@ class AdminUserTransferActivity : BaseActivity() {
 
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar!!.t()
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
 
-        supportActionBar!!.m(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
 

@@ -2,6 +2,7 @@ package com.bs.doostino.app.activity.chat.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +70,7 @@ public final class ReactionAdapter extends RecyclerView.Adapter<ReactionAdapter.
     }
 
     @Override
-    public final void j(int position, RecyclerView.ViewHolder holder) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         String str = this.reactions.get(position);
         viewHolder.txtAction.setText(str);
@@ -84,7 +85,7 @@ public final class ReactionAdapter extends RecyclerView.Adapter<ReactionAdapter.
     }
 
     @Override
-    public final RecyclerView.ViewHolder k(RecyclerView recyclerView, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         return new ViewHolder(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_reaction_item, recyclerView, false));
     }
 }

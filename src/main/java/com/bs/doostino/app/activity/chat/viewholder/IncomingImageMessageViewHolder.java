@@ -13,11 +13,10 @@ import com.bs.doostino.app.myApplication;
 import com.std.ichat.app.R;
 import com.stfalcon.chatkit.messages.MessageHolders;
 
-import actions.ImageMessageActions;
 
 import app.chat.listeners.ChatActionClickListener;
 import listeners.ImageReportClickListener;
-import listeners.MessageClickListener;
+import app.chat.listeners.MessageClickListener;
 
 import replies.ReplyRenderer;
 
@@ -68,7 +67,7 @@ public class IncomingImageMessageViewHolder extends MessageHolders.IncomingImage
         textView.setText(DateUtils.formatDate(textView.getContext(), chatHistory.getRegDate()));
         Reply reply = chatHistory.getReply();
         new ReplyRenderer(reply, this.itemView, this.imageLoader).render();
-        final ImageMessageActions actions = (ImageMessageActions) this.payload;
+        final IncomingTextMessageViewHolder.MessageActions actions = (IncomingTextMessageViewHolder.MessageActions) this.payload;
         // Kind 0 is passed with the message so the actions handler can tell which view was tapped.
         MessageClickListener messageClickListener = new MessageClickListener(actions, 0, chatHistory);
         this.image.setOnClickListener(messageClickListener);

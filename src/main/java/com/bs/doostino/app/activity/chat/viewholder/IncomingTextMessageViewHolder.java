@@ -14,6 +14,9 @@ import com.std.ichat.app.R;
 import com.stfalcon.chatkit.messages.MessageHolders;
 
 import chat.MessageAvatarListener;
+import chatmodel.ChatUser;
+
+import app.callbacks2.ChatAudioCallback;
 
 import app.chat.listeners.OptionClickListener;
 
@@ -36,10 +39,20 @@ public class IncomingTextMessageViewHolder extends MessageHolders.IncomingTextMe
     public final View replyLayout;
 
     /**
-     * Carries the listener that reply taps use to reach the chat activity.
+     * The payload every chat row gets: the listener of its taps and the player of voice messages.
      */
     public static final class MessageActions {
         public MessageAvatarListener listener;
+        public ChatAudioCallback audioCallback;
+    }
+
+    /**
+     * Opens a message author's profile or a message's image.
+     */
+    public interface MessageClickListener {
+        void openUserProfile(ChatUser chatUser);
+
+        void openImage(String url);
     }
 
     public interface MessageCallback {

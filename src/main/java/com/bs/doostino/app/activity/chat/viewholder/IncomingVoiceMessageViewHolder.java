@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import db.DateUtils;
 
-import callbacks.AudioCallbacks;
 
 import com.bs.doostino.app.SessionStore;
 import com.bs.doostino.app.model.ChatHistory;
@@ -149,7 +148,7 @@ public class IncomingVoiceMessageViewHolder extends MessageHolders.IncomingImage
                 (context, message.getRegDate()));
 
 
-        AudioCallbacks callbacks = (AudioCallbacks) payload;
+        IncomingTextMessageViewHolder.MessageActions callbacks = (IncomingTextMessageViewHolder.MessageActions) payload;
         // The URL is read from the message again at tap time. The tap does nothing unless
         // callbacks and audioCallback are both set.
         playIcon.setOnClickListener(v -> {

@@ -34,7 +34,7 @@ public final class MessageInfoClickListener implements View.OnClickListener {
         session.dismiss();
 
         if (callback != null) {
-            MessageAvatarListener presenter = callback.presenter;
+            MessageAvatarListener presenter = callback.listener;
             // The whole history object is serialized, not only the payload. The same string goes
             // to both the dialog and CopyJsonAction, so the copied text matches what is shown.
             String json = new Gson().toJson(history);

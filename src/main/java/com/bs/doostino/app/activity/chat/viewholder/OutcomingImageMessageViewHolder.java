@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import db.DateUtils;
 
-import callbacks.MessageCallbacks;
 
 import com.bs.doostino.app.SessionStore;
 import com.bs.doostino.app.model.ChatHistory;
@@ -66,7 +65,7 @@ public class OutcomingImageMessageViewHolder extends MessageHolders.OutcomingIma
         replyRenderer.render();
 
 
-        MessageCallbacks callbacks = (MessageCallbacks) payload;
+        IncomingTextMessageViewHolder.MessageActions callbacks = (IncomingTextMessageViewHolder.MessageActions) payload;
         image.setOnClickListener(new ImageClickListener(callbacks, message));
 
         // The cutoff is one hour before now. At 14:30, a message created at 13:45 counts as recent

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import db.DateUtils;
 
-import callbacks.AudioCallbacks;
 
 import com.bs.doostino.app.SessionStore;
 import com.bs.doostino.app.model.ChatHistory;
@@ -130,7 +129,7 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.OutcomingIma
         replyRenderer.render();
 
 
-        AudioCallbacks callbacks = (AudioCallbacks) payload;
+        IncomingTextMessageViewHolder.MessageActions callbacks = (IncomingTextMessageViewHolder.MessageActions) payload;
         // The tap reads the URL again and does nothing unless callbacks and audioCallback are both
         // set.
         playIcon.setOnClickListener(v -> {

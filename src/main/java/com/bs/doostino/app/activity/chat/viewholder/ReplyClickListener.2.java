@@ -29,6 +29,6 @@ public final class ReplyClickListener implements View.OnClickListener {
         session.dismiss();
         // The reply starts through ChatActivity from the presenter's activity.
         if (callback != null)
-            ChatActivity.replyToMessage(callback.presenter.activity, history);
+            ChatActivity.replyToMessage(callback.listener.activity, history);
     }
 }

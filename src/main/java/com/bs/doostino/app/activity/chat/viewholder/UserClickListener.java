@@ -32,7 +32,7 @@ public final class UserClickListener implements View.OnClickListener {
         session.dismiss();
 
         if (callback != null) {
-            MessageAvatarListener presenter = callback.presenter;
+            MessageAvatarListener presenter = callback.listener;
             // getUser must return a Sender at runtime, or this cast throws a ClassCastException.
             SenderActions.showSender(presenter.activity, (ChatHistory.Sender) history.getUser());
         }

@@ -1,6 +1,6 @@
 package com.bs.doostino.app.activity.liker.viewholder;
 
-import compat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import android.graphics.BlurMaskFilter;
 import android.graphics.MaskFilter;
@@ -21,8 +21,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.std.ichat.app.R;
 
-import transformation.BlurTransformation;
-import transformation.CircleCropTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import recycler.BaseViewHolder;
 
@@ -71,7 +71,7 @@ public class LikerViewHolder extends BaseViewHolder {
         //Like
         int likeResId = liker.getLiked() ? R.color.red_900 : R.color.warm_grey;
         // Red when the liker has been liked, warm grey otherwise.
-        ViewCompat.TintImpl.setBackgroundTintList(likeButton, likeButton.getContext().getResources().getColorStateList(likeResId));
+        ViewCompat.setBackgroundTintList(likeButton, likeButton.getContext().getResources().getColorStateList(likeResId));
 
         //Verified
         imgVerified.setVisibility(user.isVerified() || user.isGoldenStar() ? View.VISIBLE : View.GONE);
@@ -88,7 +88,7 @@ public class LikerViewHolder extends BaseViewHolder {
         else{
             // The null slot is built only for VIP or admin users, and for them this transformation
             // is never applied.
-            MultiTransformation multiTransformation = new MultiTransformation(new CircleCropTransformation(), isVIP || isAdmin ? null : new BlurTransformation(50, 5));
+            MultiTransformation multiTransformation = new MultiTransformation(new CircleCrop(), isVIP || isAdmin ? null : new BlurTransformation(50, 5));
             RequestBuilder<Drawable> requestBuilder = Glide.with(imgAvatar.getContext()).load(imgAvatar.getContext().getResources().getString(R.string.server) + user.getAvatar(Users.AvatarSize.Default));
             // VIP and admin users see the avatar unmodified, with no circle crop and no blur.
             if(isVIP || isAdmin)

@@ -65,7 +65,7 @@ class DeletedChatroomFragment : BaseFragment(){
 
         binding.recyclerView.adapter = adapter
 
-        binding.recyclerView.j(ScrollListener(ReloadOnIncrementAction(this)))
+        binding.recyclerView.addOnScrollListener(ScrollListener(ReloadOnIncrementAction(this)))
 
         loadDeletedChats()
 

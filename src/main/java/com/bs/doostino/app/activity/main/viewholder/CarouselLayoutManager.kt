@@ -20,7 +20,7 @@ class CarouselLayoutManager : LinearLayoutManager {
     val minScale = 0.2f
     val distanceFactor = 1.0f
 
-    constructor() : super(HORIZONTAL, false) {}
+    constructor(context: Context?) : super(context, HORIZONTAL, false) {}
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {}
 
     // Shrinks, fades and recolors children by their distance from the horizontal center.

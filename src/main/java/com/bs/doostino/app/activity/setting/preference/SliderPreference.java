@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.bs.doostino.app.AppHelper;
 import com.google.android.material.slider.Slider;
-import com.google.android.material.slider.a_2;
 import com.std.ichat.app.R;
 
 /**
@@ -54,10 +53,14 @@ public class SliderPreference extends Preference {
 
         this.slider.setValue(value);
 
-        this.slider.C(new a_2() {
+        this.slider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
 
             @Override
-            public void a(Object p1) {
+            public void onStartTrackingTouch(Slider p0) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(Slider p1) {
 
                 Slider s = (Slider) p1;
 

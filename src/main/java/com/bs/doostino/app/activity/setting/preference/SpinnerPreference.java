@@ -17,7 +17,7 @@ import com.bs.doostino.app.AppHelper;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.std.ichat.app.R;
 
-import q1.g_2;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Notification sound picker. It shows names from notif_sound_names, then stores and plays the
@@ -57,7 +57,7 @@ public class SpinnerPreference extends Preference {
         // here.
         spinner.setItems(notifSoundName);
 
-        Typeface largeTextTypeface = g_2.a(getContext(), R.font.iranyekanmobile);
+        Typeface largeTextTypeface = ResourcesCompat.getFont(getContext(), R.font.iranyekanmobile);
         spinner.setTypeface(largeTextTypeface);
 
         spinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener<Object>() {

@@ -14,7 +14,7 @@ class ShopItemSelectListener(val adapter: ShoppingAdapter) : Function1<PackageRe
         (adapter.listener as AdminActionCallback)
                 .apply {
                     val shopActivity =
-                            (target as ShopActivity)
+                            (kind as ShopActivity)
                     // Stored before purchasePackage runs. A null p is still stored, then p!!
                     // throws.
                     SessionStore.selectedPackage = p

@@ -23,7 +23,6 @@ import databinding.ShoppingSubscriptionListRowBinding
 import shop.holder.BannerViewHolder
 import shop.holder.PackageClickListener
 import shop.holder.PackageViewHolder
-import kj.o_2
 import listeners.ItemClickListener
 import java.util.Locale
 
@@ -71,7 +70,7 @@ class ShoppingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    override fun j(i: Int, holder: RecyclerView.ViewHolder) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         val p = packages[i]
 
         if (holder is PackageViewHolder) {
@@ -114,11 +113,11 @@ class ShoppingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val imgIcon = binding.imgIcon
             // Locale.ROOT keeps the lowercasing independent of device locale rules. The checks run
             // in order and the first that passes picks the icon. Anything else gets the VIP card.
-            if (o_2.x(p.skuId.lowercase(Locale.ROOT), "gold")) {
+            if (p.skuId.lowercase(Locale.ROOT).contains("gold")) {
                 imgIcon.setImageResource(R.drawable.golden)
-            } else if (o_2.x(p.skuId.lowercase(Locale.ROOT), "view")) {
+            } else if (p.skuId.lowercase(Locale.ROOT).contains("view")) {
                 imgIcon.setImageResource(R.drawable.viewer)
-            } else if (o_2.x(p.skuId.lowercase(Locale.ROOT), "donate")) {
+            } else if (p.skuId.lowercase(Locale.ROOT).contains("donate")) {
                 imgIcon.setImageResource(R.drawable.donate)
                 btnBuy.text = "\u062d\u0645\u0627\u06cc\u062a \u06a9\u0646"
             } else {
@@ -145,7 +144,7 @@ class ShoppingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    override fun k(viewGroup: RecyclerView, i: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
 
         // A local inflater from the parent's context, so the lateinit inflater property is not
         // needed here.
@@ -218,7 +217,7 @@ class ShoppingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            else -> null
+            else -> throw IllegalStateException("No row for view type " + i)
         }
     }
 
@@ -227,7 +226,7 @@ class ShoppingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     // measures the widest buy button among all packages
-    override fun q(observer: RecyclerView.h_2) {
+    override fun registerAdapterDataObserver(observer: RecyclerView.AdapterDataObserver) {
         for (p in packages) {
             // Inflated without a parent, so no parent layout params affect the measurement.
             val button = inflater.inflate(R.layout.view_shopping_list_row_button, null) as Button
@@ -243,7 +242,7 @@ class ShoppingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
         }
         // Runs after the loop, so maxButtonWidth is final by then.
-        super.q(observer)
+        super.registerAdapterDataObserver(observer)
     }
 
     inner class ViewHolder protected constructor() : RecyclerView.ViewHolder(null as View) {

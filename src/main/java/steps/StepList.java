@@ -1,0 +1,7 @@
+package steps;
+
+import java.util.ArrayList;
+
+/** The wizard's steps in order. */
+public class StepList extends ArrayList<WizardStep> {
+}
