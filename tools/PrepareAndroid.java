@@ -34,7 +34,8 @@ public class PrepareAndroid {
                     if (!lines.isEmpty()) libSymbols.computeIfAbsent(pkg, k -> new ArrayList<>()).addAll(lines);
                 }
                 Path res = resCopies.resolve(name);
-                if (copyRes(zip, res)) resDirs.add(res);
+                // the old support library (for material-dialogs) brings classes only: its resources are androidx's twins
+                if (!name.startsWith("com.android.support.") && copyRes(zip, res)) resDirs.add(res);
             }
         }
         for (Path aar : list(target.resolve("aar/test"))) {

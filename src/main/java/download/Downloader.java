@@ -1,5 +1,8 @@
 package download;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -39,6 +42,7 @@ public class Downloader {
                 while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
             }
             if (!part.renameTo(target)) part.delete();
+            else if (request.onComplete != null) new Handler(Looper.getMainLooper()).post(request.onComplete);
         } catch (IOException e) {
             part.delete();
         } finally {

@@ -20,6 +20,7 @@ class AppRTCAudioManager(activity: CallActivity) {
     var audioDevices: HashSet<AudioDevice> = HashSet()
     val context: Context
     val audioManager: AudioManager
+    @JvmField
     var defaultAudioDevice: AudioDevice
 
     init {

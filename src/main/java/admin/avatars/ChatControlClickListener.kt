@@ -28,13 +28,13 @@ class ChatControlClickListener(
                 val binding = arg as ActivityCallBinding
 
                 // Toggle the microphone and update the button icon
-                if (activity.unusedFlag) {
-                    activity.unusedFlag = false
+                if (activity.aBoolean) {
+                    activity.aBoolean = false
                     binding.micButton.setImageResource(
                         R.drawable.ic_baseline_mic_off_24
                     )
                 } else {
-                    activity.unusedFlag = true
+                    activity.aBoolean = true
                     binding.micButton.setImageResource(
                         R.drawable.ic_baseline_mic_24
                     )
@@ -42,7 +42,7 @@ class ChatControlClickListener(
 
                 // With no WebRTC client, only the flag and icon change.
                 activity.webRtcClient?.let {
-                    it.audioTrack?.setEnabled(activity.unusedFlag)
+                    it.audioTrack?.setEnabled(activity.aBoolean)
                 }
             }
         }

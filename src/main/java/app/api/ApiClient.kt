@@ -3,6 +3,7 @@ package app.api
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.core.content.ContextCompat
 import app.bottomsheet.DeviceInfo
 import app.bottomsheet.ViewUtils
 import com.bs.doostino.app.AppHelper
@@ -61,6 +62,8 @@ object ApiClient {
             service = Retrofit.Builder()
                     .baseUrl(baseUrl!!)
                     .client(httpClient)
+                    // Replies reach the callbacks on the main thread, as Retrofit does on Android.
+                    .callbackExecutor(ContextCompat.getMainExecutor(context))
                     .addConverterFactory(StringConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()

@@ -23,7 +23,13 @@ object PlayServicesRunner {
     fun runWithPlayServices(context: Context, callback: ResultCallback) {
         val main = Handler(Looper.getMainLooper())
         val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
+        // Without Play services (or their manifest entry) the check fails or throws.
+        val available = try {
+            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+        } catch (e: Exception) {
+            false
+        }
+        if (!available) {
             main.post { callback.onError(androidId) }
             return
         }

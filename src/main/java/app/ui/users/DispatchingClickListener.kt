@@ -21,7 +21,7 @@ class DispatchingClickListener(private val target: Any, private val kind: Int) :
                 val f = target as AdminReportFragment
                 AppHelper.showDialogWithButtons(f.requireContext(), "پاک کن", "فعلا نه", null, "پاک کردن همه گزارشات تخلف", "گزارشات تخلف کامل پاک میشه.\nپاک کنیم؟!", AdminActionCallback(f, 2), null, null, R.drawable.dialog_warning, null)
             }
-            2 -> MainActivity.invokeSuperBackPress(target as MainActivity)
+            2 -> (target as MainActivity).invokeSuperBackPress()
             else -> {
                 val p = target as UserProfilePopup
                 val vpItems = p.binding.galleryRecyclerView

@@ -72,8 +72,8 @@ class myApplication : Application() {
         if (saved.isNotEmpty()) {
             settings = Gson().fromJson(saved, object : TypeToken<MutableList<AppSettingResponse.Result>>() {}.type)
         }
-        // The socket follows the session: it is opened whenever a screen shows while a token is
-        // stored and no socket is open.
+        // The socket follows the session: each time a screen shows, it is opened, reopened or
+        // closed to match the stored token.
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) = connect()
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
@@ -137,6 +137,7 @@ class myApplication : Application() {
         private val client = OkHttpClient.Builder().pingInterval(30, TimeUnit.SECONDS).build()
         private val handler = Handler(Looper.getMainLooper())
         private var socket: WebSocket? = null
+        private var socketToken: String? = null
         private val CALLS = setOf(
             "offer_received", "answer_received", "ice_candidate", "cancel_call_received",
             "reject_call_received", "call_response"
@@ -189,13 +190,26 @@ class myApplication : Application() {
             Connection.sendRawMessage(gson.toJson(message))
         }
 
-        /** Opens the socket with the stored access token, unless one is open or none is stored. */
+        /**
+         * Opens the socket with the stored access token. A socket of another token (the session
+         * ended or changed) is closed first; with no token none is opened.
+         */
         @JvmStatic
         @Synchronized
         fun connect() {
-            if (socket != null) return
-            val token = SessionStore.getToken(appContext)?.token ?: return
+            val token = SessionStore.getToken(appContext)?.token
+            if (socket != null && token == socketToken) return
+            socket?.let {
+                socket = null
+                it.close(1000, null)
+                if (isConnected) {
+                    isConnected = false
+                    EventBus.getDefault().post(SocketDisconnected())
+                }
+            }
+            if (token == null) return
             val url = appContext.getString(R.string.socket) + "?token=" + token
+            socketToken = token
             socket = client.newWebSocket(Request.Builder().url(url).build(), Listener())
         }
 
@@ -263,7 +277,14 @@ class myApplication : Application() {
         }
 
         private class Listener : WebSocketListener() {
-            override fun onMessage(webSocket: WebSocket, text: String) = receive(text)
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                // A frame that can't be handled is dropped; the connection stays open.
+                try {
+                    receive(text)
+                } catch (e: RuntimeException) {
+                    e.printStackTrace()
+                }
+            }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
                 webSocket.close(code, null)

@@ -1112,6 +1112,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             })
     }
 
+    fun invokeSuperBackPress() = super.onBackPressed()
+
     override fun onBackPressed() {
         // Order matters. Back first returns to tab 4, even when the drawer is open on another tab.
         // Only on tab 4 does a pending share exit without the dialog, then an open drawer closes,

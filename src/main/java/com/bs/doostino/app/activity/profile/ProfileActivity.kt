@@ -109,6 +109,8 @@ class ProfileActivity : AppCompatActivity() {
         binding.galleryRecyclerView.layoutManager = GridLayoutManager(this, 3)
         binding.galleryRecyclerView.adapter = galleryAdapter
 
+        binding.likerRecyclerview.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+
         binding.avatar.setOnClickListener { showAvatarMenu() }
         binding.btnEdit.setOnClickListener { startActivity(Intent(this, ProfileEditActivity::class.java)) }
         binding.txtCredit.setOnClickListener { startActivity(Intent(this, ShopActivity::class.java)) }

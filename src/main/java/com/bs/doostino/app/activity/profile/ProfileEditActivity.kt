@@ -89,6 +89,7 @@ import java.util.Locale
 class ProfileEditActivity : AppCompatActivity() {
 
     var avatarDialog: LoadingDialog? = null
+    @JvmField
     var avatarFile: File? = null
     /**
      * Null means the screen edits the signed-in user's own profile. Otherwise it holds the user

@@ -109,6 +109,8 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.OutcomingIma
                 Uri destinationUri = Uri.parse(context.getCacheDir() + "/" + message.getId());
                 DownloadRequest downloadRequest = new DownloadRequest(Uri.parse(context.getResources().getString(R.string.server) + messageType.getUrl()));
                 downloadRequest.destinationUri = destinationUri;
+                // The row is bound again once the file is here, to show the play icon and the wave.
+                downloadRequest.onComplete = () -> { if (getBindingAdapter() != null && getBindingAdapterPosition() >= 0) getBindingAdapter().notifyItemChanged(getBindingAdapterPosition()); };
                 message.setDownloadid(downloader.add(downloadRequest));
             } else {
                 downloadProgress.setProgress(message.getProgress());
