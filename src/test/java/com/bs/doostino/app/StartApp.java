@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,6 +45,8 @@ public class StartApp {
         Server server = Server.start(18080, System.getProperty("start.password", "secret"));
         try {
             Context context = RuntimeEnvironment.getApplication();
+            // a device has an id; Robolectric's has none
+            Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, System.getProperty("start.device", "device-1"));
             Intent intent = startIntent(context);
             Activity activity = null;
             for (int screen = 0; screen < 6 && intent != null; screen++) {
