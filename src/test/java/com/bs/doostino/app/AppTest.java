@@ -28,13 +28,15 @@ import chatserver.Server;
 /** What the tests share: the server replacement on the app's address, the device id, the main looper. */
 public final class AppTest {
     public static final String ADMIN_PASSWORD = "secret";
+    /** The port of the app's R.string.server (the socket listens on the next one). */
+    public static final int PORT = Integer.getInteger("test.port", 18080);
 
     private AppTest() {
     }
 
     /** Starts the server on the app's R.string.server address and gives the device an id. */
     public static Server startServer(String deviceId) throws IOException {
-        Server server = Server.start(18080, ADMIN_PASSWORD);
+        Server server = Server.start(PORT, ADMIN_PASSWORD);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
         return server;
     }
@@ -50,7 +52,7 @@ public final class AppTest {
 
     /** A plain form request to the server, for a test's own set-up (another user, an admin action). */
     public static JsonObject call(String method, String path, String token, String... form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/" + path).openConnection();
         c.setRequestMethod(method);
         if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
         if (form.length > 0) {
