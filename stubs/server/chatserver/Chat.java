@@ -171,7 +171,8 @@ final class Chat {
                     st.chats.put(c.id, c);
                 }
             }
-            Store.Msg m = post(s, c, q.user, q.need("message"), q.p("replyId"));
+            // sent through support: a chat the peer blocked is no bar
+            Store.Msg m = post(s, c, q.user, q.need("message"), q.p("replyId"), true);
             return obj("operation", "success", "messageId", m.id, "chatId", c.id);
         });
 
@@ -192,6 +193,11 @@ final class Chat {
             Store.Chat c = st.needChat(q.need("chatId"), q.user);
             String mid = q.p("messageId");
             Store.Msg m = mid == null || mid.isEmpty() ? null : st.needMsg(mid);
+            if (q.user.admin && m != null) { // an admin's report (the report screen's button) takes the message down
+                m.deleted = true;
+                s.socket.sendAll(st.recipients(c, q.user.id), obj("type", "delete", "chatId", c.id, "messageId", m.id, "senderId", q.user.id));
+                return ok();
+            }
             String reported = m != null ? m.senderId : c.members.stream().filter(id -> !id.equals(q.user.id)).findFirst().orElse(null);
             for (Store.Item old : st.reports)
                 if (old.from.equals(q.user.id) && c.id.equals(old.chatId) && java.util.Objects.equals(old.messageId, m == null ? null : m.id))
@@ -233,14 +239,19 @@ final class Chat {
 
     /**
      * Stores a message from u into c and relays it to the other members (REST and socket share
-     * this). Refused when u is restricted, or in a private room when either side blocked the other.
+     * this). Refused when u is restricted, or in a private room when either side blocked the other
+     * (unless forced: a VIP message through support).
      */
     static Store.Msg post(Server s, Store.Chat c, Store.User u, Object body, String replyId) {
+        return post(s, c, u, body, replyId, false);
+    }
+
+    static Store.Msg post(Server s, Store.Chat c, Store.User u, Object body, String replyId, boolean forced) {
         Store st = s.store;
         if (!st.member(c, u)) throw Http.fail(401, "not a member of this chat");
         if (st.restricted(u) || !u.active) throw new Http.ApiError(400, obj("operation", "fail", "failType", "restricted",
                 "error", "حساب شما محدود شده است"));
-        if ("private".equals(c.type))
+        if ("private".equals(c.type) && !forced)
             for (String id : c.members)
                 if (!id.equals(u.id) && (st.blocked(id, u.id) || st.blocked(u.id, id)))
                     throw new Http.ApiError(400, obj("operation", "fail", "failType", "blocked", "error", "گفتگو مسدود است"));

@@ -23,7 +23,8 @@
  *              cancel_call_received, reject_call_received with "name":SENDER,"data" as sent.
  *  pushes from REST actions: "edit" (messageId,newMessage), "delete" (messageId), "reaction"
  *  (messageId,reactions,reactionUsers), "seen", "newchat" (chatId,senderId), "block"/"unblock"
- *  (blockerId,userId), "notice" (message), "online"/"offline" (userId, to chat partners).
+ *  (blockerId,userId), "notice" (message), "online"/"offline" (userId, to chat partners), "like" (userId, to
+ *  the liked user).
  *  "ping" → {"type":"pong"}.
  */
 package chatserver;

@@ -81,6 +81,7 @@ final class Profiles {
             else if (!st.liked(q.user.id, u.id)) {
                 st.add(st.likes, q.user.id, u.id, "like");
                 st.notify(u.id, "profileLike", q.user.id, "لایک پروفایل", q.user.name + " پروفایل شما را لایک کرد");
+                s.socket.send(u.id, obj("type", "like", "userId", q.user.id));
             }
             return ok();
         });

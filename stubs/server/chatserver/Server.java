@@ -84,6 +84,21 @@ public final class Server {
         }
     }
 
+    /** For a test's own checks: the push (fcm) token the server holds for a user, or null. */
+    public String pushToken(String userId) {
+        synchronized (store) {
+            Store.User u = store.user(userId);
+            return u == null ? null : u.fcm;
+        }
+    }
+
+    /** For a test's own use only: every access token runs out now, as after token_ttl_minutes; refresh tokens stay. */
+    public void expireTokens() {
+        synchronized (store) {
+            for (String[] t : store.tokens.values()) t[1] = String.valueOf(Store.now() - 1);
+        }
+    }
+
     private static Path settingsFile() {
         String prop = System.getProperty("chatserver.settings");
         for (String c : new String[]{prop, "stubs/server/settings.json", "settings.json", "../stubs/server/settings.json"})

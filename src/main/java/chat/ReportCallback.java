@@ -8,6 +8,7 @@ import com.std.ichat.app.R;
 import retrofit2.Call;
 import retrofit2.Response;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 /**
  * Shows the outcome of a report request. Transport failures are only reported and show no dialog.
@@ -44,6 +45,16 @@ public final class ReportCallback implements retrofit2.Callback<StatusResponse> 
             }
         }
         // Any other reply shows the server's error text with the warning icon.
-        AppHelper.showDialogWithIcon(activity, activity.getString(R.string.close), activity.getString(R.string.vialoation_report), response.body().getError(), null, R.drawable.dialog_warning);
+        AppHelper.showDialogWithIcon(activity, activity.getString(R.string.close), activity.getString(R.string.vialoation_report), errorOf(response), null, R.drawable.dialog_warning);
+    }
+
+    /** The server's error text; a refused (non-2xx) report carries it in the error body. */
+    private static String errorOf(Response<StatusResponse> response) {
+        if (response.body() != null) return response.body().getError();
+        try {
+            return new Gson().fromJson(response.errorBody().charStream(), StatusResponse.class).getError();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 }

@@ -33,7 +33,8 @@ public class ReviewStepFragment extends Fragment implements StepNavigator {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         callbacks = (Callbacks) context;
-        callbacks.getWizardModel().listeners.add(this);
+        // null while a rebuilt screen restores its pages; onCreateView listens then
+        if (callbacks.getWizardModel() != null) callbacks.getWizardModel().listeners.add(this);
     }
 
     @Override
@@ -46,6 +47,7 @@ public class ReviewStepFragment extends Fragment implements StepNavigator {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wizard_review, container, false);
         list = view.findViewById(R.id.reviewList);
+        if (!callbacks.getWizardModel().listeners.contains(this)) callbacks.getWizardModel().listeners.add(this);
         fill();
         return view;
     }

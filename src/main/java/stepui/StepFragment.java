@@ -54,11 +54,16 @@ public class StepFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         step = ((StepHost) context).findStepByKey(requireArguments().getString(ARG_KEY));
-        step.setFragment(this);
+        if (step != null) step.setFragment(this);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A page restored with a rebuilt screen finds its step once the wizard exists again.
+        if (step == null) {
+            step = ((StepHost) requireActivity()).findStepByKey(requireArguments().getString(ARG_KEY));
+            step.setFragment(this);
+        }
         View view = inflater.inflate(R.layout.fragment_wizard_step, container, false);
         ((TextView) view.findViewById(R.id.txtTitle)).setText(step.title);
         ((TextView) view.findViewById(R.id.txtSubtitle)).setText(step.subtitle);

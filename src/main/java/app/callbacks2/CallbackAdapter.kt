@@ -41,7 +41,8 @@ class CallbackAdapter(private val target: Any, private val kind: Int) :
 
         // A null result means no last known location, so fresh updates are requested instead of
         // reporting one.
-        ap.lastLocation = task.getResult() as Location?
+        // A failed lookup (no location service on the device) counts as no last known location.
+        ap.lastLocation = if (task.isSuccessful) task.getResult() as Location? else null
         if (ap.lastLocation == null) {
             // No last known location: request fresh high-accuracy updates
             ap.mLocationRequest = LocationRequest.create().apply { priority = LocationRequest.PRIORITY_HIGH_ACCURACY

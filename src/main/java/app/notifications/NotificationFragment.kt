@@ -138,7 +138,7 @@ class NotificationFragment : BaseFragment() {
                                 txtDate.text = item.title + " - " + db.DateUtils.formatDate(txtDate.context, item.regDate)
 
                                 // blur the sender for non-VIP users
-                                if (!isVIP && (item.body?.type != null || item.body?.type.equals("profileLike", false) || item.body?.type.equals("profileView", false))) {
+                                if (!isVIP && (item.body?.type.equals("profileLike", false) || item.body?.type.equals("profileView", false))) {
                                     name.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
                                     val filter = BlurMaskFilter(24f, BlurMaskFilter.Blur.NORMAL)
                                     name.getPaint().setMaskFilter(filter)

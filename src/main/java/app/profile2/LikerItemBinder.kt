@@ -115,7 +115,7 @@ class LikerItemBinder(
         )
 
         holder.bindClickListener(
-            R.id.chatButton, ChatButtonAction(fragment, holder)
+            R.id.chatButton, LikerChatAction(fragment)
         )
     }
 }

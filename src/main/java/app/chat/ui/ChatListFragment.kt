@@ -231,6 +231,8 @@ class ChatListFragment : BaseFragment() {
     fun loadChatList() {
         // No request is made once the fragment is detached.
         if (isDetached) return
+        // nor once it has left its screen (a refresh posted just before the screen was rebuilt)
+        if (!isAdded) return
         ApiClient.getService(requireContext()).ChatList(page).enqueue(ChatListCallback(this))
     }
 

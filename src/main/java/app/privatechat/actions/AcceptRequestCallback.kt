@@ -41,6 +41,8 @@ class AcceptRequestCallback(
             runCatching {
                 fragment.adapter.items.removeAt(position)
                 fragment.adapter.notifyItemRemoved(position)
+                // the empty view appears once the last request is answered, as after a decline
+                fragment.binding.empty.visibility = if (fragment.adapter.items.isEmpty()) View.VISIBLE else View.GONE
             }
         } else {
             fragment.binding.empty.visibility = if (fragment.adapter.items.isEmpty()) View.VISIBLE else View.GONE

@@ -8,19 +8,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import chatserver.Server;
@@ -31,12 +36,39 @@ public final class AppTest {
     /** The port of the app's R.string.server (the socket listens on the next one). */
     public static final int PORT = Integer.getInteger("test.port", 18080);
 
+    private static Server running;
+
     private AppTest() {
     }
 
     /** Starts the server on the app's R.string.server address and gives the device an id. */
     public static Server startServer(String deviceId) throws IOException {
-        Server server = Server.start(PORT, ADMIN_PASSWORD);
+        // Each test has a new Application and main looper; what outlives them would wait for a main-looper turn that
+        // the previous test's looper dropped: EventBus's default instance (its delivery to the main thread) and
+        // ButterKnife's click debounce (one click per turn). AppCompat's list of live screens would let a night-mode
+        // switch recreate the screens earlier tests left behind.
+        try {
+            Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            screens.setAccessible(true);
+            ((Collection<?>) screens.get(null)).clear();
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // a test that failed before its own stop leaves no server in the next one's way
+        if (running != null) {
+            try {
+                running.stop();
+            } catch (RuntimeException stoppedAlready) {
+                // the test stopped it itself
+            }
+        }
+        Server server = running = Server.start(PORT, ADMIN_PASSWORD);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
         return server;
     }

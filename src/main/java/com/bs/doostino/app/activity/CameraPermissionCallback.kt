@@ -38,7 +38,8 @@ class CameraPermissionCallback(private val activity: LivenessActivity) : Activit
                 *arrayOf<Task>(FaceInFrameTask(), HeadTurnTask(), SmileTask(), SecondSmileTask(), CaptureReadyTask())
             )
             taskQueue.listener = listener
-            activity.cameraController.setImageAnalysisAnalyzer(executor, FaceAnalyzer(taskQueue))
+            activity.faceAnalyzer = FaceAnalyzer(taskQueue)
+            activity.cameraController.setImageAnalysisAnalyzer(executor, activity.faceAnalyzer!!)
 
             // Analyzer, selector and sizes are set before binding so the first bound session uses
             // them.

@@ -13,6 +13,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.view.LifecycleCameraController
 import androidx.core.content.ContextCompat
+import app.facetrack.FaceAnalyzer
 import app.databinding.ActivityLivenessBinding
 import java.io.File
 
@@ -25,6 +26,8 @@ class LivenessActivity : AppCompatActivity() {
     lateinit var binding: ActivityLivenessBinding
     lateinit var cameraController: LifecycleCameraController
     val capturedImagePaths = ArrayList<String>()
+    // The analyzer the camera feeds its frames to (set once the camera permission is given).
+    var faceAnalyzer: FaceAnalyzer? = null
 
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), CameraPermissionCallback(this))

@@ -371,8 +371,9 @@ class CallActivity : AppCompatActivity() {
                     // The callee is online: show the calling screen
                     runOnUiThread {
                         binding.calling.visibility = View.VISIBLE
+                        // On the UI thread: the answer to start_call can arrive before onCreate made the client.
+                        webRtcClient?.call(name!!)
                     }
-                    webRtcClient?.call(name!!)
                 }
 
         }

@@ -441,8 +441,9 @@ public class ChatActivity extends BaseActivity {
 
     /** A restricted user may send text only. */
     public boolean isRestricted() {
+        // also Context.isRestricted(), which views ask while the layout inflates, before a session may exist
         Users.User me = SessionStore.getUser(this);
-        return Boolean.TRUE.equals(me.isRestrict()) && !me.isAdmin();
+        return me != null && Boolean.TRUE.equals(me.isRestrict()) && !me.isAdmin();
     }
 
     /** The server sends the messages as plain text. */

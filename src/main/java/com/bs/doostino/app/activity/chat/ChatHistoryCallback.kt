@@ -24,8 +24,9 @@ class ChatHistoryCallback(val activity: ChatActivity) : Callback<ChatHistory2> {
         call: Call<ChatHistory2>,
         response: Response<ChatHistory2>
     ) {
-        activity.retryCount = 0
         if (response.isSuccessful() && response.body() != null) {
+            // only an answer resets the retries: a failed one counts toward giving up
+            activity.retryCount = 0
             activity.runOnUiThread(ShowHistoryRunnable(this, response))
             // A missing message list falls back to empty, so the pending-send and paging steps
             // below still run.

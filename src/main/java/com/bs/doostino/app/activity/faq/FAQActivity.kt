@@ -1,6 +1,7 @@
 package com.bs.doostino.app.activity.faq
 
 import android.content.Intent
+import android.widget.Toast
 import android.os.Bundle
 import android.text.Html
 import android.text.SpannableStringBuilder
@@ -45,6 +46,12 @@ class FAQActivity : AppCompatActivity() {
         val urlHandler = object : (String) -> Unit {
 
             override fun invoke(params: String) {
+
+                // A chat needs the support profile; until it has come back the tap only says so.
+                if (user == null) {
+                    Toast.makeText(this@FAQActivity, "اطلاعات پشتیبانی هنوز دریافت نشده است، دوباره تلاش کنید", Toast.LENGTH_SHORT).show()
+                    return
+                }
 
                 val intent = Intent(this@FAQActivity, ChatActivity::class.java)
 

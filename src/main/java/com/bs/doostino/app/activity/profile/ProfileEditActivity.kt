@@ -777,7 +777,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 if (age != null && age.toInt() == Integer.parseInt(binding.editAge.text.toString())
                     && binding.editName.text.toString().isNotEmpty()
                     && userInput.name == binding.editName.text.toString()
-                    && userInput.gender == gender && userInput.city == city) {
+                    && userInput.gender == gender && sameCity(userInput.city, city)) {
                     super.onBackPressed()
                     return
                 }
@@ -791,6 +791,15 @@ class ProfileEditActivity : AppCompatActivity() {
             return
         }
         super.onBackPressed()
+    }
+
+    /**
+     * The stored city, in any form it is kept in ("city", "ostan\tcity", or "\tostan\tcity" as Save
+     * sends it), against the picked "ostan\tcity".
+     */
+    private fun sameCity(stored: String?, picked: String): Boolean {
+        val parts = (stored ?: "").split("\t").filter { it.isNotEmpty() }
+        return stored == picked || parts.joinToString("\t") == picked || (parts.size == 1 && picked.endsWith("\t" + parts[0]))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

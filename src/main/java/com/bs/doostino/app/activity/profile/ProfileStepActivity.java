@@ -434,6 +434,8 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
     @Override
     public WizardStep findStepByKey(String stepKey) {
         WizardStep findStep = null;
+        // Pages restored while the screen is rebuilt ask before onCreate made the model.
+        if (wizardModel == null) return null;
         for (WizardStep step : wizardModel.rootSteps) {
             if (step.getKey().equals(stepKey)) {
                 findStep = step;

@@ -56,6 +56,9 @@ public class SpinnerPreference extends Preference {
         // Items are set again on every bind. The stored value is not used to choose the shown item
         // here.
         spinner.setItems(notifSoundName);
+        // setItems shows the first sound; the one stored earlier is chosen after it.
+        int stored = java.util.Arrays.asList(notifSoundValue).indexOf(prefs.getString(getKey(), notifSoundValue[0]));
+        if (stored > 0) spinner.setSelectedIndex(stored);
 
         Typeface largeTextTypeface = ResourcesCompat.getFont(getContext(), R.font.iranyekanmobile);
         spinner.setTypeface(largeTextTypeface);

@@ -1,0 +1,93 @@
+package app.profile3;
+
+import static com.bs.doostino.app.AppTest.call;
+import static com.bs.doostino.app.AppTest.run;
+import static com.bs.doostino.app.activity.profile.ProfileActivityTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.bs.doostino.app.activity.chat.ChatActivity;
+import com.bs.doostino.app.activity.main.MainActivity;
+import com.std.ichat.app.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.visitor.VisitorListFragment;
+
+/** Another user's profile popup, opened from a row of the visitors list. */
+@RunWith(RobolectricTestRunner.class)
+public class UserProfilePopupTest {
+    private MainActivity main;
+    private String ali, aliId;
+
+    @Rule
+    public final Session session = new Session();
+
+    /** Ali visits the signed-in user, who taps his row in the visitors list. */
+    private UserProfilePopup popup(boolean blocked, String... packages) throws Exception {
+        signIn("مریم", packages);
+        ali = other("device-2", "علی");
+        aliId = call("GET", "profile/get", ali).getAsJsonObject("user").get("id").getAsString();
+        call("GET", "profile/get/" + userId + "/view", ali);
+        if (blocked) call("POST", "user/block", token, "userId", aliId);
+        main = main();
+        row(page(main, VisitorListFragment.class).binding.recyclerView, 0).performClick();
+        run(800);
+        return (UserProfilePopup) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void showsTheUserAndHidesTheAdminToolsFromANormalUser() throws Exception {
+        UserProfilePopup popup = popup(false, "vip_30");
+        assertEquals("علی", popup.binding.txtName.getText().toString());
+        assertEquals("25 " + popup.getContext().getString(R.string.year), popup.binding.txtAge.getText().toString());
+        for (View admin : new View[]{popup.binding.imgMenu, popup.binding.imgProfile, popup.binding.imgPayment,
+                popup.binding.imgUserMessage, popup.binding.txtVersion, popup.binding.txtTimeZone})
+            assertEquals(View.GONE, admin.getVisibility());
+    }
+
+    @Test
+    public void likingStoresTheLike() throws Exception {
+        UserProfilePopup popup = popup(false, "vip_30");
+        popup.binding.likeButton.performClick();
+        run(800);
+        assertEquals(1, call("GET", "profile/get/mylikes", token).getAsJsonArray("likes").size());
+    }
+
+    @Test
+    public void chatOpensAChatWithTheUser() throws Exception {
+        UserProfilePopup popup = popup(false, "vip_30");
+        popup.binding.btnChat.performClick();
+        button(ShadowDialog.getLatestDialog(), "باشه، چت رو بساز").performClick();
+        assertEquals(ChatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void chattingWithABlockedUserUnblocksHimFirst() throws Exception {
+        UserProfilePopup popup = popup(true, "vip_30");
+        popup.binding.btnChat.performClick();
+        button(ShadowDialog.getLatestDialog(), "آنبلاک کن و چت رو بساز").performClick();
+        run(800);
+        assertEquals(false, call("GET", "profile/get/" + aliId, token).getAsJsonObject("user").get("isBlockedByMe").getAsBoolean());
+    }
+
+    @Test
+    public void anAdminFlagsTheUserFromTheMenu() throws Exception {
+        UserProfilePopup popup = popup(false, "admin");
+        popup.binding.imgMenu.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.itemFlag).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.radioGoogle).performClick();
+        sheet.findViewById(R.id.btnOk).performClick();
+        run(800);
+        assertEquals(1, call("GET", "profile/get", ali).getAsJsonObject("user").get("flag").getAsInt());
+    }
+}

@@ -1,0 +1,281 @@
+package com.bs.doostino.app.activity.main;
+
+import static com.bs.doostino.app.AppTest.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bs.doostino.app.AppTest;
+import com.bs.doostino.app.SessionStore;
+import com.bs.doostino.app.activity.chat.ChatActivity;
+import com.bs.doostino.app.activity.main.fragment.DeletedChatroomFragment;
+import com.bs.doostino.app.activity.notification.NotificationActivity;
+import com.bs.doostino.app.activity.privatechats.UserPrivateChatFragment;
+import com.bs.doostino.app.activity.setting.SettingActivity;
+import com.bs.doostino.app.activity.shop.ShopActivity;
+import com.bs.doostino.app.model.Token;
+import com.bs.doostino.app.widgets.toggle.widget.DayNightSwitch;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonObject;
+import com.std.ichat.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.TimeZone;
+
+import app.chat.ui.ChatListFragment;
+import chatserver.Server;
+import rooms.RoomsFragment;
+
+/** The main screen: its tabs, the drawer, the bell, the socket line and the exit sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private final TimeZone zone = TimeZone.getDefault();
+    private Server server;
+    private String me, myToken, peer, peerToken;
+    private ActivityController<MainActivity> screen;
+
+    @Before
+    public void signIn() throws Exception {
+        server = AppTest.startServer("device-1");
+        JsonObject a = AppTest.signUp("device-1", "مریم", "female"), b = AppTest.signUp("device-2", "بهرام", "male");
+        me = a.get("userId").getAsString();
+        myToken = a.getAsJsonObject("token").get("token").getAsString();
+        peer = b.get("userId").getAsString();
+        peerToken = b.getAsJsonObject("token").get("token").getAsString();
+        Token t = new Token();
+        t.setToken(myToken);
+        t.setRefToken(a.getAsJsonObject("token").get("refToken").getAsString());
+        SessionStore.saveToken(RuntimeEnvironment.getApplication(), t);
+        SessionStore.putBoolean(RuntimeEnvironment.getApplication(), "RegisterCompleted", true);
+    }
+
+    @After
+    public void stop() throws Exception {
+        try {
+            // the screen and its socket end here, so no reply lands after the test
+            if (screen != null) screen.pause().stop().destroy();
+            SessionStore.saveToken(RuntimeEnvironment.getApplication(), null);
+            com.bs.doostino.app.myApplication.connect();
+            run(300);
+        } finally {
+            server.stop();
+            TimeZone.setDefault(zone);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
+    }
+
+    private MainActivity open() throws Exception {
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        run(2500);
+        return screen.get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static List<String> texts(Fragment f) {
+        return AppTest.texts(f.requireView());
+    }
+
+    /** Taps row pos of the fragment's list, as a finger would. */
+    private static void tapRow(Fragment f, int pos) throws Exception {
+        RecyclerView list = f.requireView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+        run(300);
+    }
+
+    private static void click(View root, String text) {
+        for (View v : root.getTouchables())
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                v.performClick();
+                return;
+            }
+        throw new AssertionError("no button " + text + " in " + AppTest.texts(root));
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private JsonObject chats(String token) throws Exception {
+        return AppTest.call("GET", "chat/list?page=1", token);
+    }
+
+    private String startChat(String from, String to) throws Exception {
+        return AppTest.call("POST", "chat/new", from, "userId", to).get("chatId").getAsString();
+    }
+
+    @Test
+    public void theChatListShowsTheUsersRoomsFromTheServer() throws Exception {
+        startChat(myToken, peer);
+        MainActivity main = open();
+        assertTrue(texts(find(main.getSupportFragmentManager(), ChatListFragment.class)).contains("بهرام"));
+    }
+
+    @Test
+    public void tappingAPublicGroupJoinsItAndOpensItsChat() throws Exception {
+        MainActivity main = open();
+        main.binding.contentdefault.tabLayout.getTabAt(0).select();
+        run(500);
+        assertEquals(0, main.binding.contentdefault.viewPager.getCurrentItem());
+        RoomsFragment rooms = find(main.getSupportFragmentManager(), RoomsFragment.class);
+        assertTrue(texts(rooms).contains("گروه عمومی"));
+        tapRow(rooms, 0);
+        run(1000);
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chats(myToken).getAsJsonArray("chats").toString().contains("گروه عمومی"));
+    }
+
+    @Test
+    public void acceptingAChatRequestMovesItToTheChats() throws Exception {
+        String room = startChat(peerToken, me);
+        MainActivity main = open();
+        UserPrivateChatFragment requests = find(main.getSupportFragmentManager(), UserPrivateChatFragment.class);
+        assertTrue(texts(requests).contains("بهرام"));
+        assertTrue(main.binding.contentdefault.tabLayout.getTabAt(3).getBadge().isVisible());
+        tapRow(requests, 0);
+        click(dialog(), "تایید میکنم");
+        run(1000);
+        assertEquals(View.VISIBLE, requests.binding.empty.getVisibility());
+        JsonObject list = chats(myToken);
+        assertEquals(0, list.get("requestCount").getAsInt());
+        assertTrue(list.getAsJsonArray("chats").toString().contains(room));
+        assertEquals(0, requests.adapter.getItemCount());
+    }
+
+    @Test
+    public void decliningAChatRequestRemovesIt() throws Exception {
+        String room = startChat(peerToken, me);
+        MainActivity main = open();
+        UserPrivateChatFragment requests = find(main.getSupportFragmentManager(), UserPrivateChatFragment.class);
+        tapRow(requests, 0);
+        click(dialog(), "حذف درخواست");
+        run(1000);
+        JsonObject list = chats(myToken);
+        assertEquals(0, list.get("requestCount").getAsInt());
+        assertFalse(list.getAsJsonArray("chats").toString().contains(room));
+        assertEquals(0, requests.adapter.getItemCount());
+    }
+
+    @Test
+    public void aDeletedChatIsRestoredForItsCoins() throws Exception {
+        String room = startChat(myToken, peer);
+        AppTest.call("DELETE", "chat?chatId=" + room, myToken);
+        MainActivity main = open();
+        int credit = AppTest.call("GET", "profile/get", myToken).getAsJsonObject("user").get("credit").getAsInt();
+        DeletedChatroomFragment deleted = find(main.getSupportFragmentManager(), DeletedChatroomFragment.class);
+        assertTrue(texts(deleted).contains("بهرام"));
+        tapRow(deleted, 0);
+        click(dialog(), "بله");
+        run(1000);
+        assertTrue(chats(myToken).getAsJsonArray("chats").toString().contains(room));
+        assertEquals(credit - 5, AppTest.call("GET", "profile/get", myToken).getAsJsonObject("user").get("credit").getAsInt());
+        assertEquals(0, deleted.adapter.getItemCount());
+    }
+
+    @Test
+    public void theDrawerOpensShopAndSettingsAndSwitchesToDarkMode() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tehran")); // the shop shows in Iran only
+        MainActivity main = open();
+        main.findViewById(R.id.imgmenu).performClick();
+        run(300);
+        assertTrue(main.binding.navViewMenu.getMenu().findItem(R.id.mnushop).isVisible());
+        main.binding.navViewMenu.getMenu().performIdentifierAction(R.id.mnushop, 0);
+        assertEquals(ShopActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.binding.navViewMenu.getMenu().performIdentifierAction(R.id.mnusetting, 0);
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        DayNightSwitch day = main.binding.navViewMenu.getMenu().findItem(R.id.mnudarkmode).getActionView().findViewById(R.id.dayNightSwitch);
+        day.performClick();
+        run(300);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("darkmode", false));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void theDrawersGiftAsksTheServerAndShowsItsAnswer() throws Exception {
+        MainActivity main = open();
+        main.binding.navViewMenu.getMenu().performIdentifierAction(R.id.mnugift, 0);
+        run(1000);
+        // no photo yet: the server refuses and says why
+        assertTrue(AppTest.texts(dialog()).contains("برای دریافت سکه هدیه عکس پروفایل لازم است"));
+    }
+
+    @Test
+    public void theBellShowsANewNoticeAndOpensTheNotices() throws Exception {
+        String admin = AppTest.signUp("device-3", "ادمین", "male").getAsJsonObject("token").get("token").getAsString();
+        AppTest.call("POST", "user/set-access", admin, "pas", AppTest.ADMIN_PASSWORD, "state", "true");
+        AppTest.call("POST", "admin/send-notif", admin, "message", "به‌روزرسانی جدید آمد");
+        MainActivity main = open();
+        assertTrue(main.getNotificationBadge().isVisible());
+        main.findViewById(R.id.imgNotification).performClick();
+        Intent notices = shadowOf(main).getNextStartedActivity();
+        assertEquals(NotificationActivity.class.getName(), notices.getComponent().getClassName());
+        NotificationActivity list = Robolectric.buildActivity(NotificationActivity.class, notices).setup().get();
+        run(1000);
+        assertTrue(AppTest.texts(list.getWindow().getDecorView()).contains("به‌روزرسانی جدید آمد"));
+        list.finish();
+        // back on the main screen the notice counts as seen
+        screen.pause().resume();
+        run(1000);
+        assertFalse(main.getNotificationBadge().isVisible());
+    }
+
+    @Test
+    public void theConnectionLineShowsWhileTheSocketIsDown() throws Exception {
+        MainActivity main = open();
+        View line = main.findViewById(R.id.txtSocketConnection);
+        assertEquals(View.GONE, line.getVisibility());
+        server.stop();
+        run(1500);
+        assertEquals(View.VISIBLE, line.getVisibility());
+        server = AppTest.startServer("device-1");
+    }
+
+    @Test
+    public void backGoesHomeFirstThenOffersToRateOrLeave() throws Exception {
+        MainActivity main = open();
+        main.binding.contentdefault.tabLayout.getTabAt(2).select();
+        run(300);
+        main.onBackPressed();
+        run(300);
+        assertEquals(4, main.binding.contentdefault.viewPager.getCurrentItem());
+        main.onBackPressed();
+        run(300);
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        List<String> shown = AppTest.texts(sheet.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(main.getString(R.string.get_rate_befor_exit)));
+        click(sheet.getWindow().getDecorView(), "خارج میشم");
+        assertTrue(main.isFinishing());
+    }
+}
