@@ -158,6 +158,14 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aChatRequestArrivingOverTheSocketBadgesTheRequestsTab() throws Exception {
+        MainActivity main = open();
+        startChat(peerToken, me);
+        run(1500);
+        assertTrue(main.binding.contentdefault.tabLayout.getTabAt(3).getBadge().isVisible());
+    }
+
+    @Test
     public void acceptingAChatRequestMovesItToTheChats() throws Exception {
         String room = startChat(peerToken, me);
         MainActivity main = open();
