@@ -42,7 +42,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Server server = Server.start(18080, System.getProperty("start.password", "secret"));
+        Server server = Server.start(AppTest.PORT, System.getProperty("start.password", "secret"));
         try {
             Context context = RuntimeEnvironment.getApplication();
             // a device has an id; Robolectric's has none
