@@ -128,14 +128,19 @@ final class Shop {
             return obj("operation", "success", "gift", amount, "credit", q.user.credit);
         });
 
-        // Reward for a watched ad: g is the reward id (each pays once), c its signature.
+        // Reward for a watched ad: g is the reward id (each pays once), c its signature; ads_gift_daily_limit a day.
         r.add("POST", "gift/ads", true, q -> {
             String g = q.need("g");
             q.need("c");
             if (q.user.gifts.containsKey("ads:" + g)) return obj("operation", "fail", "gift", 0, "error", "این هدیه قبلا دریافت شده است");
             long wait = st.num("interstitialAd_time_min") * 60_000L;
-            for (String k : q.user.gifts.keySet())
+            int today = 0;
+            for (String k : q.user.gifts.keySet()) {
                 if (k.startsWith("ads:") && Store.now() - q.user.gifts.get(k) < wait) return obj("operation", "wait", "gift", 0);
+                if (k.startsWith("ads:") && Store.now() - q.user.gifts.get(k) < 86_400_000L) today++;
+            }
+            // past the day's share the gift is refused (the app's today_coin_limited)
+            if (today >= st.num("ads_gift_daily_limit")) return obj("operation", "fail", "gift", 0);
             q.user.gifts.put("ads:" + g, Store.now());
             int amount = st.num("ads_gift_coin");
             q.user.credit += amount;

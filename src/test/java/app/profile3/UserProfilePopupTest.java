@@ -90,4 +90,19 @@ public class UserProfilePopupTest {
         run(800);
         assertEquals(1, call("GET", "profile/get", ali).getAsJsonObject("user").get("flag").getAsInt());
     }
+
+    @Test
+    public void anAdminGrantsTheChosenVipPackage() throws Exception {
+        UserProfilePopup popup = popup(false, "admin");
+        popup.binding.imgUserVip.performClick();
+        run(800);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        row(sheet.findViewById(R.id.recyclerView), 3).performClick();
+        String chosen = popup.getSubscriptionAdapter().packages.get(3).getSubscribeType();
+        sheet.findViewById(R.id.btnOk).performClick();
+        button(ShadowDialog.getLatestDialog(), "فعال شود").performClick();
+        run(800);
+        assertTrue(call("GET", "profile/get", ali).getAsJsonObject("user").getAsJsonArray("subscriptions").toString()
+                .contains("\"subscribeType\":\"" + chosen + "\""));
+    }
 }

@@ -34,6 +34,7 @@ import com.bs.doostino.app.event.BlockEvent
 import com.bs.doostino.app.event.ChatMessageEvent
 import com.bs.doostino.app.event.ChatRoomRefresh
 import com.bs.doostino.app.event.RemoveHistoryEvent
+import com.bs.doostino.app.model.ChatHistory
 import com.bs.doostino.app.model.ChatRoom
 import com.bs.doostino.app.model.Member
 import com.bs.doostino.app.model.ProfileUploadResponse
@@ -206,7 +207,7 @@ class ChatListFragment : BaseFragment() {
                 MainThread.post { loadChatList() }
             }
             is ChatRoom -> {
-                item.message.message = messageObject.data.message
+                (item.message ?: ChatHistory().also { item.message = it }).message = messageObject.data.message
                 if (item.type == "private") {
                     // The unread count rises only for private rooms, while the sound plays for any
                     // room that is not a group.

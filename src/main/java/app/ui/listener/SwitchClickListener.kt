@@ -12,7 +12,7 @@ import com.bs.doostino.app.activity.admin.report.AdminReportActivity
 import com.bs.doostino.app.model.Users
 import com.google.android.material.search.SearchView
 import com.std.ichat.app.R
-import com.bs.doostino.app.activity.main.MainActivity
+import filter.FilterViews
 
 /** Click listener that runs one of several actions on [target], chosen by [mode]. */
 class SwitchClickListener(val target: Any, val mode: Int): View.OnClickListener {
@@ -21,11 +21,11 @@ class SwitchClickListener(val target: Any, val mode: Int): View.OnClickListener 
         // ClassCastException on click. Any mode other than 0 to 2 expects a SearchView.
         when(mode){
             0 -> (target as AdminReportActivity).onBackPressed()
-            1 -> (target as MainActivity.SearchFilterHolder).run {
+            1 -> (target as FilterViews).run {
                 TypedValue().let {
-                    femaleImage?.setBackgroundResource(R.drawable.border_circle_normal)
-                    maleImage?.setBackgroundResource(R.drawable.border_circle_vip)
-                    searchTypeValue = "male"
+                    iconRight?.setBackgroundResource(R.drawable.border_circle_normal)
+                    iconLeft?.setBackgroundResource(R.drawable.border_circle_vip)
+                    label = "male"
                 }
             }
             2 -> {

@@ -82,9 +82,9 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<Subscription
       // Every package is cleared first, so a click leaves exactly one selected.
       for (PackageResponse.Package item : packages)
         item.setSelected(false);
-      packages.get(getAdapterPosition()).setSelected(true);
+      packages.get(getLayoutPosition()).setSelected(true);
       notifyDataSetChanged();
-      selectedPackage = packages.get(getAdapterPosition());
+      selectedPackage = packages.get(getLayoutPosition());
     }
   }
 }

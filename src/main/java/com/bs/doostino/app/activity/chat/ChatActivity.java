@@ -679,10 +679,12 @@ public class ChatActivity extends BaseActivity {
         activity.txtReplyUnread.setText(String.valueOf(count));
     }
 
+    /** chat/new was refused for want of coins: the free coin gift is offered. */
     public static void showError(ChatActivity activity, String error) {
         activity.newChatButton.setEnabled(true);
-        AppHelper.showDialogWithIcon(activity, activity.getString(R.string.close), activity.getString(R.string.warning),
-                error, null, R.drawable.dialog_warning);
+        AppHelper.showDialogWithButtons(activity, activity.getString(R.string.free_coin), activity.getString(R.string.close), null,
+                activity.getString(R.string.warning), error, new GiftDialogAction(activity, activity.chatId), null, null,
+                R.drawable.dialog_warning, null);
     }
 
     /** chat/new did not reach the server: tried again twice, then the button is offered again. */

@@ -3,6 +3,7 @@ package com.bs.doostino.app.activity.chat;
 import static com.bs.doostino.app.AppTest.call;
 import static com.bs.doostino.app.AppTest.run;
 import static com.bs.doostino.app.AppTest.texts;
+import static com.bs.doostino.app.activity.profile.ProfileActivityTest.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bs.doostino.app.AppTest;
 import com.bs.doostino.app.SessionStore;
+import com.bs.doostino.app.activity.admin.Admins;
 import com.bs.doostino.app.model.ChatHistory;
 import com.bs.doostino.app.model.ChatRoom;
 import com.bs.doostino.app.model.Token;
@@ -219,6 +221,26 @@ public class ChatActivityTest {
         run(1000);
         assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("این کاربر شما را مسدود کرده است"));
         assertFalse(activity.editMessage.isEnabled());
+    }
+
+    @Test
+    public void aNewChatRefusedForWantOfCoinsIsStartedWithTheFreeCoinGift() throws Exception {
+        call("POST", "admin/user/credit", Admins.user("tb-admin", "مدیر", true), "userId", meId, "credit", "0");
+        Admins.upload("profile/upload", meToken);
+        SessionStore.saveUser(GSON.fromJson(call("GET", "profile/get", meToken).get("user"), Users.User.class));
+        JsonObject third = AppTest.signUp("tb-third", "رضا", "male");
+        ChatActivity activity = open(null, third.get("userId").getAsString(), false);
+        activity.newChatButton.performClick();
+        run(1000);
+        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("برای شروع گفتگو 2 سکه لازم است"));
+        button(ShadowDialog.getLatestDialog(), "سکه رایگان").performClick();
+        run(1000);
+        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("2 سکه دریافت شد"));
+        button(ShadowDialog.getLatestDialog(), "ادامه").performClick();
+        run(1000);
+        assertTrue(activity.editMessage.isEnabled());
+        assertEquals(1, call("GET", "chat/list", token(third)).getAsJsonArray("requests").size());
+        assertEquals(0, call("GET", "profile/get", meToken).getAsJsonObject("user").get("credit").getAsInt());
     }
 
     @Test

@@ -30,6 +30,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonObject;
 import com.std.ichat.app.R;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -136,10 +141,19 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theChatListShowsTheUsersRoomsFromTheServer() throws Exception {
-        startChat(myToken, peer);
+    public void theChatListShowsTheUsersRoomsFromTheServerAndTheirLiveMessages() throws Exception {
+        String room = startChat(myToken, peer);
         MainActivity main = open();
-        assertTrue(texts(find(main.getSupportFragmentManager(), ChatListFragment.class)).contains("بهرام"));
+        ChatListFragment list = find(main.getSupportFragmentManager(), ChatListFragment.class);
+        assertTrue(texts(list).contains("بهرام"));
+        // the new room has no last message yet
+        WebSocket socket = new OkHttpClient().newWebSocket(new Request.Builder().url(server.socketUrl() + "?token=" + peerToken).build(), new WebSocketListener() {
+        });
+        run(500);
+        socket.send("{\"type\":\"message\",\"chatId\":\"" + room + "\",\"message\":\"سلام مریم\"}");
+        run(1000);
+        socket.close(1000, null);
+        assertTrue(texts(list).containsAll(List.of("سلام مریم", "1")));
     }
 
     @Test
@@ -163,6 +177,17 @@ public class MainScreenTest {
         startChat(peerToken, me);
         run(1500);
         assertTrue(main.binding.contentdefault.tabLayout.getTabAt(3).getBadge().isVisible());
+    }
+
+    @Test
+    public void aLiveLikeAddsOneToTheUnseenCountOnTheLikesTab() throws Exception {
+        AppTest.call("POST", "profile/like", peerToken, "userId", me, "action", "like");
+        MainActivity main = open();
+        assertEquals("1", main.binding.contentdefault.tabLayout.getTabAt(1).getBadge().getText());
+        String third = AppTest.signUp("device-3", "سارا", "female").getAsJsonObject("token").get("token").getAsString();
+        AppTest.call("POST", "profile/like", third, "userId", me, "action", "like");
+        run(1500);
+        assertEquals("2", main.binding.contentdefault.tabLayout.getTabAt(1).getBadge().getText());
     }
 
     @Test

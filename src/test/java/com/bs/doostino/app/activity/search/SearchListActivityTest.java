@@ -130,11 +130,12 @@ public class SearchListActivityTest {
         seek.setMinThumbValue(5);   // 18
         seek.setMaxThumbValue(15);  // 28
         sheet.findViewById(R.id.imgFemale).performClick();
+        sheet.findViewById(R.id.imgMale).performClick();
         sheet.findViewById(R.id.btnSearch).performClick();
         settle(1500);
-        assertTrue(shown(a).contains("سارا"));
+        assertTrue(shown(a).contains("علی"));
         assertFalse(shown(a).contains("مینا"));
-        assertFalse(shown(a).contains("علی"));
+        assertFalse(shown(a).contains("سارا"));
         assertTrue(a.txtTitle.getText().toString().contains("18 - 28"));
     }
 
