@@ -3,7 +3,6 @@
 package org.webrtc;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -50,48 +49,8 @@ public class PeerConnection {
         }
     }
 
+    /** A STUN/TURN server; the app passes an empty list, and no network is reached here. */
     public static class IceServer {
-        public final List<String> urls;
-        public final String username;
-        public final String password;
-
-        private IceServer(List<String> urls, String username, String password) {
-            this.urls = urls;
-            this.username = username;
-            this.password = password;
-        }
-
-        public static Builder builder(String uri) {
-            return new Builder(Collections.singletonList(uri));
-        }
-
-        public static Builder builder(List<String> urls) {
-            return new Builder(urls);
-        }
-
-        public static class Builder {
-            private final List<String> urls;
-            private String username = "";
-            private String password = "";
-
-            private Builder(List<String> urls) {
-                this.urls = urls;
-            }
-
-            public Builder setUsername(String username) {
-                this.username = username;
-                return this;
-            }
-
-            public Builder setPassword(String password) {
-                this.password = password;
-                return this;
-            }
-
-            public IceServer createIceServer() {
-                return new IceServer(urls, username, password);
-            }
-        }
     }
 
     private final Observer observer;
@@ -105,20 +64,6 @@ public class PeerConnection {
 
     PeerConnection(Observer observer) {
         this.observer = observer;
-    }
-
-    public SessionDescription getLocalDescription() {
-        return localDescription;
-    }
-
-    public SessionDescription getRemoteDescription() {
-        return remoteDescription;
-    }
-
-    public boolean addStream(MediaStream stream) {
-        localTracks.addAll(stream.audioTracks);
-        localTracks.addAll(stream.videoTracks);
-        return true;
     }
 
     public RtpSender addTrack(MediaStreamTrack track, List<String> streamIds) {

@@ -72,10 +72,6 @@ public class PeerConnectionFactory {
         return new PeerConnection(observer);
     }
 
-    public MediaStream createLocalMediaStream(String label) {
-        return new MediaStream(label);
-    }
-
     public AudioSource createAudioSource(MediaConstraints constraints) {
         return new AudioSource();
     }

@@ -25,7 +25,6 @@ public class AudioRecordView extends FrameLayout {
 
     private final ImageView micView;
     private Callback callback;
-    private int micIcon;
     private int micActiveIcon;
     private boolean recording;
     private float downX;
@@ -47,19 +46,6 @@ public class AudioRecordView extends FrameLayout {
 
     public void setCallback(Callback callback) {
         this.callback = callback;
-    }
-
-    public int getMicIcon() {
-        return micIcon;
-    }
-
-    public void setMicIcon(int micIcon) {
-        this.micIcon = micIcon;
-        if (!recording) micView.setImageResource(micIcon);
-    }
-
-    public int getMicActiveIcon() {
-        return micActiveIcon;
     }
 
     public void setMicActiveIcon(int micActiveIcon) {
@@ -97,6 +83,5 @@ public class AudioRecordView extends FrameLayout {
 
     private void stop() {
         recording = false;
-        if (micIcon != 0) micView.setImageResource(micIcon);
     }
 }

@@ -107,8 +107,4 @@ public class BubbleShowCase {
     public BubbleShowCaseListener getListener() {
         return builder.listener;
     }
-
-    public void finishSequence() {
-        dismiss();
-    }
 }

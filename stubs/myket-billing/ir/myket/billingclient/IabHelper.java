@@ -4,7 +4,6 @@ package ir.myket.billingclient;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,16 +22,8 @@ import java.util.Map;
  */
 public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
-    public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
-    public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_UNAVAILABLE = 4;
-    public static final int BILLING_RESPONSE_RESULT_DEVELOPER_ERROR = 5;
     public static final int BILLING_RESPONSE_RESULT_ERROR = 6;
-    public static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
     public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
-    public static final int IABHELPER_ERROR_BASE = -1000;
-    public static final String ITEM_TYPE_INAPP = "inapp";
-    public static final String ITEM_TYPE_SUBS = "subs";
 
     /** Purchases a test has made, by sku; empty unless a test's own call adds one. */
     private static final Map<String, Purchase> TEST_PURCHASES = new LinkedHashMap<>();
@@ -47,9 +38,6 @@ public class IabHelper {
     /** Test hook: makes the store report this purchase as made (until it is consumed). */
     public static synchronized void addTestPurchase(Purchase purchase) {
         TEST_PURCHASES.put(purchase.getSku(), purchase);
-    }
-
-    public void enableDebugLogging(boolean enable) {
     }
 
     public void startSetup(final OnIabSetupFinishedListener listener) {
@@ -75,14 +63,6 @@ public class IabHelper {
             if (bought != null) listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), bought);
             else listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_ERROR, "Purchase failed."), null);
         });
-    }
-
-    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        return false;
-    }
-
-    public void queryInventoryAsync(QueryInventoryFinishedListener listener) {
-        queryInventoryAsync(true, null, listener);
     }
 
     public void queryInventoryAsync(boolean querySkuDetails, List<String> moreSkus, final QueryInventoryFinishedListener listener) {

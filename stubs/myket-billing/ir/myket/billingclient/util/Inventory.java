@@ -2,9 +2,7 @@
 // Maven Central. No store is reached: it answers unpaid unless a test puts a purchase in.
 package ir.myket.billingclient.util;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** The purchases the user owns. */
@@ -13,18 +11,6 @@ public class Inventory {
 
     public Purchase getPurchase(String sku) {
         return mPurchaseMap.get(sku);
-    }
-
-    public boolean hasPurchase(String sku) {
-        return mPurchaseMap.containsKey(sku);
-    }
-
-    public List<String> getAllOwnedSkus() {
-        return new ArrayList<>(mPurchaseMap.keySet());
-    }
-
-    public List<Purchase> getAllPurchases() {
-        return new ArrayList<>(mPurchaseMap.values());
     }
 
     public void addPurchase(Purchase p) {

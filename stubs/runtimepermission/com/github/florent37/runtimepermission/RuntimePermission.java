@@ -3,10 +3,7 @@
 // and reports the accepted ones, or the denied and forever-denied ones, to the listener.
 package com.github.florent37.runtimepermission;
 
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -76,12 +73,6 @@ public class RuntimePermission {
         fragment.runtimePermission = this;
         fragment.permissions = missing.toArray(new String[0]);
         activity.getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
-    }
-
-    public void goToSettings() {
-        if (activity == null) return;
-        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", activity.getPackageName(), null)));
     }
 
     void onResult(List<String> accepted, List<String> denied, List<String> foreverDenied) {
