@@ -178,7 +178,9 @@ final class Admin {
             u.numberOfBlock++;
             if (Boolean.TRUE.equals(q.b("deactivate"))) {
                 u.active = false;
-                u.blockUserMsg = "تا " + Store.fmt(Store.now() + Math.max(1, q.i("value", 1)) * unit);
+                u.blockedAt = Store.now();
+                u.blockUntil = Store.now() + Math.max(1, q.i("value", 1)) * unit;
+                u.blockUserMsg = "تا " + Store.fmt(u.blockUntil);
                 st.tokens.values().removeIf(t -> t[0].equals(u.id));
             } else u.restrictUntil = Store.now() + Math.max(1, q.i("value", 1)) * unit;
             return ok();
@@ -290,14 +292,7 @@ final class Admin {
                 if (!u.system && u.deletedAt == null && (!u.active || st.restricted(u))
                         && (name.isEmpty() || (u.name != null && u.name.toLowerCase().contains(name)))) list.add(u);
             list.sort((a, b) -> Integer.compare(b.numberOfBlock, a.numberOfBlock));
-            List<Object> out = new ArrayList<>();
-            for (Store.User u : Http.page(list, q.page(), 30)) {
-                Map<String, Object> v = st.userView(u, q.user);
-                v.put("blockedUp", !u.active ? (u.blockUserMsg == null ? "غیرفعال" : "غیرفعال " + u.blockUserMsg)
-                        : "محدود تا " + Store.fmt(u.restrictUntil));
-                out.add(v);
-            }
-            return obj("operation", "success", "users", out);
+            return obj("operation", "success", "users", users(st, Http.page(list, q.page(), 30), q.user));
         });
 
         // Messages a user sent, newest first; type "private" or "group" picks the kind of chat.
@@ -428,7 +423,11 @@ final class Admin {
             need(q);
             Store.User u = target(st, q);
             u.active = !Boolean.FALSE.equals(q.b("status"));
-            if (!u.active) st.tokens.values().removeIf(t -> t[0].equals(u.id));
+            if (!u.active) {
+                u.blockedAt = Store.now();
+                u.blockUntil = 0;
+                st.tokens.values().removeIf(t -> t[0].equals(u.id));
+            }
             else u.blockReason = u.blockUserMsg = null;
             return ok();
         });

@@ -52,6 +52,7 @@ final class Auth {
             String name = q.need("name").trim();
             if (name.length() < 2) throw Http.fail(400, "name is too short");
             Store.User u = byAccount(st, account);
+            boolean fresh = u == null;
             if (u != null) refuseBlocked(st, u);
             else {
                 u = new Store.User();
@@ -72,6 +73,7 @@ final class Auth {
             u.timezone = q.p("timezone");
             u.appVersion = q.p("verKey");
             u.lastSeen = Store.now();
+            if (fresh) s.socket.sendAll(new ArrayList<>(st.online), obj("type", "newuser", "userId", u.id));
             return obj("operation", "success", "userId", u.id, "token", st.issueToken(u));
         });
 
@@ -131,7 +133,7 @@ final class Auth {
     static void refuseBlocked(Store st, Store.User u) {
         if (u.active) return;
         throw new Http.ApiError(403, obj("operation", "fail", "error", "حساب کاربری شما مسدود شده است",
-                "blockReason", u.blockReason, "blockUserMsg", u.blockUserMsg, "blockType", "permanent", "userId", u.id));
+                "blockReason", u.blockReason, "blockUserMsg", u.blockUserMsg, "blockType", u.blockUntil > 0 ? "temporary" : "permanent", "userId", u.id));
     }
 
     static Store.Chat supportRoom(Store st, String account, boolean create) {

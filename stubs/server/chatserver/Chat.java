@@ -119,6 +119,7 @@ final class Chat {
             st.notify(peer.id, "newChatRequest", q.user.id, "درخواست گفتگو", q.user.name + " درخواست گفتگو فرستاد");
             s.socket.send(peer.id, obj("type", "newchat", "chatId", c.id, "chatType", "private", "senderId", q.user.id,
                     "username", q.user.name, "avatar", q.user.avatar));
+            requests(s, peer.id);
             return obj("operation", "success", "chatId", c.id, "credit", q.user.credit);
         });
 
@@ -126,6 +127,7 @@ final class Chat {
             Store.Chat c = st.needChat(q.need("chatId"), q.user);
             if (Boolean.TRUE.equals(q.b("status"))) c.accepted = true;
             else c.deletedFor.add(q.user.id);
+            requests(s, q.user.id);
             return ok();
         });
 
@@ -145,17 +147,25 @@ final class Chat {
             return ok();
         });
 
+        // Clears the history for me alone; my own screens are told ("removehistory": the chat list drops it).
         r.add("DELETE", "chat/messages", true, q -> {
-            st.needChat(q.need("chatId"), q.user).clearedAt.put(q.user.id, Store.now());
+            Store.Chat c = st.needChat(q.need("chatId"), q.user);
+            c.clearedAt.put(q.user.id, Store.now());
+            s.socket.send(q.user.id, obj("type", "removehistory", "chatId", c.id));
             return ok();
         });
 
         r.add("POST", "chat/message/edit", true, q -> edit(s, q, false));
 
         // VIP (or admin) sending without a chat: to a chat id, or to a user (room made if needed).
+        // Each message costs block_msg_cost coins (admins send free).
         r.add("POST", "chat/message/force", true, q -> {
             if (!q.user.admin && !st.hasSub(q.user, "remove_ads")) return obj("operation", "fail", "failType", "vip", "error", "فقط برای کاربران ویژه");
+            int cost = q.user.admin ? 0 : st.num("block_msg_cost");
+            if (q.user.credit < cost)
+                return obj("operation", "fail", "failType", "credit", "error", "هر پیام از راه پشتیبانی " + cost + " سکه است و سکه کافی ندارید", "credit", q.user.credit);
             Store.Chat c;
+            String asked = null;
             if (q.p("chatId") != null && !q.p("chatId").isEmpty()) c = st.needChat(q.p("chatId"), q.user);
             else {
                 Store.User peer = st.needUser(q.need("userId"));
@@ -169,11 +179,14 @@ final class Chat {
                     c.members.add(q.user.id);
                     c.members.add(peer.id);
                     st.chats.put(c.id, c);
+                    asked = peer.id;
                 }
             }
             // sent through support: a chat the peer blocked is no bar
             Store.Msg m = post(s, c, q.user, q.need("message"), q.p("replyId"), true);
-            return obj("operation", "success", "messageId", m.id, "chatId", c.id);
+            q.user.credit -= cost;
+            if (asked != null) requests(s, asked);
+            return obj("operation", "success", "messageId", m.id, "chatId", c.id, "credit", q.user.credit);
         });
 
         r.add("POST", "chat/upload", true, q -> {
@@ -257,11 +270,22 @@ final class Chat {
                     throw new Http.ApiError(400, obj("operation", "fail", "failType", "blocked", "error", "گفتگو مسدود است"));
         if (body instanceof String && st.num("message_max_length") > 0 && ((String) body).length() > st.num("message_max_length"))
             throw Http.fail(400, "message is too long");
+        boolean request = !c.accepted;
         Store.Msg m = st.addMsg(c, u.id, body, replyId);
         List<String> to = st.recipients(c, m.senderId);
         to.remove(u.id);
         s.socket.sendAll(to, ChatSocket.messageEvent(st, m));
+        if (request && c.accepted) requests(s, u.id); // the answer accepted a request
         return m;
+    }
+
+    /** Tells a user how many chat requests wait for the user's answer ("requests", count). */
+    static void requests(Server s, String userId) {
+        int n = 0;
+        for (Store.Chat c : s.store.chats.values())
+            if ("private".equals(c.type) && !c.accepted && c.members.contains(userId) && !userId.equals(c.owner)
+                    && !c.deletedFor.contains(userId) && !c.purgedFor.contains(userId)) n++;
+        s.socket.send(userId, obj("type", "requests", "count", n));
     }
 
     /** Marks m and every earlier message of c as seen by u and tells the senders. */

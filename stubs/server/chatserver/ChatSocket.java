@@ -24,7 +24,9 @@
  *  pushes from REST actions: "edit" (messageId,newMessage), "delete" (messageId), "reaction"
  *  (messageId,reactions,reactionUsers), "seen", "newchat" (chatId,senderId), "block"/"unblock"
  *  (blockerId,userId), "notice" (message), "online"/"offline" (userId, to chat partners), "like" (userId, to
- *  the liked user).
+ *  the liked user), "requests" (count of chat requests waiting for the user's answer, when one is made
+ *  or answered), "credit" (count = the new credit, to whoever's coins a request changed; Server.serve),
+ *  "removehistory" (chatId, to the user who cleared it), "newuser" (userId, to everyone online, on a sign-up).
  *  "ping" → {"type":"pong"}.
  */
 package chatserver;

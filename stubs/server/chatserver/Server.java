@@ -18,6 +18,8 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 public final class Server {
@@ -128,7 +130,12 @@ public final class Server {
                     if (r.user == null) throw Http.fail(403, "invalid or expired token");
                     r.user.lastSeen = Store.now();
                 }
+                Map<String, Integer> credits = new HashMap<>();
+                for (Store.User u : store.users.values()) credits.put(u.id, u.credit);
                 answer = ((Http.Handler) route[3]).handle(r);
+                // whose coins the request changed (a charge, a transfer, a purchase, a gift) is told the new credit
+                for (Store.User u : store.users.values())
+                    if (credits.containsKey(u.id) && credits.get(u.id) != u.credit) socket.send(u.id, Http.obj("type", "credit", "count", u.credit));
             }
             Http.send(ex, 200, answer);
         } catch (Http.ApiError e) {

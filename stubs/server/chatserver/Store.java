@@ -39,6 +39,7 @@ final class Store {
         int credit, flag, numberOfBlock, numberOfDelete;
         boolean admin, verify, isPrivate, callAvailable = true, ghost, active = true, hasBuy, system;
         long restrictUntil, regDate, lastSeen;
+        long blockedAt, blockUntil; // when the account was shut; the end of a timed shut (0: shut for good)
         Long deletedAt;
         final List<String[]> gallery = new ArrayList<>(); // {id, path}
         final List<String> docs = new ArrayList<>();
@@ -318,8 +319,10 @@ final class Store {
                 "appVersion", u.appVersion, "online", onlineView(u), "numberOfBlock", u.numberOfBlock,
                 "numberOfDelete", u.numberOfDelete, "deletedAt", u.deletedAt == null ? null : fmt(u.deletedAt));
         if (restricted(u)) m.put("accountReleaseTime", fmt(u.restrictUntil));
-        // The app reads the block end as "yyyy/MM/dd HH:mm:ss".
-        if (restricted(u)) m.put("blockedUp", fmt(u.restrictUntil).replace('-', '/'));
+        // The app reads the block's date as "yyyy/MM/dd HH:mm:ss": the end of a restriction or of a
+        // timed shut, else when the account was shut for good.
+        if (restricted(u) || !u.active)
+            m.put("blockedUp", fmt(restricted(u) ? u.restrictUntil : u.blockUntil > 0 ? u.blockUntil : u.blockedAt).replace('-', '/'));
         if (!u.active || restricted(u)) {
             m.put("blockReason", u.blockReason);
             m.put("blockUserMsg", u.blockUserMsg);

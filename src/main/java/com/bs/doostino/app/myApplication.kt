@@ -264,11 +264,16 @@ class myApplication : Application() {
                     bus.post(RefreshNoticeEvent())
                     return
                 }
-                "requests" -> bus.post(PrivateChatRefreshEvent(message.count))
+                // their screens change views straight from the event: it is delivered on the main thread
+                "requests" -> handler.post { bus.post(PrivateChatRefreshEvent(message.count)) }
                 "removehistory" -> bus.post(RemoveHistoryEvent(message.chatId ?: ""))
                 "sms" -> bus.post(SMSEvent(message.message ?: ""))
                 "like" -> bus.post(ProfileLikeEvent())
-                "credit" -> bus.post(UserCreditEvent())
+                "credit" -> {
+                    // the frame carries the new coin count (count); the main screen shows the stored user's
+                    SessionStore.getUser(appContext)?.let { it.credit = message.count; SessionStore.saveUser(it) }
+                    handler.post { bus.post(UserCreditEvent()) }
+                }
                 "newuser" -> bus.post(NewUserChangedEvent())
                 "registered" -> bus.post(FinishRegisteration())
                 "pong" -> return

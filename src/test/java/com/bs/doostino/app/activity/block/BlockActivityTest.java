@@ -138,8 +138,18 @@ public class BlockActivityTest {
         ((EditText) sheet.findViewById(R.id.editMessage)).setText("سلام، لطفا رفع مسدودی کن");
         sheet.findViewById(R.id.btnOk).performClick();
         AppTest.run(1500);
-        // it reaches her as a chat request
+        // it reaches her as a chat request, for its coins
         assertEquals(1, call("GET", "chat/list", sara.getAsJsonObject("token").get("token").getAsString()).getAsJsonArray("requests").size());
+        assertEquals(15, call("GET", "profile/get", token).getAsJsonObject("user").get("credit").getAsInt());
+        // short of coins, the next one is refused and the sheet says why
+        call("POST", "admin/user/credit", admin, "userId", SessionStore.getUser(RuntimeEnvironment.getApplication()).getId(), "credit", "4");
+        row(a, "سارا").findViewById(R.id.btnMessage).performClick();
+        sheet = dialog();
+        ((EditText) sheet.findViewById(R.id.editMessage)).setText("سلام دوباره");
+        sheet.findViewById(R.id.btnOk).performClick();
+        AppTest.run(1500);
+        assertTrue(AppTest.texts(dialog()).contains("هر پیام از راه پشتیبانی 5 سکه است و سکه کافی ندارید"));
+        assertEquals(4, call("GET", "profile/get", token).getAsJsonObject("user").get("credit").getAsInt());
     }
 
     @Test

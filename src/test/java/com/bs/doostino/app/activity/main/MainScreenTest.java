@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import app.chat.ui.ChatListFragment;
+import app.chat.ui.MainFragment;
 import chatserver.Server;
 import rooms.RoomsFragment;
 
@@ -180,6 +181,8 @@ public class MainScreenTest {
         assertEquals(0, list.get("requestCount").getAsInt());
         assertTrue(list.getAsJsonArray("chats").toString().contains(room));
         assertEquals(0, requests.adapter.getItemCount());
+        // the server tells the count of waiting requests: none is badged
+        assertFalse(main.binding.contentdefault.tabLayout.getTabAt(3).getBadge().isVisible());
     }
 
     @Test
@@ -197,6 +200,21 @@ public class MainScreenTest {
     }
 
     @Test
+    public void clearingARoomsHistoryFromTheListTakesItsLastMessageOff() throws Exception {
+        String room = startChat(myToken, peer);
+        AppTest.call("POST", "user/set-access", peerToken, "pas", AppTest.ADMIN_PASSWORD, "state", "true");
+        AppTest.call("POST", "chat/message/force", peerToken, "chatId", room, "message", "سلام مریم");
+        MainActivity main = open();
+        ChatListFragment chats = find(main.getSupportFragmentManager(), ChatListFragment.class);
+        assertTrue(texts(chats).contains("سلام مریم"));
+        RecyclerView list = chats.requireView().findViewById(R.id.recyclerView);
+        list.getChildAt(list.getChildCount() - 1).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.itemClear).performClick();
+        run(1000);
+        assertFalse(texts(chats).contains("سلام مریم"));
+    }
+
+    @Test
     public void aDeletedChatIsRestoredForItsCoins() throws Exception {
         String room = startChat(myToken, peer);
         AppTest.call("DELETE", "chat?chatId=" + room, myToken);
@@ -210,6 +228,26 @@ public class MainScreenTest {
         assertTrue(chats(myToken).getAsJsonArray("chats").toString().contains(room));
         assertEquals(credit - 5, AppTest.call("GET", "profile/get", myToken).getAsJsonObject("user").get("credit").getAsInt());
         assertEquals(0, deleted.adapter.getItemCount());
+    }
+
+    @Test
+    public void coinsAnotherUserSendsShowOnTheMainScreen() throws Exception {
+        MainActivity main = open();
+        int credit = AppTest.call("GET", "profile/get", myToken).getAsJsonObject("user").get("credit").getAsInt();
+        AppTest.call("POST", "user/set-access", peerToken, "pas", AppTest.ADMIN_PASSWORD, "state", "true");
+        AppTest.call("POST", "store/transfer", peerToken, "userId", me, "amount", "10");
+        run(1000);
+        assertEquals(String.valueOf(credit + 10), main.binding.contentdefault.txtCredit.getText().toString());
+    }
+
+    @Test
+    public void aUserSigningUpJoinsTheNewUsersStrip() throws Exception {
+        MainActivity main = open();
+        MainFragment home = find(main.getSupportFragmentManager(), MainFragment.class);
+        assertFalse(AppTest.texts(home.binding.newUserRecyclerView).contains("نازنین"));
+        AppTest.signUp("device-3", "نازنین", "female");
+        run(1500);
+        assertTrue(AppTest.texts(home.binding.newUserRecyclerView).contains("نازنین"));
     }
 
     @Test
