@@ -22,6 +22,7 @@ public class PrepareAndroid {
 
         Map<String, List<String>> libSymbols = new TreeMap<>();
         List<Path> resDirs = new ArrayList<>();
+        Map<Path, List<String>> support = new LinkedHashMap<>();
         for (Path aar : list(target.resolve("aar/main"))) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             try (ZipFile zip = new ZipFile(aar.toFile())) {
@@ -32,10 +33,21 @@ public class PrepareAndroid {
                     List<String> lines = new String(zip.getInputStream(rtxt).readAllBytes()).lines()
                             .filter(l -> !l.isBlank()).collect(Collectors.toList());
                     if (!lines.isEmpty()) libSymbols.computeIfAbsent(pkg, k -> new ArrayList<>()).addAll(lines);
+                    if (name.startsWith("com.android.support.")) support.put(aar, lines);
                 }
                 Path res = resCopies.resolve(name);
-                // the old support library (for material-dialogs) brings classes only: its resources are androidx's twins
-                if (!name.startsWith("com.android.support.") && copyRes(zip, res)) resDirs.add(res);
+                // the old support library (for material-dialogs): its resources are androidx's twins, but for a few below
+                if (!name.startsWith("com.android.support.") && copyRes(zip, res, null)) resDirs.add(res);
+            }
+        }
+        // the support library's resources that androidx dropped (its classes still ask for them)
+        Set<String> known = defined(resCopies);
+        for (Map.Entry<Path, List<String>> e : support.entrySet()) {
+            Set<String> dropped = new HashSet<>();
+            for (String l : e.getValue()) if (!known.contains(key(l))) dropped.add(key(l));
+            Path res = resCopies.resolve(e.getKey().getFileName().toString().replaceAll("\\.aar$", ""));
+            try (ZipFile zip = new ZipFile(e.getKey().toFile())) {
+                if (!dropped.isEmpty() && copyRes(zip, res, dropped)) resDirs.add(res);
             }
         }
         for (Path aar : list(target.resolve("aar/test"))) {
@@ -96,8 +108,24 @@ public class PrepareAndroid {
         return x.find() ? x.group(1) : null;
     }
 
-    // Copies res/ with the rewrites aapt v1 needs on today's AAR resources (BUILD-NOTES.md).
-    static boolean copyRes(ZipFile aar, Path out) throws IOException {
+    static final Pattern VALUE = Pattern.compile("<(bool|color|dimen|integer|string) name=\"([^\"]+)\"[^>]*>[^<]*</\\1>");
+
+    // The resources ("type name") that the copies define: their files, and the plain values of their values files.
+    static Set<String> defined(Path resCopies) throws IOException {
+        Set<String> keys = new HashSet<>();
+        try (Stream<Path> s = Files.walk(resCopies)) {
+            for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                String folder = p.getParent().getFileName().toString();
+                if (!folder.startsWith("values")) keys.add(folder.split("-")[0] + " " + p.getFileName().toString().split("\\.")[0]);
+                else for (Matcher m = VALUE.matcher(Files.readString(p)); m.find(); ) keys.add(m.group(1) + " " + m.group(2));
+            }
+        }
+        return keys;
+    }
+
+    // Copies res/ with the rewrites aapt v1 needs on today's AAR resources (BUILD-NOTES.md); only those named
+    // ("type name") when only is given.
+    static boolean copyRes(ZipFile aar, Path out, Set<String> only) throws IOException {
         Map<String, String> macros = new HashMap<>();
         Pattern macro = Pattern.compile("<macro name=\"([^\"]+)\">([^<]*)</macro>");
         for (ZipEntry e : Collections.list(aar.entries())) {
@@ -114,11 +142,19 @@ public class PrepareAndroid {
             String folder = n.split("/")[1];
             Matcher v = highApi.matcher(folder);
             if (v.find() && Integer.parseInt(v.group(1)) >= 30) continue;
+            if (only != null && !folder.startsWith("values") && !only.contains(folder.split("-")[0] + " " + n.split("/")[2].split("\\.")[0])) continue;
             byte[] data = aar.getInputStream(e).readAllBytes();
             if (n.endsWith(".xml")) {
                 String s = new String(data, "UTF-8");
                 s = macro.matcher(s).replaceAll("");
                 for (Map.Entry<String, String> m : macros.entrySet()) s = s.replace("\"@macro/" + m.getKey() + "\"", "\"" + m.getValue() + "\"").replace(">@macro/" + m.getKey() + "<", ">" + m.getValue() + "<");
+                if (only != null && folder.startsWith("values")) {
+                    StringBuilder kept = new StringBuilder();
+                    Matcher m = VALUE.matcher(s);
+                    while (m.find()) if (only.contains(m.group(1) + " " + m.group(2))) kept.append(m.group()).append("\n");
+                    if (kept.length() == 0) continue;
+                    s = "<resources>\n" + kept + "</resources>\n";
+                }
                 if (folder.startsWith("values")) {
                     s = s.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
                     s = s.replaceAll("(<attr name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"", "$1").replaceAll("<attr format=\"[^\"]*\" (name=\"android:)", "<attr $1");

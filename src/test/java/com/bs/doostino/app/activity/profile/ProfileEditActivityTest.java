@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bs.doostino.app.AppTest;
 import com.bs.doostino.app.activity.admin.Admins;
 import com.google.gson.JsonObject;
@@ -121,5 +123,21 @@ public class ProfileEditActivityTest {
         run(1000);
         assertTrue(Admins.profile(other, null).getAvatar(com.bs.doostino.app.model.Users.AvatarSize.Default) == null);
         assertEquals(View.GONE, edit.findViewById(R.id.btnDeleteAvatar).getVisibility());
+    }
+
+    @Test
+    public void anAdminBlocksAnotherUserForAChosenReason() throws Exception {
+        signIn("مدیر", "admin");
+        String other = ProfileActivityTest.other("device-2", "علی");
+        ProfileEditActivity edit = open(new Intent().putExtra("Profile", Admins.profile(other, null)));
+        edit.findViewById(R.id.btnDisable).performClick();
+        MaterialDialog reasons = (MaterialDialog) ShadowDialog.getLatestDialog();
+        run(300);
+        reasons.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        reasons.getActionButton(DialogAction.POSITIVE).performClick();
+        run(1000);
+        JsonObject user = call("GET", "profile/get/" + Admins.profile(other, null).getId(), token).getAsJsonObject("user");
+        assertTrue(user.get("isRestrict").getAsBoolean());
+        assertEquals("عکس پروفایل شما نامناسب بود\n", user.get("blockReason").getAsString());
     }
 }
