@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -44,7 +45,8 @@ public class UCropActivity extends Activity {
                 height = Math.max(1, Math.round(height * scale));
                 cropped = Bitmap.createScaledBitmap(cropped, width, height, true);
             }
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            // as uCrop does, the output URI is a file's: written straight to its path
+            try (OutputStream out = new FileOutputStream(output.getPath())) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             setResult(RESULT_OK, new Intent()

@@ -16,11 +16,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bs.doostino.app.AppSettingsCallback;
 import com.bs.doostino.app.AppTest;
 import com.bs.doostino.app.SessionStore;
+import com.bs.doostino.app.activity.admin.Admins;
 import com.bs.doostino.app.activity.chat.ChatActivity;
 import com.bs.doostino.app.activity.main.fragment.DeletedChatroomFragment;
 import com.bs.doostino.app.activity.notification.NotificationActivity;
+import com.bs.doostino.app.activity.profile.ProfileActivityTest;
 import com.bs.doostino.app.activity.privatechats.UserPrivateChatFragment;
 import com.bs.doostino.app.activity.setting.SettingActivity;
 import com.bs.doostino.app.activity.shop.ShopActivity;
@@ -29,6 +32,7 @@ import com.bs.doostino.app.widgets.toggle.widget.DayNightSwitch;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonObject;
 import com.std.ichat.app.R;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.TimeZone;
 
+import app.api.ApiClient;
 import app.chat.ui.ChatListFragment;
 import chatserver.Server;
 import rooms.RoomsFragment;
@@ -155,6 +160,28 @@ public class MainScreenTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(chats(myToken).getAsJsonArray("chats").toString().contains("گروه عمومی"));
+    }
+
+    @Test
+    public void anAdminSetsAGroupsAvatarFromItsMenu() throws Exception {
+        AppTest.call("POST", "user/set-access", myToken, "pas", AppTest.ADMIN_PASSWORD, "state", "true");
+        String group = AppTest.call("GET", "chat/group", myToken).getAsJsonArray("groups").get(0).getAsJsonObject().get("_id").getAsString();
+        AppTest.call("POST", "chat/group/join", myToken, "chatId", group);
+        SessionStore.saveUser(Admins.profile(myToken, null));
+        // the server's settings (public groups shown), as the splash fetches them
+        ApiClient.getService(RuntimeEnvironment.getApplication()).AppSettings().enqueue(new AppSettingsCallback());
+        run(1000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
+        MainActivity main = open();
+        RecyclerView list = find(main.getSupportFragmentManager(), ChatListFragment.class).requireView().findViewById(R.id.recyclerView);
+        ProfileActivityTest.row(list, 1).findViewById(R.id.imgAvatar).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.itemAvatar).performClick();
+        ProfileActivityTest.pick(main);
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(main).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        run(1500);
+        assertTrue(chats(myToken).getAsJsonArray("chats").toString().contains("\"avatar\":\"uploads/"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.bs.doostino.app.activity.admin.Admins;
 import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.std.ichat.app.R;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -139,5 +140,19 @@ public class ProfileEditActivityTest {
         JsonObject user = call("GET", "profile/get/" + Admins.profile(other, null).getId(), token).getAsJsonObject("user");
         assertTrue(user.get("isRestrict").getAsBoolean());
         assertEquals("عکس پروفایل شما نامناسب بود\n", user.get("blockReason").getAsString());
+    }
+
+    @Test
+    public void aPickedPictureIsCroppedAndUploadedAsTheAvatar() throws Exception {
+        signIn("مریم");
+        ProfileEditActivity edit = open(null);
+        edit.findViewById(R.id.imgAvatar).performClick();
+        button(ShadowDialog.getLatestDialog(), "انتخاب عکس").performClick();
+        pick(edit);
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(edit).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        run(1500);
+        assertNotNull(Admins.profile(token, null).getAvatar(com.bs.doostino.app.model.Users.AvatarSize.Default));
     }
 }
