@@ -12,11 +12,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bs.doostino.app.AppTest;
 import com.bs.doostino.app.activity.admin.Admins;
 import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.std.ichat.app.R;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -121,5 +124,35 @@ public class ProfileEditActivityTest {
         run(1000);
         assertTrue(Admins.profile(other, null).getAvatar(com.bs.doostino.app.model.Users.AvatarSize.Default) == null);
         assertEquals(View.GONE, edit.findViewById(R.id.btnDeleteAvatar).getVisibility());
+    }
+
+    @Test
+    public void anAdminBlocksAnotherUserForAChosenReason() throws Exception {
+        signIn("مدیر", "admin");
+        String other = ProfileActivityTest.other("device-2", "علی");
+        ProfileEditActivity edit = open(new Intent().putExtra("Profile", Admins.profile(other, null)));
+        edit.findViewById(R.id.btnDisable).performClick();
+        MaterialDialog reasons = (MaterialDialog) ShadowDialog.getLatestDialog();
+        run(300);
+        reasons.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        reasons.getActionButton(DialogAction.POSITIVE).performClick();
+        run(1000);
+        JsonObject user = call("GET", "profile/get/" + Admins.profile(other, null).getId(), token).getAsJsonObject("user");
+        assertTrue(user.get("isRestrict").getAsBoolean());
+        assertEquals("عکس پروفایل شما نامناسب بود\n", user.get("blockReason").getAsString());
+    }
+
+    @Test
+    public void aPickedPictureIsCroppedAndUploadedAsTheAvatar() throws Exception {
+        signIn("مریم");
+        ProfileEditActivity edit = open(null);
+        edit.findViewById(R.id.imgAvatar).performClick();
+        button(ShadowDialog.getLatestDialog(), "انتخاب عکس").performClick();
+        pick(edit);
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(edit).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        run(1500);
+        assertNotNull(Admins.profile(token, null).getAvatar(com.bs.doostino.app.model.Users.AvatarSize.Default));
     }
 }
