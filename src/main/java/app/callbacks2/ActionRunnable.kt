@@ -3,14 +3,8 @@ package app.callbacks2
 import android.content.Intent
 import android.hardware.camera2.CameraCaptureSession
 import android.view.Surface
-import android.view.View
-import android.widget.TextView
 
-import databinding.ActivityMainBinding
-import balloon.popup.BalloonShowRunnable
 import capture.CaptureListener
-import com.bs.doostino.app.activity.main.MainActivity
-import com.skydoves.balloon.Balloon
 import compat.SessionCompat
 import effects.EffectProcessor
 import effects.OutputCloseListener
@@ -20,6 +14,9 @@ import surfaces.OutputTarget
 import worker.SafeExecutor
 
 /**
+ * Kind 5, the credit balloon of the main screen, is actions.BalloonAction, the name the app calls it
+ * by; the kinds left here belong to library internals.
+ *
  * Each kind expects its own types for target and argument, and both are cast unchecked, so a
  * mismatched pair throws ClassCastException.
  */
@@ -57,18 +54,6 @@ class ActionRunnable(val target : Any?, val kind : Int, val argument : Any?):Run
                 // it.
                 builder.b.e.remove(listener)
                 builder.e.remove(listener)
-            }
-            5->{
-                val popup = (target as Balloon)
-                val activity = argument as MainActivity
-                val binding: ActivityMainBinding = activity.binding
-                val txtCredit: TextView = binding.contentdefault.txtCredit
-                val views = arrayOf<View>(txtCredit)
-                // The show is posted to txtCredit, so it runs after the view's pending work, and
-                // only when popup.b(txtCredit) returns true.
-                if (popup.b(txtCredit)) {
-                    txtCredit.post(BalloonShowRunnable(popup, txtCredit, views, popup, txtCredit, 0, 0))
-                }
             }
             6->{
                 val runnable = target as Runnable
