@@ -5,11 +5,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.std.ichat.app.R;
 
 /**
  * View binding for the layout activity_shop.
@@ -39,6 +44,10 @@ public final class ShopBinding implements ViewBinding {
     @NonNull
     public final RecyclerView vipList;
 
+    /** Around the "check payment" button; the failed-purchases showcase points at it. */
+    @Nullable
+    public final View homeLay;
+
     public ShopBinding(@NonNull RelativeLayout rootView,
             @NonNull Button vipBuyButton,
             @NonNull LinearLayout contentLayout,
@@ -55,6 +64,7 @@ public final class ShopBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.vipLayout = vipLayout;
         this.vipList = vipList;
+        this.homeLay = rootView.findViewById(R.id.homeLay);
     }
 
     @Override

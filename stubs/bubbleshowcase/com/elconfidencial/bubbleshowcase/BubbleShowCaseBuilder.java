@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.core.content.ContextCompat;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +42,11 @@ public class BubbleShowCaseBuilder {
 
     public BubbleShowCaseBuilder closeActionImage(Drawable image) {
         this.closeActionImage = image;
+        return this;
+    }
+
+    public BubbleShowCaseBuilder closeActionImageResourceId(int resId) {
+        this.closeActionImage = ContextCompat.getDrawable(activity, resId);
         return this;
     }
 

@@ -39,10 +39,7 @@ import payment.PaymentCallback
 import payment.PaymentHandler
 import shop.ui.ShopPackagesCallback
 import shop.ui.ShopResultCallback
-import shop.ui.ShowcaseStepListener
-import androidx.appcompat.content.res.AppCompatResources
-import com.elconfidencial.bubbleshowcase.BubbleShowCase
-import com.elconfidencial.bubbleshowcase.BubbleShowCaseBuilder
+import app.misc.UiTask
 import android.text.TextUtils
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -308,24 +305,10 @@ class ShopActivity : AppCompatActivity() {
     }
 
     /**
-     * Runs a second after the packages are shown: for the first three visits a bubble points out
-     * the "check failed purchases" button. Finishing the bubble counts the visit.
+     * Runs a second after the packages are shown: the failed-purchases showcase (UiTask kind 1).
      */
     fun fadeInUiAnimation() {
-        if (isFinishing) return
-        val count = SessionStore.getLong("btnCheck_showcase")
-        // Once the stored count exceeds 2, the showcase is no longer shown.
-        if (count > 2) return
-        BubbleShowCaseBuilder(this)
-                .title("بررسی خریدهای ناموفق")
-                .description("اگه خریدت فعال نشد روی این دکمه بزن تا خریدتو اتوماتیک بررسی و فعال کنه\ud83d\udc4c\u2705")
-                .backgroundColor(getColor(R.color.sormaei_color))
-                .textColor(getColor(R.color.white))
-                .closeActionImage(AppCompatResources.getDrawable(this, R.drawable.ic_close_grey_500_24dp))
-                .arrowPosition(BubbleShowCase.ArrowPosition.BOTTOM)
-                .listener(ShowcaseStepListener(this, count))
-                .targetView(findViewById(R.id.btnCheck))
-                .show()
+        UiTask(this, 1).run()
     }
 
     override fun onDestroy() {

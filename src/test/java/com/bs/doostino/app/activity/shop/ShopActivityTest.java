@@ -123,6 +123,8 @@ public class ShopActivityTest {
         assertTrue(rows.toString(), rows.containsAll(List.of("50 سکه", "150 سکه", "500 سکه", "ستاره طلایی", "دیدن بازدیدکنندگان")));
         assertEquals(View.VISIBLE, shop.binding.vipLayout.getVisibility());
         assertEquals(2, shop.getExtraPackages().size());
+        // a second after the packages show, a bubble points out the failed-purchases check
+        assertTrue(AppTest.texts(shop.getWindow().getDecorView()).contains("بررسی خریدهای ناموفق"));
     }
 
     @Test
