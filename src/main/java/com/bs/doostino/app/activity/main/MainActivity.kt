@@ -743,7 +743,6 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<SearchRandomResponse>, t: Throwable) {
-                loadingDialog?.dismiss()
             }
         })
     }
@@ -789,8 +788,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 call: Call<StatusResponse>,
                 response: Response<StatusResponse>
             ) {
-                loadingDialog?.dismiss()
                 if (!response.isSuccessful) return
+                loadingDialog?.dismiss()
 
                 // On success the profile is reloaded without the store step and chat rooms are
                 // refreshed, so the admin panel reflects the new role.
@@ -810,7 +809,6 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-                loadingDialog?.dismiss()
             }
         })
     }
@@ -1273,8 +1271,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         if (searchType != "" && searchType != "near") {
             selectAllIntent.putExtra("SearchType", searchType)
             startActivity(selectAllIntent)
-        } else if (searchType == "near" &&
-            (getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+        } else if (searchType == "near") {
             com.github.florent37.runtimepermission.RuntimePermission.askPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION).onAccepted {
                 selectAllIntent.putExtra("SearchType", searchType)
                 startActivity(selectAllIntent)

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -25,8 +26,10 @@ import com.bs.doostino.app.activity.privatechats.UserPrivateChatFragment;
 import com.bs.doostino.app.activity.setting.SettingActivity;
 import com.bs.doostino.app.activity.shop.ShopActivity;
 import com.bs.doostino.app.model.Token;
+import com.bs.doostino.app.model.Users;
 import com.bs.doostino.app.widgets.toggle.widget.DayNightSwitch;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.std.ichat.app.R;
 
@@ -257,6 +260,19 @@ public class MainScreenTest {
         screen.pause().resume();
         run(1000);
         assertFalse(main.getNotificationBadge().isVisible());
+    }
+
+    @Test
+    public void aVipSharingAnImageIsAskedWhichChatToSendItTo() throws Exception {
+        String admin = AppTest.signUp("device-3", "ادمین", "male").getAsJsonObject("token").get("token").getAsString();
+        AppTest.call("POST", "user/set-access", admin, "pas", AppTest.ADMIN_PASSWORD, "state", "true");
+        AppTest.call("POST", "admin/user/setvip", admin, "userId", me, "packageId", "vip_30");
+        // the profile kept from the last session, as the app keeps it
+        SessionStore.saveUser(new Gson().fromJson(AppTest.call("GET", "profile/get", myToken).get("user"), Users.User.class));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+        screen = Robolectric.buildActivity(MainActivity.class, share).setup();
+        run(2500);
+        assertEquals(screen.get().getString(R.string.send_to), screen.get().binding.contentdefault.txtTitle.getText().toString());
     }
 
     @Test
