@@ -12,6 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.search.SearchBar
+import com.jaredrummler.materialspinner.MaterialSpinner
 import com.stfalcon.chatkit.commons.ImageLoader
 import com.std.ichat.app.R
 import dialog.LoadingDialog
@@ -22,7 +23,7 @@ import dialogaction.DialogAction
  * target its caller's method expects.
  */
 class SplashMultiListener(private val target: Any, private val kind: Int) : ImageLoader, DialogAction,
-    AccessibilityManager.TouchExplorationStateChangeListener {
+    AccessibilityManager.TouchExplorationStateChangeListener, MaterialSpinner.OnItemSelectedListener<Any?> {
 
     override fun loadImage(view: ImageView, s: String, payload: Any?) {
         val activity = target as SplashActivity
@@ -58,6 +59,11 @@ class SplashMultiListener(private val target: Any, private val kind: Int) : Imag
             }
             else -> (target as ProfileEditActivity).superBackPressed()
         }
+    }
+
+    // Kind 9, the profile editor's country spinner: the spinner is disabled, and a pick changes
+    // nothing else.
+    override fun onItemSelected(view: MaterialSpinner, position: Int, id: Long, item: Any?) {
     }
 
     override fun onTouchExplorationStateChanged(z: Boolean) {

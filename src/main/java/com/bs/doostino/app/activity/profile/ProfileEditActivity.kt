@@ -777,7 +777,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 if (age != null && age.toInt() == Integer.parseInt(binding.editAge.text.toString())
                     && binding.editName.text.toString().isNotEmpty()
                     && userInput.name == binding.editName.text.toString()
-                    && userInput.gender == gender && sameCity(userInput.city, city)) {
+                    && userInput.gender == gender && userInput.city == city) {
                     super.onBackPressed()
                     return
                 }
@@ -791,15 +791,6 @@ class ProfileEditActivity : AppCompatActivity() {
             return
         }
         super.onBackPressed()
-    }
-
-    /**
-     * The stored city, in any form it is kept in ("city", "ostan\tcity", or "\tostan\tcity" as Save
-     * sends it), against the picked "ostan\tcity".
-     */
-    private fun sameCity(stored: String?, picked: String): Boolean {
-        val parts = (stored ?: "").split("\t").filter { it.isNotEmpty() }
-        return stored == picked || parts.joinToString("\t") == picked || (parts.size == 1 && picked.endsWith("\t" + parts[0]))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -841,7 +832,7 @@ class ProfileEditActivity : AppCompatActivity() {
         binding.spinnerCountry.setItems(countries)
         // The country list is shown but cannot be changed.
         binding.spinnerCountry.isEnabled = false
-        binding.spinnerCountry.setOnItemSelectedListener { _, _, _, _: Any? -> }
+        binding.spinnerCountry.setOnItemSelectedListener(SplashMultiListener(this, 9))
 
         // Load cities
         val cities = loadCities()

@@ -94,6 +94,9 @@ public class ProfileEditActivityTest {
     @Test
     public void leavingWithoutChangesDoesNotAsk() throws Exception {
         signIn("مریم");
+        // the city in the form the sign-up wizard sends it (province, tab, city)
+        call("POST", "profile/set", token, "city", "تهران\tتهران");
+        com.bs.doostino.app.SessionStore.saveUser(Admins.profile(token, null));
         ProfileEditActivity edit = open(null);
         edit.onBackPressed();
         assertTrue(edit.isFinishing());
