@@ -260,15 +260,15 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
             } else {
 
                 progressDialog = AppHelper.showChatToast(this, getString(R.string.register), getString(R.string.saving_register), null, null, R.drawable.dialog_info);
-                // A city of fewer than three tab-separated fields keeps the user's own city.
+                // Here city needs at least three tab-separated fields; there is no "-" fallback as
+                // in sign-up.
                 String[] cityIds = getBundleString("city", wizardModel).split("\t");
-                // Steps the user has not answered keep the values the server already holds.
                 ApiClient.getService(this).profileSet(
                         getBundleString("name", wizardModel),
-                        getBundleString("gender", wizardModel).isEmpty() ? user.getGender() : getBundleString("gender", wizardModel).equals("خانم") ? "female" :"male",
-                        getBundleString("age", wizardModel).isEmpty() && user.getAge() != null ? String.valueOf(user.getAge().intValue()) : getBundleString("age", wizardModel),
-                        cityIds.length > 2 ? cityIds[1] + "\t" + cityIds[2] : user.getCity(),
-                        cityIds.length > 2 ? cityIds[0] : user.getCountry(),
+                        getBundleString("gender", wizardModel).equals("خانم") ? "female" :"male",
+                        getBundleString("age", wizardModel),
+                        cityIds[1] + "\t" + cityIds[2],
+                        cityIds[0],
                         null, null, null, false, false, false
                 ).enqueue(new ProfileStepCallback(ProfileStepActivity.this));
             }
