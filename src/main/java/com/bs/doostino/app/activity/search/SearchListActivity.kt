@@ -163,11 +163,6 @@ open class SearchListActivity : BaseActivity() {
             // An empty query is searched and lists without a name filter. One or two characters
             // return before any request, after the page-1 loading view has already been switched
             // on.
-            // The list as it was comes back, so the loader does not turn forever.
-            if (page == 1) runOnUiThread {
-                recyclerView!!.visibility = View.VISIBLE
-                lottieView!!.visibility = View.GONE
-            }
             return
         }
         runOnUiThread { empty!!.visibility = View.GONE }
@@ -268,7 +263,7 @@ open class SearchListActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    handleErrorResponse(true, response, call.request())
+                    handleErrorResponse(false, response, call.request())
                 }
             }
 

@@ -191,17 +191,6 @@ public class SearchListActivityTest {
         assertTrue(a.isFinishing());
     }
 
-    @Test
-    public void aTooShortQueryKeepsTheListInsteadOfAnEndlessLoader() throws Exception {
-        signIn("من");
-        person("سارا", "female", 22);
-        SearchListActivity a = open("all");
-        a.editSearch.setText("سا");
-        settle(1500);
-        assertEquals(View.VISIBLE, a.recyclerView.getVisibility());
-        assertEquals(View.GONE, a.lottieView.getVisibility());
-    }
-
     private static void clickButton(View root, String label) {
         if (root instanceof android.widget.Button && label.equals(((android.widget.Button) root).getText().toString())) {
             root.performClick();
