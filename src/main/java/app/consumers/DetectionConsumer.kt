@@ -1,9 +1,9 @@
 package app.consumers
 
+import androidx.camera.mlkit.vision.MlKitAnalyzer
 import androidx.core.util.Consumer
 import app.facetrack.FaceAnalyzer
 import app.facetrack.TaskQueue
-import com.google.mlkit.vision.face.Face
 
 /**
  * Drives the liveness steps with the faces found in each frame: the queue's current task is
@@ -14,8 +14,10 @@ class DetectionConsumer(
     private val queue: TaskQueue,
     private val kind: Int,
     private val analyzer: FaceAnalyzer
-) : Consumer<List<Face>> {
-    override fun accept(faces: List<Face>) {
+) : Consumer<MlKitAnalyzer.Result> {
+    override fun accept(result: MlKitAnalyzer.Result) {
+        // A frame the detector failed on is skipped.
+        val faces = result.getValue(analyzer.detector) ?: return
         // Past the last task there is nothing left to run.
         val task = queue.tasks.getOrNull(queue.index) ?: return
         if (queue.previous != queue.index) {

@@ -1,19 +1,19 @@
 package app.facetrack
 
+import android.graphics.Matrix
 import android.os.Handler
 import android.os.Looper
 import android.util.Size
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
+import androidx.camera.mlkit.vision.MlKitAnalyzer
 import androidx.core.os.ExecutorCompat
 import app.consumers.DetectionConsumer
-import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetectorOptions
 
 /**
- * Runs the face detector on each analyzed frame and hands the faces to a DetectionConsumer
- * feeding the queue. (camera-mlkit-vision's MlKitAnalyzer, which did this, is not served here.)
+ * The overrides forward to processor. analyze also records the larger side of the frame.
  */
 class FaceAnalyzer(queue: TaskQueue) : ImageAnalysis.Analyzer {
     val detector = FaceDetection.getClient(
@@ -26,23 +26,32 @@ class FaceAnalyzer(queue: TaskQueue) : ImageAnalysis.Analyzer {
             .build()
     )
     /**
-     * Results reach the consumer through a main-looper executor.
+     * The processor gets a main-looper Handler and a DetectionConsumer feeding the queue.
      */
-    val executor = ExecutorCompat.create(Handler(Looper.getMainLooper()))
-    val consumer = DetectionConsumer(queue, 1, this)
+    val processor = MlKitAnalyzer(
+        listOf(detector),
+        ImageAnalysis.COORDINATE_SYSTEM_ORIGINAL,
+        ExecutorCompat.create(Handler(Looper.getMainLooper())),
+        DetectionConsumer(queue, 1, this),
+    )
     var maxSize: Int = 640
 
-    override fun getDefaultTargetResolution(): Size {
-        return Size(480, 360)
+    override fun updateTransform(matrix: Matrix?) {
+        processor.updateTransform(matrix)
+    }
+
+    override fun getDefaultTargetResolution(): Size? {
+        return processor.defaultTargetResolution
     }
 
     override fun analyze(image: ImageProxy) {
-        // Stays 640 until a frame arrives. Afterwards it holds the larger side of the frame.
+        // Stays 640 until a frame arrives. Afterwards it holds the larger of its width and
+        // height.
         maxSize = maxOf(image.width, image.height)
-        val input = InputImage.fromBitmap(image.toBitmap(), image.imageInfo.rotationDegrees)
-        // The frame is closed once detection ends, so the camera can deliver the next one.
-        detector.process(input)
-            .addOnSuccessListener(executor) { faces -> consumer.accept(faces) }
-            .addOnCompleteListener(executor) { image.close() }
+        processor.analyze(image)
+    }
+
+    override fun getTargetCoordinateSystem(): Int {
+        return processor.targetCoordinateSystem
     }
 }

@@ -4,11 +4,11 @@ package com.google.mlkit.vision.face;
 
 import com.google.android.gms.tasks.Task;
 import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.interfaces.Detector;
 
-import java.io.Closeable;
 import java.util.List;
 
-public interface FaceDetector extends Closeable {
+public interface FaceDetector extends Detector<List<Face>> {
     Task<List<Face>> process(InputImage image);
 
     @Override
