@@ -208,6 +208,8 @@ public class CallActivityTest {
         for (int i = 0; i < 40 && call.findViewById(R.id.callLayout).getVisibility() != View.VISIBLE; i++) run(50);
         assertEquals(View.VISIBLE, call.findViewById(R.id.callLayout).getVisibility());
         assertEquals(View.GONE, call.findViewById(R.id.calling).getVisibility());
+        // the caller can hang up from the call panel
+        assertEquals(View.VISIBLE, call.findViewById(R.id.fabEndCall).getVisibility());
     }
 
     @Test
