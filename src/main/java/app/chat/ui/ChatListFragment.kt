@@ -207,7 +207,9 @@ class ChatListFragment : BaseFragment() {
                 MainThread.post { loadChatList() }
             }
             is ChatRoom -> {
-                (item.message ?: ChatHistory().also { item.message = it }).message = messageObject.data.message
+                // a room with no last message yet (new, or its history cleared) gets one
+                if (item.message == null) item.message = ChatHistory()
+                item.message.message = messageObject.data.message
                 if (item.type == "private") {
                     // The unread count rises only for private rooms, while the sound plays for any
                     // room that is not a group.
