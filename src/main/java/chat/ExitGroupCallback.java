@@ -28,7 +28,7 @@ public final class ExitGroupCallback implements retrofit2.Callback<StatusRespons
         // Only an HTTP success clears the stored "exit_from_group" value. Other replies and
         // failures leave it as it is.
         if (response.isSuccessful()) {
-            SessionStore.putString(this.activity, "exit_from_group", "");
+            SessionStore.saveString(this.activity, "exit_from_group", "");
         }
     }
 }

@@ -53,7 +53,7 @@ class MessageMenuClickListener(
                     val chatActivity = listener.activity
                     val bottomSheetDialog = BottomSheetDialog(chatActivity)
                     val dialogView: View = chatActivity.layoutInflater.inflate(R.layout.dialog_bottomsheet_message, null)
-                    val mSelfUser = message.user.id.equals(SessionStore.getUser(chatActivity).id)
+                    val mSelfUser = message.user.id.equals(SessionStore.currentUser(chatActivity).id)
                     val reactionRecycler = dialogView.findViewById<RecyclerView>(R.id.reactionRecycler)
                     // Reactions and the expand button appear only on other users' messages.
                     reactionRecycler.setVisibility(if (!mSelfUser) View.VISIBLE else View.GONE)
@@ -62,7 +62,7 @@ class MessageMenuClickListener(
                     imgExpand.setVisibility(if (!mSelfUser) View.VISIBLE else View.GONE)
                     imgExpand.setOnClickListener(ReactionSheetClickListener(chatActivity, bottomSheetDialog, message))
 
-                    val currentUser = SessionStore.getUser(chatActivity)
+                    val currentUser = SessionStore.currentUser(chatActivity)
                     // Calculate the time 3 minutes ago
                     val threeMinutesAgo = Calendar.getInstance()
                     // The cutoff is taken once per click from the device clock.

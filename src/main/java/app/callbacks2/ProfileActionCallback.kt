@@ -31,7 +31,7 @@ class ProfileActionCallback(val kind: Any?, val key: Int) : DialogAction, DayNig
             activity.showcaseChecked = true
             // The avatar showcase shows only when the stored flag is false and the current user is
             // not an admin.
-            if (!SessionStore.getBoolean(showCaseKey) && !SessionStore.getUser(activity).isAdmin()) {
+            if (!SessionStore.getBoolean(showCaseKey) && !SessionStore.currentUser(activity).isAdmin()) {
                 val typeface = ResourcesCompat.getFont(activity, R.font.iranyekanmobile)
                 val binding = activity.binding
                 val title = activity.getString(R.string.showcase_profile_avatar)

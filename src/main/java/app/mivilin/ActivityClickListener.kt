@@ -17,7 +17,7 @@ class ActivityClickListener(private val activity: AppCompatActivity, private val
             0 -> (activity as AdminMiviLinActivity).onBackPressed()
             1 -> (activity as MainActivity).run {
                 // The profile opens only with a current user; otherwise the click does nothing.
-                if (SessionStore.getUser(this) != null) {
+                if (SessionStore.getCurrentUser(this) != null) {
                     startActivity(Intent(this, ProfileActivity::class.java))
                 }
             }

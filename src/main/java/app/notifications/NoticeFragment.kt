@@ -63,7 +63,7 @@ class NoticeFragment : BaseFragment() {
                                 View.VISIBLE else View.GONE
                             // This stores the id of the first notice in the accumulated list,
                             // which comes from page 1.
-                            SessionStore.putString(activity, "lastNotice", notices[0]._id)
+                            SessionStore.saveValue(activity, "lastNotice", notices[0]._id)
                         }
                     }
                 }

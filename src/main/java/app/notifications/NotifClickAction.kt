@@ -11,9 +11,9 @@ class NotifClickAction(
         // (-1) would throw here.
         val notif = fragment.adapter.items[position].body
         val isVipUser =
-            SessionStore.getUser(fragment.context).isVIP
+            SessionStore.getSession(fragment.context).isVIP
         val isSurUser =
-            SessionStore.getUser(fragment.context).isAdmin
+            SessionStore.getSession(fragment.context).isAdmin
         // Profile likes and views are restricted to VIP or admin users. Any other type, or a null
         // body, falls through to opening the profile.
         if (!isVipUser && !isSurUser && (notif?.type == "profileLike"

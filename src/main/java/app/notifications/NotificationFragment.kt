@@ -131,7 +131,7 @@ class NotificationFragment : BaseFragment() {
                             id = R.id.txtTitle
                             val name = ViewBindings.findChildViewById<View>(itemView, R.id.txtTitle) as TextView?
                             if (name != null) {
-                                val isVIP = SessionStore.getUser(name.context).isVIP()
+                                val isVIP = SessionStore.get(name.context).isVIP()
                                 name.text = if(user==null || user.name==null) item.body?.let {
                                     it.message ?: "کاربر حذف شده"
                                 }?: "کاربر حذف شده" else user.name

@@ -25,7 +25,7 @@ class SwitchClickListener(
                 val profileView = target as NotificationFragment
                 // Clearing the history is only offered to VIP users. Everyone else gets the VIP
                 // dialog instead.
-                if (!SessionStore.getUser(profileView.requireContext()).isVIP)
+                if (!SessionStore.getSession(profileView.requireContext()).isVIP)
                     profileView.showVipDialog()
                 else
                     AppHelper.showDialogWithButtons(

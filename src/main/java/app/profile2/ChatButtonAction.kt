@@ -17,7 +17,7 @@ class ChatButtonAction(
         val user = item.liker
 
         // Checks VIP status alone, so an admin without VIP is stopped as well.
-        if (!SessionStore.getUser(fragment.requireContext()).isVIP) {
+        if (!SessionStore.currentUser(fragment.requireContext()).isVIP) {
             LikerListFragment.showVipDialog(fragment)
             return
         }

@@ -17,7 +17,7 @@ class LikeButtonAction(
         val user = item.liker
 
         // Only VIP status passes here, so an admin without VIP also gets the dialog.
-        if (!SessionStore.getUser(fragment.requireContext()).isVIP) {
+        if (!SessionStore.currentUser(fragment.requireContext()).isVIP) {
             LikerListFragment.showVipDialog(fragment)
             return
         }

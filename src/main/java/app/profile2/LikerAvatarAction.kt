@@ -12,7 +12,7 @@ class LikerAvatarAction(
         // see the dialog.
         val user: Users.User = (fragment.adapter.items[index] as Liker).liker
 
-        if (!SessionStore.getUser(fragment.requireContext()).isVIP && !SessionStore.getUser(
+        if (!SessionStore.currentUser(fragment.requireContext()).isVIP && !SessionStore.currentUser(
                 fragment.requireContext()
             ).isAdmin
         ) {

@@ -9,7 +9,7 @@ class LikerClickAction(
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {
         // Only VIP or admin users may open a liker's profile; everyone else gets the VIP dialog.
-        if (!SessionStore.getUser(fragment.requireContext()).isVIP && !SessionStore.getUser(
+        if (!SessionStore.currentUser(fragment.requireContext()).isVIP && !SessionStore.currentUser(
                 fragment.requireContext()
             ).isAdmin
         ) {

@@ -26,8 +26,8 @@ class LikerItemBinder(
         binding.txtName.text = user.name
 
         // These two flags decide both the name blur and the avatar blur below.
-        val isVip = SessionStore.getUser(binding.txtName.context).isVIP
-        val isAdmin = SessionStore.getUser(binding.txtName.context).isAdmin
+        val isVip = SessionStore.currentUser(binding.txtName.context).isVIP
+        val isAdmin = SessionStore.currentUser(binding.txtName.context).isAdmin
 
         // Names are blurred for users who are neither VIP nor admin
         if (!isVip && !isAdmin) {

@@ -58,6 +58,6 @@ class LikerListCallback(val fragment: LikerListFragment) : Callback<ProfileLiker
         animationView.setVisibility(if (adapter.itemCount != 0) View.GONE else View.VISIBLE)
         val connectionID = myApplication.connectionId
         val appContext = myApplication.appContext
-        SessionStore.putInt(appContext, "likecount", SessionStore.getUser(appContext).likedCount)
+        SessionStore.putInt(appContext, "likecount", SessionStore.getInstance(appContext).likedCount)
     }
 }

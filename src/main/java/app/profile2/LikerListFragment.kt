@@ -96,7 +96,7 @@ class LikerListFragment : BaseFragment() {
         fun loadProfile(fragment: LikerListFragment, userId: String?) {
             // Users who are neither VIP nor admin get the subscribe dialog, and no profile request
             // is sent.
-            if (!SessionStore.getUser(fragment.requireContext()).isVIP && !SessionStore.getUser(fragment.requireContext()).isAdmin) {
+            if (!SessionStore.getInstance(fragment.requireContext()).isVIP && !SessionStore.getInstance(fragment.requireContext()).isAdmin) {
                 AppHelper.showSimpleDialog(
                     fragment.requireContext(),
                     fragment.getString(R.string.subscribe),

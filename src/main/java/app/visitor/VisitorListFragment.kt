@@ -117,8 +117,8 @@ class VisitorListFragment : BaseFragment() {
                 }
 
 
-                val isMe = SessionStore.getUser(binding.txtName.context).isVIP
-                val admin = SessionStore.getUser(binding.txtName.context).isAdmin
+                val isMe = SessionStore.get(binding.txtName.context).isVIP
+                val admin = SessionStore.get(binding.txtName.context).isAdmin
 
                 val blur = isMe || admin
                 binding.lockView.visibility = if (blur) View.GONE else View.VISIBLE
@@ -144,8 +144,8 @@ class VisitorListFragment : BaseFragment() {
                 }
 
                 val onItemClick: (Int) -> Unit = { clickedPosition ->
-                    val vip = SessionStore.getUser(requireContext()).isVIP
-                    val isAdmin = SessionStore.getUser(requireContext()).isAdmin
+                    val vip = SessionStore.get(requireContext()).isVIP
+                    val isAdmin = SessionStore.get(requireContext()).isAdmin
                     if (!vip && !isAdmin) {
                         showSubscribeDialog(this)
                     } else {
@@ -157,8 +157,8 @@ class VisitorListFragment : BaseFragment() {
                 holder.itemView.setOnClickListener(RoomClickListener(onItemClick, holder))
 
                 val onAvatarClick: (Int) -> Unit = { clickedPosition ->
-                    val vip = SessionStore.getUser(requireContext()).isVIP
-                    val isAdmin = SessionStore.getUser(requireContext()).isAdmin
+                    val vip = SessionStore.get(requireContext()).isVIP
+                    val isAdmin = SessionStore.get(requireContext()).isAdmin
                     if (!vip && !isAdmin) {
                         showSubscribeDialog(this)
                     } else {
@@ -202,10 +202,10 @@ class VisitorListFragment : BaseFragment() {
                     else adapter.addItems(response.body()!!.visits)
                     binding.empty.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
                     binding.floatClear.visibility = if (adapter.itemCount <= 0) View.GONE else View.VISIBLE
-                    if (SessionStore.getUser(myApplication.appContext) != null) SessionStore.putInt(
+                    if (SessionStore.get(myApplication.appContext) != null) SessionStore.put(
                         myApplication.appContext,
                         "visitcount",
-                        SessionStore.getUser(myApplication.appContext).getVisitedCount()
+                        SessionStore.get(myApplication.appContext).getVisitedCount()
                     )
                 }
 

@@ -86,7 +86,7 @@ internal class ChatListCallback(
             // Only page 1 overwrites the saved "chatgroup" entry, so it holds that page's groups
             // alone.
             if (fragment.page == 1) {
-                SessionStore.putString(
+                SessionStore.saveString(
                     myApplication.appContext,
                     "chatgroup",
                     Gson().toJson(groupMembers)

@@ -103,7 +103,7 @@ class ChatListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Unregistered in onDestroyView.
         EventBus.getDefault().register(this)
-        SessionStore.getUser(requireActivity())?.let { isAdmin = it.isAdmin() }
+        SessionStore.getCurrentUser(requireActivity())?.let { isAdmin = it.isAdmin() }
         // mainAdapter must be assigned here because the event handlers and RoomItemClickHandler
         // read it.
         ItemAdapter<Any, RecyclerView.ViewHolder>(ChatListHolderFactory, ChatListBinder(this), viewTypeOf = StringItemFilter.instance).also {

@@ -26,7 +26,7 @@ class UserAvatarClickAction(
             val inent = Intent(activty, ProfileActivity::class.java)
             fragment.startActivity(inent)
         } else if (this.user?.id == "-1") {
-            if (!SessionStore.getUser(fragment.requireActivity()).isVIP()) {
+            if (!SessionStore.getProfile(fragment.requireActivity()).isVIP()) {
                 val activty = fragment.requireActivity()
                 AppHelper.showSimpleDialog(activty, fragment.getString(R.string.subscribe), fragment!!.getString(R.string.ok), fragment!!.getString(R.string.specialVIP), "این قابلیت فقط برای کاربران VIP مجاز است، اشتراک بگیرید و از کلی امکانات جذاب در برنامه لذت ببرید.\uFE0F", TaggedListener(
                     fragment, 1, activty), 0);

@@ -45,7 +45,7 @@ class UserItemBinder(private val fragment: MainFragment) : Function3<LoadingView
                             if (user?.id == null) {
                                 txtName.text = "استوری شما"
                                 txtOnline.setBackgroundResource(R.drawable.new_story)
-                                val session = SessionStore.getUser(imgAvatar.context)
+                                val session = SessionStore.getProfile(imgAvatar.context)
                                 ViewUtils.loadAvatar(imgAvatar, session, Users.AvatarSize.Default)
                                 // Set the scale type to FIT_CENTER
                                 imgAvatar.setScaleType(ImageView.ScaleType.FIT_CENTER);

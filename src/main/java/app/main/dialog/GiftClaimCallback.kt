@@ -33,7 +33,7 @@ class GiftClaimCallback(val activity: MainActivity) : Callback<GiftResponse?> {
             // Three outcomes: gift above zero, a fail with an error message, or anything else,
             // which shows the wait message.
             if (response.body()!!.gift > 0) {
-                val profile: Users.User = SessionStore.getUser(this.activity)
+                val profile: Users.User = SessionStore.getProfile(this.activity)
                 // The count comes from the stored profile and is raised by one, e.g. 3 is sent as
                 // "4"; the update's result is ignored.
                 val oldGift: Int = profile.getConfigAsInt("gift")
@@ -43,7 +43,7 @@ class GiftClaimCallback(val activity: MainActivity) : Callback<GiftResponse?> {
                 // Posted right after enqueueing, without waiting for the config request to finish.
                 EventBus.getDefault().post(LoadProfileEvent())
                 // Stores the current time in epoch milliseconds.
-                SessionStore.putLong(
+                SessionStore.setLong(
                     this.activity,
                     "lastInterstitialTime",
                     Calendar.getInstance().getTimeInMillis()

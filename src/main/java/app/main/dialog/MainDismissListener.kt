@@ -9,6 +9,6 @@ class MainDismissListener(val activity: MainActivity) : DialogInterface.OnDismis
         dialog.dismiss()
         if (activity.isAdmin)
             // The flag is set only for admins; for others a dismiss stores nothing.
-            SessionStore.putBoolean(activity, "tapraget_once_opened", true)
+            SessionStore.setBoolean(activity, "tapraget_once_opened", true)
     }
 }

@@ -17,7 +17,7 @@ class MainTapTargetListener(val activity: MainActivity) : TapTargetSequence.List
             4 -> {
                 // Step 4 and cancelling both set this flag, so the sequence counts as opened
                 // either way.
-                SessionStore.putBoolean(activity, "tapraget_once_opened", true)
+                SessionStore.setBoolean(activity, "tapraget_once_opened", true)
                 activity.imgmenu()
                 return
             }
@@ -27,7 +27,7 @@ class MainTapTargetListener(val activity: MainActivity) : TapTargetSequence.List
     override fun onSequenceFinish() {}
 
     override fun onSequenceCanceled(lastTarget: TapTarget) {
-        SessionStore.putBoolean(activity, "tapraget_once_opened", true)
+        SessionStore.setBoolean(activity, "tapraget_once_opened", true)
         // Task 2 runs 2000 ms after cancelling.
         activity.handler.postDelayed(ActivityDelayedTask(activity, 2), 2000L)
     }

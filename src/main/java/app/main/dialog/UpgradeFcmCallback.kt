@@ -18,7 +18,7 @@ class UpgradeFcmCallback(val activity: MainActivity) : Callback<StatusResponse?>
         if (SplashComponent.isSuccessful(call, "call", response, "response") && response.body()!!
                 .operation == "success"
         ) {
-            SessionStore.putBoolean(activity, "UpgradeFCM", true)
+            SessionStore.setBoolean(activity, "UpgradeFCM", true)
         }
     }
 

@@ -23,8 +23,8 @@ class LikeCardBinder(
 
     binding.txtName.text = user.name
 
-    val vip = SessionStore.getUser(binding.txtName.context).isVIP
-    val admin = SessionStore.getUser(binding.txtName.context).isAdmin
+    val vip = SessionStore.of(binding.txtName.context).isVIP
+    val admin = SessionStore.of(binding.txtName.context).isAdmin
 
     // Users without VIP or admin rights only see a blurred name and avatar
     if (!vip && !admin) {

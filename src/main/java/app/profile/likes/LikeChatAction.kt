@@ -14,8 +14,8 @@ class LikeChatAction(
 
     // This is the same VIP-or-admin gate used for opening a profile.
     when {
-      !SessionStore.getUser(fragment.requireContext()).isVIP &&
-          !SessionStore.getUser(fragment.requireContext()).isAdmin -> {
+      !SessionStore.of(fragment.requireContext()).isVIP &&
+          !SessionStore.of(fragment.requireContext()).isAdmin -> {
         LikesFragment.showVipDialog(fragment)
       }
       else -> {

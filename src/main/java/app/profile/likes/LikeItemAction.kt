@@ -11,8 +11,8 @@ class LikeItemAction(
     when {
       // Without VIP or admin rights the user sees the VIP dialog. The item at position is read
       // only on the allowed path.
-      !SessionStore.getUser(fragment.requireContext()).isVIP &&
-          !SessionStore.getUser(fragment.requireContext()).isAdmin -> {
+      !SessionStore.of(fragment.requireContext()).isVIP &&
+          !SessionStore.of(fragment.requireContext()).isAdmin -> {
         LikesFragment.showVipDialog(fragment)
       }
       else -> {

@@ -13,8 +13,8 @@ class LikedUserProfileAction(
     val user = (fragment.adapter.items[position] as ProfileLikesResponse.Likes).liked
 
     when {
-      !SessionStore.getUser(fragment.requireContext()).isVIP &&
-          !SessionStore.getUser(fragment.requireContext()).isAdmin -> {
+      !SessionStore.of(fragment.requireContext()).isVIP &&
+          !SessionStore.of(fragment.requireContext()).isAdmin -> {
         LikesFragment.showVipDialog(fragment)
       }
       else -> {

@@ -123,7 +123,7 @@ class LikesFragment : BaseFragment() {
          */
         fun openProfile(fragment: LikesFragment, userId: String) {
 
-            if (SessionStore.getUser(fragment.requireContext()).isVIP || SessionStore
+            if (SessionStore.get(fragment.requireContext()).isVIP || SessionStore
                     .getUser(fragment.requireContext()).isAdmin) {
                 showProfile(fragment, userId)
             } else {

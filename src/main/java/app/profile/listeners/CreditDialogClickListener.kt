@@ -25,7 +25,7 @@ class CreditDialogClickListener(
         )
         // Credit goes to the viewed user when set, otherwise to the logged-in user.
         ApiClient.getService(activity).adminUserCredit(
-            (activity.user ?: SessionStore.getUser(activity)).id, credit)
+            (activity.user ?: SessionStore.currentUser(activity)).id, credit)
             .enqueue(ProfileCreditCallback(activity, credit))
     }
 }

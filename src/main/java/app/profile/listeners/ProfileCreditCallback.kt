@@ -49,13 +49,13 @@ class ProfileCreditCallback(
             val currentUser = activity.user
             // Without a loaded profile user, the session user receives the new credit instead.
             if (currentUser == null) {
-                SessionStore.getUser(activity).credit = newValue
+                SessionStore.currentUser(activity).credit = newValue
             } else {
                 currentUser.credit = newValue
             }
 
             // Re-bind in UI
-            val userToBind = activity.user ?: SessionStore.getUser(activity)
+            val userToBind = activity.user ?: SessionStore.currentUser(activity)
             // Binds whichever user object was updated above.
             activity.bindProfile(userToBind)
 

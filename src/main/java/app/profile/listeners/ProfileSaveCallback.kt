@@ -39,7 +39,7 @@ class ProfileSaveCallback(
         }
 
         // 2) Only update saved_profile_count for NON-admin users
-        val currentUser = SessionStore.getUser(activity)
+        val currentUser = SessionStore.currentUser(activity)
         // Admin saves are not counted; their saved_profile_count stays unchanged.
         if (!currentUser.isAdmin) {
             // Current saved_profile_count

@@ -30,7 +30,7 @@ class StoryItemClickAction(
 
         if (!hasExistingStory) {
             // ----- STATE: user can create a new story -----
-            val currentUser = SessionStore.getUser(activity)
+            val currentUser = SessionStore.currentUser(activity)
             // Only golden-star or admin users may create stories; everyone else gets the purchase
             // dialog.
             val isPrivileged = currentUser.isGoldenStar || currentUser.isAdmin
@@ -69,7 +69,7 @@ class StoryItemClickAction(
             intent.putExtra("Stories", story)
 
             // current user passed to Story view
-            val currentUser = SessionStore.getUser(activity)
+            val currentUser = SessionStore.currentUser(activity)
             intent.putExtra("Profile", currentUser)
 
             activity.startActivity(intent)

@@ -23,9 +23,9 @@ class UserVerifyResetCallback(private val activity: ProfileEditActivity) :
         if (!SplashComponent.isSuccessful(call, "call", response, "response") || response.body() == null) return
         val activity = activity
         // The logged-in user's three cached avatar fields are cleared before either branch runs.
-        SessionStore.getUser(activity).avatar = null
-        SessionStore.getUser(activity).avatar64 = null
-        SessionStore.getUser(activity).avatar256 = null
+        SessionStore.currentUser(activity).avatar = null
+        SessionStore.currentUser(activity).avatar64 = null
+        SessionStore.currentUser(activity).avatar256 = null
         activity.binding.progressView.visibility = View.GONE
         activity.avatarFile = null
         val editedUser = activity.user
@@ -40,7 +40,7 @@ class UserVerifyResetCallback(private val activity: ProfileEditActivity) :
         } else {
             // Without one, the logged-in user's profile is the one shown, and it is reset locally
             // only.
-            val user = SessionStore.getUser(activity)
+            val user = SessionStore.currentUser(activity)
             user.avatar = null
             user.verify = false
             activity.bindProfile(user)

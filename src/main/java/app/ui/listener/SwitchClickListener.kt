@@ -43,7 +43,7 @@ class SwitchClickListener(val target: Any, val mode: Int): View.OnClickListener 
                     else {
                         // Without a default-size avatar the chat is not opened directly; the
                         // dialog's callbacks handle it instead.
-                        if(SessionStore.getUser(context).getAvatar(Users.AvatarSize.Default) == null) {
+                        if(SessionStore.getCurrentUser(context).getAvatar(Users.AvatarSize.Default) == null) {
                             AppHelper.showDialogWithButtons(
                                 context,
                                 "باشه، چت رو بساز",

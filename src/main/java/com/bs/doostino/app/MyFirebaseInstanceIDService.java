@@ -107,7 +107,7 @@ public class MyFirebaseInstanceIDService extends FirebaseMessagingService {
    public void onNewToken(String token) {
       // The token is saved under "firebasetoken" and replaces any earlier value, then it is
       // logged.
-      SessionStore.putString(this, "firebasetoken", token);
+      SessionStore.put(this, "firebasetoken", token);
       Log.i("firebase token", token);
    }
 }

@@ -61,6 +61,15 @@ public final class SessionStore {
         return user;
     }
 
+    /** The callers name the signed-in user under these names too; each is getUser. */
+    public static Users.User getProfile(Context context) { return getUser(context); }
+    public static Users.User currentUser(Context context) { return getUser(context); }
+    public static Users.User getCurrentUser(Context context) { return getUser(context); }
+    public static Users.User getInstance(Context context) { return getUser(context); }
+    public static Users.User getSession(Context context) { return getUser(context); }
+    public static Users.User get(Context context) { return getUser(context); }
+    public static Users.User of(Context context) { return getUser(context); }
+
     public static void saveUser(Users.User value) {
         user = value;
         prefs(null).edit().putString(KEY_USER, gson.toJson(value)).apply();
@@ -95,4 +104,14 @@ public final class SessionStore {
     public static void putLong(Context context, String key, long value) {
         prefs(context).edit().putLong(key, value).apply();
     }
+
+    /** Other names the callers store values under. */
+    public static void put(Context context, String key, String value) { putString(context, key, value); }
+    public static void put(Context context, String key, int value) { putInt(context, key, value); }
+    public static void saveString(Context context, String key, String value) { putString(context, key, value); }
+    public static void saveValue(Context context, String key, String value) { putString(context, key, value); }
+    public static void saveBoolean(Context context, String key, boolean value) { putBoolean(context, key, value); }
+    public static void saveFlag(Context context, String key, boolean value) { putBoolean(context, key, value); }
+    public static void setBoolean(Context context, String key, boolean value) { putBoolean(context, key, value); }
+    public static void setLong(Context context, String key, long value) { putLong(context, key, value); }
 }

@@ -34,7 +34,7 @@ class ProfileFetchCallback(private val activity: SplashActivity,
                     // The token and the RegisterCompleted flag are saved only on this branch. The
                     // profile-setup branch leaves without saving them here.
                     SessionStore.saveToken(applicationContext, token)
-                    SessionStore.putBoolean(
+                    SessionStore.saveFlag(
                         applicationContext,
                         "RegisterCompleted",
                         true

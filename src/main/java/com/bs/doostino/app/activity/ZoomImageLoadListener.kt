@@ -32,7 +32,7 @@ class ZoomImageLoadListener(private val activity: ZoomImageActivity) : RequestLi
     ): Boolean {
         // Hidden before the admin check, so every user sees the progress bar go.
         activity.progressBar.visibility = View.GONE
-        val session = SessionStore.getUser(activity)
+        val session = SessionStore.getInstance(activity)
         if (session.isAdmin()) {
             // Any exception here, including a null resource, only skips the admin analysis; the
             // image still shows.

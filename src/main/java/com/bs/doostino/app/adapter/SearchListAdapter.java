@@ -204,7 +204,7 @@ public final class SearchListAdapter extends listadapter.FilterableAdapter {
         imgVerified.setImageResource(R.drawable.golden);
 
       // The purchase badge is shown only to admin sessions.
-      imgHasBuy.setVisibility(SessionStore.getUser(context).isAdmin() && item.getHasBuy() ? View.VISIBLE : View.GONE);
+      imgHasBuy.setVisibility(SessionStore.get(context).isAdmin() && item.getHasBuy() ? View.VISIBLE : View.GONE);
       imgPin.setVisibility(item.hasViewSub() ? View.VISIBLE : View.GONE);
       // The block icon depends on isActive, but whether it shows depends on isRestrict.
       imgBlock.setImageResource(item.isActive() ? R.drawable.baseline_do_disturb_on_red_900_24dp : R.drawable.baseline_disabled_by_default_red_900_24dp);

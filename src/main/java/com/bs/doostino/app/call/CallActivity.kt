@@ -174,7 +174,7 @@ class CallActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         // Block screenshots and screen recording for non-admin users
-        if (!SessionStore.getUser(this).isAdmin) {
+        if (!SessionStore.get(this).isAdmin) {
             window.setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE)
         }
         val builder = GsonBuilder()
@@ -185,7 +185,7 @@ class CallActivity : AppCompatActivity() {
             .registerTypeAdapter(Double::class.javaPrimitiveType, NumberTypeAdapter())
             .registerTypeAdapter(Double::class.java, NumberTypeAdapter()).create()
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
-        this.userId = SessionStore.getUser(this).id
+        this.userId = SessionStore.get(this).id
         val bundle = intent.extras
         // With no "model" extra, messageModel stays null, name keeps "" and type stays null, so
         // none of the call branches below run.
@@ -221,7 +221,7 @@ class CallActivity : AppCompatActivity() {
 
                     // Initialize WebRTC client with the required parameters
                     webRtcClient = WebRtcClient(
-                        application, SessionStore.getUser(this@CallActivity).id,
+                        application, SessionStore.get(this@CallActivity).id,
                         CallListener(this@CallActivity)
                     )
                     // Activate audio and speaker

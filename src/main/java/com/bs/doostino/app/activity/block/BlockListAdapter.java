@@ -128,7 +128,7 @@ public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapte
 
                 BlockActivity activity = ((BlockActivityListener) blockListAdapter.listener).activity;
                 // Non-VIP accounts get a subscribe dialog instead of the send sheet.
-                if (!SessionStore.getUser(activity).isVIP()) {
+                if (!SessionStore.get(activity).isVIP()) {
                     AppHelper.showSimpleDialog(activity, activity.getString(R.string.subscribe), activity.getString(R.string.ok), activity.getString(R.string.specialVIP), "\u0627\u06cc\u0646 \u0642\u0627\u0628\u0644\u06cc\u062a \u0641\u0642\u0637 \u0628\u0631\u0627\u06cc \u06a9\u0627\u0631\u0628\u0631\u0627\u0646 VIP \u0645\u062c\u0627\u0632 \u0627\u0633\u062a\u060c \u0627\u0634\u062a\u0631\u0627\u06a9 \u0628\u06af\u06cc\u0631\u06cc\u062f \u0648 \u0627\u0632 \u06a9\u0644\u06cc \u0627\u0645\u06a9\u0627\u0646\u0627\u062a \u062c\u0630\u0627\u0628 \u062f\u0631 \u0628\u0631\u0646\u0627\u0645\u0647 \u0644\u0630\u062a \u0628\u0628\u0631\u06cc\u062f.\ufe0f", new ShopNavigator(activity, 0), 0);
 
                 } else {

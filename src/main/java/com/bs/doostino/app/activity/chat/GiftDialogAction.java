@@ -30,7 +30,7 @@ public final class GiftDialogAction implements DialogAction {
     @Override // listeners.DialogAction
     public final void onClick(LoadingDialog loadingDialog) {
         ChatActivity chatActivity = this.chatActivity;
-        if (SessionStore.getUser(chatActivity).getAvatar(Users.AvatarSize.Default) == null) {
+        if (SessionStore.getCurrentUser(chatActivity).getAvatar(Users.AvatarSize.Default) == null) {
             AppHelper.showDialogWithButtons(this.chatActivity, this.chatActivity.getString(R.string.goto_profile), null, null, this.chatActivity.getString(R.string.free_coin), this.chatActivity.getString(R.string.must_have_avatar), new DialogAction() {
                 @Override // listeners.DialogAction
                 public final void onClick(LoadingDialog loadingDialog2) {

@@ -134,7 +134,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 }
                 // The crop output is named by the profile id, so each crop overwrites the previous
                 // one.
-                val destinationUri = Uri.fromFile(File(cacheDir, "${SessionStore.getUser(this).id}.jpg"))
+                val destinationUri = Uri.fromFile(File(cacheDir, "${SessionStore.getProfile(this).id}.jpg"))
                 val uCrop = UCrop.of(inputUri!!, destinationUri)
                 uCrop.withOptions(options)
                 uCrop.withMaxResultSize(800, 800)
@@ -160,7 +160,7 @@ class ProfileEditActivity : AppCompatActivity() {
      * decides whether the picture must contain exactly one face.
      */
     fun onAvatarPicked(file: File) {
-        if (SessionStore.getUser(this).isAdmin) {
+        if (SessionStore.getProfile(this).isAdmin) {
             avatarFile = file
             file.let { ImageLoader.loadCircleAvatar(binding.imgAvatar, it) }
             setAvatarFile(file)
@@ -355,9 +355,9 @@ class ProfileEditActivity : AppCompatActivity() {
         val status = if (!user.isActive) "فعال کردن"
             else if (user.isRestrict) "آنبلاک" else "بلاک موقت"
         binding.btnDisable.text = status
-        SessionStore.getUser(this).isAdmin
+        SessionStore.getProfile(this).isAdmin
         binding.txtCredit.text = "${AppHelper.formatNumber(user.credit)} ${getString(R.string.coin)}"
-        binding.txtCredit.visibility = if (SessionStore.getUser(this).isAdmin) View.VISIBLE else View.GONE
+        binding.txtCredit.visibility = if (SessionStore.getProfile(this).isAdmin) View.VISIBLE else View.GONE
         binding.editName.setText(user.name)
         binding.chkPrivate.isChecked = user.isPrivate
         binding.chkCall.isChecked = user.isCallAvailable
@@ -369,7 +369,7 @@ class ProfileEditActivity : AppCompatActivity() {
         binding.radioFemale.isEnabled = true
         // The age is truncated to a whole number for display.
         binding.editAge.setText(user.age.toInt().toString())
-        (this.user ?: SessionStore.getUser(this)).isVerified
+        (this.user ?: SessionStore.getProfile(this)).isVerified
         // When viewing another user, the badge follows that user. Otherwise it follows the bound
         // profile. A golden star also shows the badge, with the golden icon.
         binding.imgVerified.visibility =
@@ -590,9 +590,9 @@ class ProfileEditActivity : AppCompatActivity() {
         binding.editName.error = null
         // The bad-word check runs before the length checks, and admins are exempt from both.
         if (BadWordFilter.check(binding.editName.text.toString()) &&
-            !SessionStore.getUser(this).isAdmin) {
+            !SessionStore.getProfile(this).isAdmin) {
             try {
-                val text = SessionStore.getUser(this).id
+                val text = SessionStore.getProfile(this).id
                 val text2 = ("\n                    {\"text\":\"" + text + "\n                    " +
                         binding.editName.text + "\"}\n                    ").trimIndent()
             } catch (e: Exception) {
@@ -604,7 +604,7 @@ class ProfileEditActivity : AppCompatActivity() {
         // Trims characters up to and including space. A name shorter than 3 after trimming is
         // rejected unless the user is an admin.
         name = name.trim { it <= ' ' }
-        if (name.length < 3 && !SessionStore.getUser(this).isAdmin) {
+        if (name.length < 3 && !SessionStore.getProfile(this).isAdmin) {
             binding.editName.error = getString(R.string.name_is_too_short)
             return
         }
@@ -616,10 +616,10 @@ class ProfileEditActivity : AppCompatActivity() {
             return
         }
         if (BadWordFilter.check(binding.editAbout.text.toString()) &&
-            !SessionStore.getUser(this).isAdmin
+            !SessionStore.getProfile(this).isAdmin
         ) {
             try {
-                val text = SessionStore.getUser(this).id
+                val text = SessionStore.getProfile(this).id
                 val text2 = ("\n                    {\"text\":\"" + text + "\n                    " +
                         binding.editAbout.text + "\"}\n                    ").trimIndent()
             } catch (ignored: Exception) {
@@ -628,11 +628,11 @@ class ProfileEditActivity : AppCompatActivity() {
             return
         }
         // For non-VIP users the about text is cleared before either request is built.
-        if (!SessionStore.getUser(this).isVIP) binding.editAbout.setText("")
+        if (!SessionStore.getProfile(this).isVIP) binding.editAbout.setText("")
         // An admin with a viewed user sends only the name and about text for that user. Everyone
         // else saves their own full profile.
         val service: Call<StatusResponse>? =
-            if (SessionStore.getUser(this).isAdmin && user != null) { // admin settings
+            if (SessionStore.getProfile(this).isAdmin && user != null) { // admin settings
                 ApiClient.getService(this).adminProfileNameSet(
                     user?.id, binding.editName.text.toString(),
                     binding.editAbout.text.toString()
@@ -647,7 +647,7 @@ class ProfileEditActivity : AppCompatActivity() {
                     else "-",
                     binding.spinnerCountry.text.toString(), null,
                     null, if (binding.editAbout.text.toString().isEmpty() ||
-                        !SessionStore.getUser(this).isVIP
+                        !SessionStore.getProfile(this).isVIP
                     ) "\u200c" else binding.editAbout.text.toString(), binding.chkPrivate.isChecked,
                     binding.chkCall.isChecked, binding.chkGhost.isChecked
                 )
@@ -659,7 +659,7 @@ class ProfileEditActivity : AppCompatActivity() {
     fun btnSaveLongCLick() {
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         // Copies the viewed user's id, or the signed-in user's own id.
-        val id = if (user == null) SessionStore.getUser(this).id else user!!.id
+        val id = if (user == null) SessionStore.getProfile(this).id else user!!.id
         val clip = ClipData.newPlainText("userId", id)
         clipboard.setPrimaryClip(clip)
         Toast.makeText(this, "شناسه کاربری کپی شد.", Toast.LENGTH_SHORT).show()
@@ -668,7 +668,7 @@ class ProfileEditActivity : AppCompatActivity() {
     @OnClick(R.id.btnVerify)
     fun btnVerify() {
         // Verification needs either an avatar already on the profile or a newly picked file.
-        if (SessionStore.getUser(this).getAvatar(Users.AvatarSize.Default) == null && avatarFile == null) {
+        if (SessionStore.getProfile(this).getAvatar(Users.AvatarSize.Default) == null && avatarFile == null) {
             val msg = "اول عکستو بذار روی پروفایلت!\n" +
                     "بعدش که عکس گذاشتی میتونی برای تایید هویت اقدام کنی."
             AppHelper.showDialogWithIcon(this, "متوجه شدم",
@@ -684,7 +684,7 @@ class ProfileEditActivity : AppCompatActivity() {
     @OnClick(R.id.chkGhost)
     fun chkGhost() {
         // Ghost mode is VIP-only. The checkbox is reverted before the upsell dialog.
-        if (binding.chkGhost.isChecked && !SessionStore.getUser(this).isVIP) {
+        if (binding.chkGhost.isChecked && !SessionStore.getProfile(this).isVIP) {
             binding.chkGhost.isChecked = false
             showVipDialog()
         }
@@ -693,8 +693,8 @@ class ProfileEditActivity : AppCompatActivity() {
     @OnTouch(R.id.editAbout)
     fun editAbout(view: View?, e: MotionEvent): Boolean {
         if (e.action == MotionEvent.ACTION_UP &&
-            !SessionStore.getUser(this).isVIP &&
-            !SessionStore.getUser(this).isAdmin) {
+            !SessionStore.getProfile(this).isVIP &&
+            !SessionStore.getProfile(this).isAdmin) {
             binding.editAbout.tag = "click"
             binding.editAbout.clearFocus()
             val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE)
@@ -740,9 +740,9 @@ class ProfileEditActivity : AppCompatActivity() {
             val file = File(path!!)
             // An admin editing another user only keeps the file here. An admin's own crop shows
             // the badge and uploads. Everyone else uploads.
-            if (SessionStore.getUser(this).isAdmin && user != null) { // admin settings
+            if (SessionStore.getProfile(this).isAdmin && user != null) { // admin settings
                 avatarFile = file
-            } else if (SessionStore.getUser(this).isAdmin) {
+            } else if (SessionStore.getProfile(this).isAdmin) {
                 avatarFile = file
                 binding.imgVerified.visibility =
                     View.VISIBLE
@@ -766,7 +766,7 @@ class ProfileEditActivity : AppCompatActivity() {
      * name, age, gender and city equal the stored profile.
      */
     override fun onBackPressed() {
-        val userInput = SessionStore.getUser(this)
+        val userInput = SessionStore.getProfile(this)
         val gender = if (binding.radioMale.isChecked) "male" else "female"
         val city: String = if (binding.spinnerOstan.visibility == View.VISIBLE)
             binding.spinnerOstan.text.toString() + "\t" + binding.spinnerCity.text.toString() else "-"
@@ -843,7 +843,7 @@ class ProfileEditActivity : AppCompatActivity() {
 
         // Check for user status to show data
         if (user == null)
-            bindProfile(SessionStore.getUser(this))
+            bindProfile(SessionStore.getProfile(this))
         else
             loadProfile(user!!)
 
@@ -853,7 +853,7 @@ class ProfileEditActivity : AppCompatActivity() {
         if (AppHelper.isIranTimeZone()) {
             val filterArray: Array<out InputFilter>
             // Create an array of filters with the desired character limit
-            filterArray = if (SessionStore.getUser(this).isAdmin)
+            filterArray = if (SessionStore.getProfile(this).isAdmin)
                 arrayOf(InputFilter.LengthFilter(30))
             else
                 arrayOf(InputFilter.LengthFilter(10))
@@ -873,7 +873,7 @@ class ProfileEditActivity : AppCompatActivity() {
         // admin.
         if (binding.editAbout.tag != null) {
             if (binding.editAbout.tag == "click" &&
-                (SessionStore.getUser(this).isVIP || SessionStore.getUser(this).isAdmin))
+                (SessionStore.getProfile(this).isVIP || SessionStore.getProfile(this).isAdmin))
                 binding.editAbout.isEnabled = true
         }
     }
@@ -882,13 +882,13 @@ class ProfileEditActivity : AppCompatActivity() {
     fun txtCredit() {
         // Credit editing is admin-only. It is prefilled with the viewed user's credit, or the
         // admin's own.
-        if (!SessionStore.getUser(this).isAdmin) return
+        if (!SessionStore.getProfile(this).isAdmin) return
         val coreView = layoutInflater.inflate(R.layout.view_input_user_credit, null)
         val alertDialog = AlertDialog.Builder(this)
         alertDialog.setTitle("ویرایش اعتبار کاربر")
         alertDialog.setView(coreView)
         val editCredit = coreView.findViewById<EditText>(R.id.editCredit)
-        editCredit.setText((user ?: SessionStore.getUser(this)).credit.toString())
+        editCredit.setText((user ?: SessionStore.getProfile(this)).credit.toString())
         val dialogClickListener = CreditDialogClickListener(editCredit, this)
         alertDialog.setPositiveButton(R.string.accept, dialogClickListener)
         alertDialog.create().show()

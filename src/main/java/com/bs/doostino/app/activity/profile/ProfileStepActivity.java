@@ -238,7 +238,7 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
             if(AppHelper.isIranTimeZone() && BadWordFilter.check(name)) {
 
                 try {
-                    SessionStore.getUser(ProfileStepActivity.this).getId();
+                    SessionStore.getCurrentUser(ProfileStepActivity.this).getId();
                 } catch (Exception ignored) {}
 
                 AppHelper.showDialogWithIcon(ProfileStepActivity.this, getString(R.string.ok), getString(R.string.not_allow_bad_words), "", null, R.drawable.dialog_warning);

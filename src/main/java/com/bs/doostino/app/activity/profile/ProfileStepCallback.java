@@ -48,7 +48,7 @@ public final class ProfileStepCallback implements Callback<StatusResponse> {
 
             // This flag is saved before the screen switch. An unsuccessful response leaves both
             // the flag and the pager page unchanged.
-            SessionStore.putBoolean(activity, "RegisterCompleted", true);
+            SessionStore.saveBoolean(activity, "RegisterCompleted", true);
 
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);

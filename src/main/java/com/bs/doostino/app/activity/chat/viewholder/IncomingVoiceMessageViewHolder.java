@@ -229,7 +229,7 @@ public class IncomingVoiceMessageViewHolder extends MessageHolders.IncomingImage
     @Override
     public int getActionSwipeDirection() {
         // The action swipe uses 16 for admins. DEFAULT_ZERO turns it off for everyone else.
-        return SessionStore.getUser(myApplication.appContext).isAdmin() ? 16 : DEFAULT_ZERO;
+        return SessionStore.getCurrentUser(myApplication.appContext).isAdmin() ? 16 : DEFAULT_ZERO;
     }
 
     @Override

@@ -77,7 +77,7 @@ public class OutcomingImageMessageViewHolder extends MessageHolders.OutcomingIma
         // passes. Admins are always recent.
         isRecent = message.getCreatedAt().after(cal.getTime())
                 ||
-                (SessionStore.getUser(myApplication.appContext).isAdmin());
+                (SessionStore.getCurrentUser(myApplication.appContext).isAdmin());
     }
 
     @Override

@@ -67,7 +67,7 @@ public class OutcomingTextMessageViewHolder extends MessageHolders.OutcomingText
         // Stored for getActionSwipeDirection, so the value holds until the row is bound again.
         isRecent = message.getCreatedAt().after(cal.getTime())
         ||
-        (SessionStore.getUser(myApplication.appContext).isAdmin()) ;
+        (SessionStore.getCurrentUser(myApplication.appContext).isAdmin()) ;
     }
 
     @Override

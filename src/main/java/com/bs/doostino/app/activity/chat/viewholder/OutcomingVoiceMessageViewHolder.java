@@ -151,7 +151,7 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.OutcomingIma
 
         isRecent = message.getCreatedAt().after(cal.getTime())
                 ||
-                (SessionStore.getUser(myApplication.appContext).isAdmin());
+                (SessionStore.getCurrentUser(myApplication.appContext).isAdmin());
     }
 
     /**
