@@ -45,7 +45,7 @@ class UserListCallback(
             val recyclerView = fragment.binding.newUserRecyclerView
             val connectionId = myApplication.connectionId
             // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-            recyclerView.layoutManager = LinearLayoutManager(fragment.requireContext(), 0, false)
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, 0, false)
             // Every load installs a fresh adapter and replaces the previous one.
             fragment.binding.newUserRecyclerView.adapter = adapter
             return
