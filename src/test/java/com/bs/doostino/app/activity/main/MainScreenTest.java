@@ -87,10 +87,7 @@ public class MainScreenTest {
     @After
     public void stop() throws Exception {
         try {
-            // requests still in flight are answered first, then the screen and its socket end, so no reply lands on a closed screen
-            for (long end = System.currentTimeMillis() + 10000; ApiClient.INSTANCE.getHttpClient() != null
-                    && ApiClient.INSTANCE.getHttpClient().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end; ) run(50);
-            run(100);
+            // the screen and its socket end here, so no reply lands after the test
             if (screen != null) screen.pause().stop().destroy();
             SessionStore.saveToken(RuntimeEnvironment.getApplication(), null);
             com.bs.doostino.app.myApplication.connect();
