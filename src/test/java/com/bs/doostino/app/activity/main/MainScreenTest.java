@@ -28,6 +28,7 @@ import com.bs.doostino.app.activity.profile.ProfileActivityTest;
 import com.bs.doostino.app.activity.privatechats.UserPrivateChatFragment;
 import com.bs.doostino.app.activity.setting.SettingActivity;
 import com.bs.doostino.app.activity.shop.ShopActivity;
+import com.bs.doostino.app.event.NewUserChangedEvent;
 import com.bs.doostino.app.model.Token;
 import com.bs.doostino.app.model.Users;
 import com.bs.doostino.app.widgets.toggle.widget.DayNightSwitch;
@@ -42,6 +43,7 @@ import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -293,6 +295,16 @@ public class MainScreenTest {
         AppTest.call("POST", "store/transfer", peerToken, "userId", me, "amount", "10");
         run(1000);
         assertEquals(String.valueOf(credit + 10), main.binding.contentdefault.txtCredit.getText().toString());
+    }
+
+    @Test
+    public void theNewUsersStripsReplyArrivingAfterTheScreenClosedIsHarmless() throws Exception {
+        open();
+        // the strip reloads, and the screen closes before the server answers
+        EventBus.getDefault().post(new NewUserChangedEvent());
+        screen.pause().stop().destroy();
+        screen = null;
+        run(3000);
     }
 
     @Test
