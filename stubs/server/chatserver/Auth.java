@@ -129,11 +129,11 @@ final class Auth {
         return null;
     }
 
-    /** A deactivated account is answered 403 with a SignupResponse carrying the block details. */
+    /** A deactivated account is blocked for good (a restricted one still signs in): 403 with a SignupResponse carrying the block details. */
     static void refuseBlocked(Store st, Store.User u) {
         if (u.active) return;
         throw new Http.ApiError(403, obj("operation", "fail", "error", "حساب کاربری شما مسدود شده است",
-                "blockReason", u.blockReason, "blockUserMsg", u.blockUserMsg, "blockType", u.blockUntil > 0 ? "temporary" : "permanent", "userId", u.id));
+                "blockReason", u.blockReason, "blockUserMsg", u.blockUserMsg, "blockType", "permanent", "userId", u.id));
     }
 
     static Store.Chat supportRoom(Store st, String account, boolean create) {

@@ -87,10 +87,10 @@ public class SplashTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertNull(SessionStore.getToken(splash));
         assertTrue(splash.findViewById(R.id.btnContinue).isEnabled());
-        // paying goes to the store for the timed block's fine, which answers unpaid here: the account stays blocked
+        // paying goes to the store for the permanent block's fine, which answers unpaid here: the account stays blocked
         click(dialog(), "پرداخت جریمه");
         run(1500);
-        assertEquals("unblock_temp", SessionStore.selectedPackage.getSkuId());
+        assertEquals("unblock_perm", SessionStore.selectedPackage.getSkuId());
         assertTrue(AppTest.texts(dialog()).contains(splash.getString(R.string.buy_not_finished)));
         assertNull(SessionStore.getToken(splash));
     }
