@@ -137,7 +137,7 @@ final class Shop {
             int today = 0;
             for (String k : q.user.gifts.keySet()) {
                 if (k.startsWith("ads:") && Store.now() - q.user.gifts.get(k) < wait) return obj("operation", "wait", "gift", 0);
-                if (k.startsWith("ads:") && Store.now() - q.user.gifts.get(k) < 86_400_000L) today++;
+                if (k.startsWith("ads:") && Store.now() - q.user.gifts.get(k) < Store.DAY) today++;
             }
             // past the day's share the gift is refused (the app's today_coin_limited)
             if (today >= st.num("ads_gift_daily_limit")) return obj("operation", "fail", "gift", 0);
