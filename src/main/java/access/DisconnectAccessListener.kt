@@ -38,6 +38,8 @@ class DisconnectAccessListener(private val fragment: ChatListFragment, private v
 
                 override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
                     t.printStackTrace()
+                    if (!fragment.isAdded) return
+                    AppHelper.showCloseDialog(fragment.requireContext(), "دسترسی ممکن نیست!", R.drawable.dialog_error)
                 }
             })
     }
