@@ -1,6 +1,7 @@
 package admin.avatars
 
 import android.view.View
+import android.widget.Toast
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.activity.admin.AdminChatSupportActivity
 import com.bs.doostino.app.model.StatusResponse
@@ -17,7 +18,11 @@ class ChatRoomDeleteCallback(private val activity: AdminChatSupportActivity, pri
     // Never assigned, so no dialog is dismissed on success.
     private val dialog: BottomSheetDialog? = null
 
+    // The room that was at position when the request was sent.
+    private val item = activity.adapter.items[position]
+
     override fun onFailure(c: Call<StatusResponse>, t: Throwable) {
+        Toast.makeText(activity, "حذف چتروم انجام نشد", Toast.LENGTH_SHORT).show()
     }
 
     override fun onResponse(c: Call<StatusResponse>, r: Response<StatusResponse>) {
@@ -27,8 +32,11 @@ class ChatRoomDeleteCallback(private val activity: AdminChatSupportActivity, pri
             val adapter = activity.adapter
             // The item is removed before the adapter is notified. The empty view shows once the
             // last room is gone.
-            adapter.items.removeAt(position)
-            adapter.notifyItemRemoved(position)
+            val index = adapter.items.indexOf(item)
+            if (index >= 0) {
+                adapter.items.removeAt(index)
+                adapter.notifyItemRemoved(index)
+            }
             val binding = activity.binding
             binding.empty.setVisibility(if (adapter.items.size == 0) View.VISIBLE else View.GONE)
         }
