@@ -1,5 +1,6 @@
 package admin.avatars
 
+import android.widget.Toast
 import com.bs.doostino.app.activity.admin.AdminUserChatActivity
 import com.bs.doostino.app.model.ChatRoom
 import com.bs.doostino.app.model.StatusResponse
@@ -30,6 +31,7 @@ class DeleteRoomCallback(
     }
 
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+        Toast.makeText(activity, t.localizedMessage ?: t.toString(), Toast.LENGTH_SHORT).show()
     }
 
 }
