@@ -130,6 +130,9 @@ class AdminReportFragment : BaseFragment() {
             .adminReport(page, arguments?.getString("type") ?: "group")
             .enqueue(object : Callback<AdminReportResponse> {
                 override fun onFailure(call: Call<AdminReportResponse>, t: Throwable) {
+                    binding.progress.progressLayout.visibility = View.GONE
+                    binding.swipeRefresh.isRefreshing = false
+                    if (page > 1) page--
                     setErrorVisible(true)
                     FirebaseCrashlytics.getInstance().recordException(t)
                 }
@@ -155,6 +158,8 @@ class AdminReportFragment : BaseFragment() {
                         binding.empty.visibility =
                             if (adapter.items.isEmpty()) View.VISIBLE else View.GONE
                     } else {
+                        binding.swipeRefresh.isRefreshing = false
+                        if (page > 1) page--
                         setErrorVisible(true)
                     }
                 }
