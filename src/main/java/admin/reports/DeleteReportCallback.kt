@@ -12,7 +12,12 @@ class DeleteReportCallback(
     private val position: Int,
 ): Callback<StatusResponse> {
 
-    override fun onFailure(call: Call<StatusResponse>, t: Throwable) = Unit
+    // Made when the request is sent, so it keeps the report that was at position then.
+    private val removeItem = RemoveItemAction(fragment, position)
+
+    override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+        fragment.deleteReport(report, removeItem)
+    }
 
     /**
      * Both branches make the same call, so the report record is deleted and the row removed
@@ -23,8 +28,8 @@ class DeleteReportCallback(
             response.body()!!.operation == "success"
 
         when {
-            ok -> fragment.deleteReport(report, RemoveItemAction(fragment, position))
-            else -> fragment.deleteReport(report, RemoveItemAction(fragment, position))
+            ok -> fragment.deleteReport(report, removeItem)
+            else -> fragment.deleteReport(report, removeItem)
         }
     }
 }
