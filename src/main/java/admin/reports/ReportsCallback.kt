@@ -22,12 +22,12 @@ class ReportsCallback(
         with(fragment) {
             // Hidden before the status check, so error responses also clear the spinner.
             binding.progress.progressLayout.visibility = View.GONE
+            binding.swipeRefresh.isRefreshing = false
             if (!response.isSuccessful || response.body() == null) {
                 setErrorVisible(true)
                 return
             }
             setErrorVisible(false)
-            binding.swipeRefresh.isRefreshing = false
             if (page == 1) {
                 adapter.setItems(response.body()!!.reports)
             } else {
@@ -43,6 +43,8 @@ class ReportsCallback(
      * Network failures show the error state and are forwarded to ErrorReporter.
      */
     override fun onFailure(call: Call<AdminReportResponse>, t: Throwable) {
+        fragment.binding.progress.progressLayout.visibility = View.GONE
+        fragment.binding.swipeRefresh.isRefreshing = false
         fragment.setErrorVisible(true)
         FirebaseCrashlytics.getInstance().recordException(t)
     }
