@@ -29,12 +29,12 @@ class ChatReportCallback(
                 R.drawable.dialog_success
             )
         } else {
-            // Any other outcome shows the server's error text with a warning icon.
+            // Any other outcome shows the server's error text (or the HTTP status message) with a warning icon.
             AppHelper.showDialogWithIcon(
                 activity,
                 activity.getString(R.string.close),
                 activity.getString(R.string.vialoation_report),
-                response.body()!!.error,
+                response.body()?.error ?: response.message(),
                 null,
                 R.drawable.dialog_warning
             )
@@ -42,5 +42,14 @@ class ChatReportCallback(
     }
 
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+        dialog.dismiss()
+        AppHelper.showDialogWithIcon(
+            activity,
+            activity.getString(R.string.close),
+            activity.getString(R.string.vialoation_report),
+            t.message ?: t.toString(),
+            null,
+            R.drawable.dialog_warning
+        )
     }
 }
