@@ -31,9 +31,11 @@ class UserMessageBinder(private val activity: AdminUserMessageActivity) :
                 missingId = R.id.txtStatus
                 val txtStatus: TextView? = ViewBindings.findChildViewById(itemView, R.id.txtStatus)
                 if (txtStatus != null) {
-                    // Only String messages are written to txtMessage.
+                    // Only String messages are written to txtMessage; other rows clear it.
                     if (item.message is String) {
                         txtMessage.text = item.message as String
+                    } else {
+                        txtMessage.text = ""
                     }
                     // The prefix depends on whether the chat type is exactly "private" and is
                     // followed by regDate.
