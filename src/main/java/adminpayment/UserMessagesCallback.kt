@@ -34,5 +34,9 @@ class UserMessagesCallback(private val activity: AdminUserMessageActivity) :
     }
 
     override fun onFailure(call: Call<AdminUserMessageResponse>, t: Throwable) {
+        with(activity) {
+            binding.refreshLayout.isRefreshing = false
+            binding.progressInclude.progressLayout.visibility = View.GONE
+        }
     }
 }
