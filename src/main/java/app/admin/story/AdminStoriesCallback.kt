@@ -16,6 +16,7 @@ class AdminStoriesCallback(activity: AdminStoriesActivity) : Callback<StoryRespo
     val activity = activity
 
     public override fun onFailure(call: Call<StoryResponse>, t: Throwable) {
+        activity.binding.progressBar.visibility = View.GONE
     }
 
     /**
