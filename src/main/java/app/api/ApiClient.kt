@@ -187,13 +187,13 @@ object ApiClient {
     class TokenAuthInterceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {
             val token = SessionStore.getToken(appContext)
-            // When proceed throws here, execution falls through to the locked path, which finds no
-            // token and clears the session.
+            // When proceed throws here, the exception propagates to the caller.
             if (token == null) {
                 try {
                     return chain.proceed(chain.request())
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    throw e
                 }
             }
 
@@ -226,7 +226,12 @@ object ApiClient {
                         response.close()
                         // Refresh the token
                         refreshLock.lock()
-                        val responseStatus = refreshToken(request.url.toString())
+                        val responseStatus = try {
+                            refreshToken(request.url.toString())
+                        } catch (e: Throwable) {
+                            refreshLock.unlock()
+                            throw e
+                        }
                         if (responseStatus == 200) {
                             val newToken = SessionStore.getToken(appContext)
                             // Retry the original request with the new token

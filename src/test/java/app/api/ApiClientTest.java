@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.bs.doostino.app.AppTest;
@@ -23,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import chatserver.Server;
 import retrofit2.Response;
+
+import java.io.IOException;
 
 /** ApiClient's token rules: a refused token is refreshed through auth/refresh; a failed refresh ends the session. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +76,17 @@ public class ApiClientTest {
         assertFalse(answer.isSuccessful());
         assertNull(SessionStore.getToken(app));
         assertFalse(SessionStore.getBoolean("RegisterCompleted"));
+    }
+
+    @Test
+    public void aRequestWithoutATokenThatCannotReachTheServerFailsAsANetworkError() throws Exception {
+        server.stop();
+        try {
+            ApiClient.getService(app).profile().execute();
+            fail();
+        } catch (IOException expected) {
+        }
+        // the splash screen is not started again
+        assertNull(shadowOf((Application) app).getNextStartedActivity());
     }
 }
