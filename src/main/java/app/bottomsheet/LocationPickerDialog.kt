@@ -45,6 +45,11 @@ class LocationPickerDialog(val hostContext: Context, private val onLocation: (Lo
         ).ask(PermissionCallback(this))
     }
 
+    override fun cancel() {
+        locationCallback?.let { locationClient?.removeLocationUpdates(it) }
+        super.cancel()
+    }
+
     /** Called once [lastLocation] is known. */
     fun onLocationReady() {
         locationCallback?.let { locationClient?.removeLocationUpdates(it) }
