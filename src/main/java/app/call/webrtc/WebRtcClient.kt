@@ -40,6 +40,8 @@ class WebRtcClient(
     var audioTrack: AudioTrack? = null
     var localVideoTrack: VideoTrack? = null
 
+    private var released = false
+
     // The peer of this call: set by call() for the caller and by AnswerSdpObserver for the callee.
     var target: String? = null
 
@@ -101,6 +103,17 @@ class WebRtcClient(
     }
 
     fun close() {
+        if (released) return
+        released = true
         peerConnection?.close()
+        peerConnection?.dispose()
+        audioTrack?.dispose()
+        localVideoTrack?.dispose()
+        audioTrack = null
+        localVideoTrack = null
+        localAudioSource.dispose()
+        localVideoSource.dispose()
+        peerConnectionFactory.dispose()
+        eglBase.release()
     }
 }
