@@ -64,10 +64,15 @@ class ChatAudioCallback(val kind: Any?, val key: Int) : SwipeRefreshLayout.OnRef
         try {
             activity.mediaPlayer.setDataSource(url)
             activity.mediaPlayer.setOnPreparedListener(AudioPreparedListener(activity))
-            // prepare() blocks until ready. An IOException is only logged.
+            // prepare() blocks until ready. An IOException releases the player and clears the
+            // item's playing state.
             activity.mediaPlayer.prepare()
         } catch (e: IOException) {
             e.printStackTrace()
+            player.release()
+            activity.mediaPlayer = null
+            history.setPlaying(false)
+            activity.messagesAdapter.update(history)
         }
     }
 
