@@ -27,6 +27,7 @@ internal class AvatarUploadCallback(
     }
 
     override fun onFailure(call: Call<ProfileUploadResponse>, t: Throwable) {
+        dialog.dismiss()
         AppHelper.showIconMessage(
             R.drawable.dialog_error,
             fragment.requireContext(),
