@@ -3,6 +3,7 @@ package app.chat.ui
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.activity.SplashComponent
 import com.bs.doostino.app.model.StatusResponse
+import android.widget.Toast
 import com.std.ichat.app.R
 import retrofit2.Call
 import retrofit2.Callback
@@ -21,5 +22,6 @@ class BlockUserCallback(private val chatFragment: ChatListFragment, private val 
 	}
 
 	override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+		chatFragment.context?.let { Toast.makeText(it, t.localizedMessage ?: t.toString(), Toast.LENGTH_SHORT).show() }
 	}
 }
