@@ -51,6 +51,7 @@ import app.api.ApiClient
 import okhttp3.MultipartBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import com.zyyoona7.popup.EasyPopup
 import retrofit2.Call
 import threading.MainThread
@@ -174,7 +175,7 @@ class ChatListFragment : BaseFragment() {
         MainThread.post { loadChatList() }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun ChatMessageEvent(message: ChatMessageEvent) {
         val messageObject = message
         // Messages for hidden chats are dropped, with no sound, no count change and no reload.
@@ -291,8 +292,8 @@ class ChatListFragment : BaseFragment() {
                 androidx.core.util.Pair<View, String>(avatar, "avatar"),
                 androidx.core.util.Pair<View, String>(name, "name")
             )
-            // Transition options are built but not passed to startActivity
-            ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.requireActivity(), *sharedElements)
+            // Transition options are built and passed to startActivity
+            val options = ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.requireActivity(), *sharedElements)
             if (room.type == "private") {
                 // For a private room, the first member is treated as the other user and passed as
                 // the "Profile" extra.
@@ -308,7 +309,7 @@ class ChatListFragment : BaseFragment() {
                 intent.putExtra("Profile", user)
             }
             intent.putExtra("Chat", room)
-            fragment.startActivity(intent)
+            fragment.startActivity(intent, options.toBundle())
         }
 
         @JvmStatic
