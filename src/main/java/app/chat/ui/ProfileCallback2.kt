@@ -10,8 +10,8 @@ import retrofit2.Response
 internal class ProfileCallback2(private val fragment: ChatListFragment) : Callback<ProfileResponse> {
     override fun onResponse(call: Call<ProfileResponse>, response: Response<ProfileResponse>) {
         // The popup is shown only for a successful response with a body, and only while the
-        // fragment is not detached.
-        if (response.isSuccessful && response.body() != null && !fragment.isDetached) {
+        // fragment is added.
+        if (response.isSuccessful && response.body() != null && fragment.isAdded) {
             val user = response.body()!!.user
             val context: Context = fragment.requireContext()
             UserProfilePopup(context, user!!).setOnDismissListener(DismissListener(fragment))
