@@ -21,6 +21,7 @@ internal class ReportCallback(
         // A successful response without a body throws here.
         val body = response.body()!!
         if (body.operation != "success") return
+        if (!fragment.isAdded) return
         AppHelper.showDialogWithIcon(
             fragment.requireContext(),
             fragment.getString(R.string.close),
