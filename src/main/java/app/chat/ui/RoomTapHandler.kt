@@ -27,7 +27,7 @@ class RoomTapHandler(
             if (room.type == "group" && fragment.isAdmin) {
                 val itemView = holder.itemView
                 ChatListFragment.showGroupMenu(fragment, room, itemView)
-            } else if (room.type != "group") {
+            } else if (room.type != "group" && room.members.isNotEmpty()) {
                 val memberId = room.members[0]._id
                 // جلوگیری از درخواست همزمان چند پروفایل
                 if (!fragment.uploadInProgress) {
