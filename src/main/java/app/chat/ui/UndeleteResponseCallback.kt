@@ -35,5 +35,7 @@ class UndeleteResponseCallback(private val fragment: DeletedChatroomFragment, pr
 	}
 
 	override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+		val context = fragment.context ?: return
+		AppHelper.showDialogWithIcon(context, "بستن", "بازگردانی چتروم", t.message, null, R.drawable.dialog_warning)
 	}
 }
