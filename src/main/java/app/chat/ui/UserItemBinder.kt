@@ -44,6 +44,7 @@ class UserItemBinder(private val fragment: MainFragment) : Function3<LoadingView
                             // bound user, and reuses txtOnline as the add-story badge.
                             if (user?.id == null) {
                                 txtName.text = "استوری شما"
+                                txtName.visibility = View.VISIBLE
                                 txtOnline.setBackgroundResource(R.drawable.new_story)
                                 val session = SessionStore.getProfile(imgAvatar.context)
                                 ViewUtils.loadAvatar(imgAvatar, session, Users.AvatarSize.Default)
@@ -68,6 +69,7 @@ class UserItemBinder(private val fragment: MainFragment) : Function3<LoadingView
                                 txtOnline.visibility = View.GONE
                             } else {
                                 txtName.text = user?.name
+                                txtName.visibility = View.VISIBLE
 
 
                                 // Golden-star users also get the badge, and only they get the
@@ -91,6 +93,7 @@ class UserItemBinder(private val fragment: MainFragment) : Function3<LoadingView
                                 ViewUtils.loadAvatar(imgAvatar, user, Users.AvatarSize.Default)
 
                                 // The ring shows one step per story.
+                                levelProgressBar.visibility = View.VISIBLE
                                 levelProgressBar.setTotalStepsCount(user.storiesCount);
 
                             }
