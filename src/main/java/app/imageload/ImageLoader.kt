@@ -89,6 +89,7 @@ object ImageLoader {
                 requestBuilder.format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .skipMemoryCache(false)
+                    .listener(gifListener)
                     .into(imageView)
             } else {
 
