@@ -39,14 +39,14 @@ class NoticeFragment : BaseFragment() {
             .Notice(page)
             .enqueue(object : Callback<NoticeResponse>{
                 override fun onFailure(call: Call<NoticeResponse>, t: Throwable) {
-                    loadNotices()
+                    moreProgress.visibility = View.GONE
                 }
                 override fun onResponse(
                     call: Call<NoticeResponse>,
                     response: Response<NoticeResponse>
                 ) {
+                    binding.moreProgress.progressLayout.visibility = View.GONE
                     if (response.isSuccessful) {
-                        binding.moreProgress.progressLayout.visibility = View.GONE
                         // An empty page adds nothing and leaves the empty-state view as it was.
                         if (response.body()!!.notices.size > 0) {
                             for (notice in response.body()!!.notices) {
