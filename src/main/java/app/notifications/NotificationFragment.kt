@@ -58,6 +58,9 @@ class NotificationFragment : BaseFragment() {
             }
 
             override fun onFailure(call: Call<UserNotifsResponse?>, t: Throwable) {
+                binding.refreshLayout.setRefreshing(false)
+                ViewUtils.hide(binding.moreProgress.progressLayout)
+                binding.empty.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
             }
         })
     }
@@ -155,7 +158,8 @@ class NotificationFragment : BaseFragment() {
                                     blurview.visibility = View.GONE
                                     name.paint.setMaskFilter(null)
                                     name.invalidate()
-                                    user?.let { ViewUtils.loadAvatar(avatar, it) }
+                                    if (user != null) ViewUtils.loadAvatar(avatar, user)
+                                    else ImageLoader.loadAvatar(R.drawable.ic_female, avatar, AppHelper.dpToPx(avatar.context, 50))
                                 }
 
                                 itemView.setOnClickListener(ClickDispatcher(NotifClickAction(this), 1, viewHolder))
