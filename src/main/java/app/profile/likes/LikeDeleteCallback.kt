@@ -18,8 +18,9 @@ class LikeDeleteCallback(
   }
 
   override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-    // Removes by the position captured when the delete was sent. Any response reaches here,
-    // whatever its HTTP status.
+    // Removes by the position captured when the delete was sent. Only a successful
+    // HTTP status removes the row.
+    if (!response.isSuccessful) return
     fragment.adapter.items.removeAt(position)
     fragment.adapter.notifyItemRemoved(position)
     fragment.binding.animationView.visibility = if (fragment.adapter.items.size == 0) View.VISIBLE else View.GONE
