@@ -81,6 +81,9 @@ class LikesFragment : BaseFragment() {
         ApiClient.getService(requireContext()).profileMyLikes(page).enqueue(object :
             Callback<ProfileLikesResponse> {
             override fun onFailure(call: Call<ProfileLikesResponse>, t: Throwable) {
+                (binding.recyclerView as RecyclerView).visibility = View.VISIBLE
+                (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+                (binding.header as ProgressIncludeBinding).progressLayout.visibility = View.GONE
             }
 
             override fun onResponse(
