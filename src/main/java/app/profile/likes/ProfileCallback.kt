@@ -7,7 +7,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * requireContext throws if the fragment is no longer attached when the response arrives.
+ * The response is ignored if the fragment is no longer attached when it arrives.
  */
 class ProfileCallback(val fragment: LikesFragment) :
     Callback<ProfileResponse> {
@@ -20,7 +20,7 @@ class ProfileCallback(val fragment: LikesFragment) :
     override fun onResponse(call: Call<ProfileResponse>, response: Response<ProfileResponse>) {
         if (response.isSuccessful && response.body() != null) {
             val user = response.body()!!.user
-            val context = fragment.requireContext()
+            val context = fragment.context ?: return
             // fails early if the fragment's view binding was never created
             fragment.binding
             UserProfilePopup(context, user!!)
