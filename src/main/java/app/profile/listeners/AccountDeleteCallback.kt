@@ -13,6 +13,11 @@ import retrofit2.Response
 class AccountDeleteCallback(private val activity: ProfileEditActivity) :
     Callback<StatusResponse> {
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+        AppHelper.showDialogWithIcon(
+            activity, activity.getString(R.string.close),
+            activity.getString(R.string.delete_account),
+            t.message, null, R.drawable.dialog_warning
+        )
     }
 
     override fun onResponse(
