@@ -15,6 +15,7 @@ import retrofit2.Response
 class AdminVerifyCallback(private val activity: ProfileEditActivity) : Callback<StatusResponse> {
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
         t.printStackTrace()
+        AppHelper.showCloseDialog(activity, activity.getString(R.string.error), R.drawable.dialog_error)
     }
 
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
