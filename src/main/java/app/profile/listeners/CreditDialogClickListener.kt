@@ -15,9 +15,9 @@ class CreditDialogClickListener(
 
         // Empty input closes the dialog without sending a request.
         if (creditInput.text.toString().isEmpty()) return
-        // toInt throws NumberFormatException on non-digits or values beyond Int range, such as
-        // "3000000000".
-        val credit = creditInput.text.toString().toInt()
+        // Non-digits or values beyond Int range, such as "3000000000", also close the dialog
+        // without sending a request.
+        val credit = creditInput.text.toString().toIntOrNull() ?: return
         activity.avatarDialog = AppHelper.showChatToast(
             activity,
             "\u0627\u0639\u062a\u0628\u0627\u0631 \u06a9\u0627\u0631\u0628\u0631",
