@@ -14,15 +14,19 @@ class GalleryItemDeleteCallback(
     private val position: Int
 
 ) : Callback<StatusResponse> {
+    private val item = activity.galleryAdapter.items.getOrNull(position)
+
     override fun onFailure(call: Call<StatusResponse?>, t: Throwable) {
     }
 
     override fun onResponse(call: Call<StatusResponse?>, response: Response<StatusResponse?>) {
         if (!SplashComponent.isSuccessful(call, "call", response, "response") || response.body() == null) return
-        // position was taken when delete was requested and must still index the same item when
-        // this response arrives.
-        activity.galleryAdapter.items.removeAt(position)
-        activity.galleryAdapter.notifyItemRemoved(position)
+        // The item at position was taken when delete was requested; its current index is looked up
+        // when this response arrives.
+        val index = activity.galleryAdapter.items.indexOfFirst { it === item }
+        if (index < 0) return
+        activity.galleryAdapter.items.removeAt(index)
+        activity.galleryAdapter.notifyItemRemoved(index)
         // size is the item count minus one. With a limit of 6 and 6 items left, 5 < 6 appends an
         // empty Gallery.
         val size = activity.galleryAdapter.items.size - 1
