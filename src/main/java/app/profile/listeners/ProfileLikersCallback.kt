@@ -24,7 +24,7 @@ class ProfileLikersCallback(
         response: Response<ProfileLikerResponse>
     ) {
         // Get likes list
-        val likes = response.body()?.likes!!
+        val likes = response.body()?.likes ?: return
 
         // Adapter for likers
         val adapter = ItemAdapter(
