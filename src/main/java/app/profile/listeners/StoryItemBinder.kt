@@ -66,6 +66,7 @@ class StoryItemBinder(
             imgImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
         } else {
             // Server image
+            imgImage.scaleType = ImageView.ScaleType.CENTER_CROP
             val base = imgImage.context.resources.getString(R.string.server)
             // The image URL joins the server string and the story's file path with a single slash.
             ImageLoader.loadAvatar(
