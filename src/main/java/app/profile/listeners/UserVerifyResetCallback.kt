@@ -1,6 +1,7 @@
 package app.profile.listeners
 
 import android.view.View
+import android.widget.Toast
 import app.api.ApiClient
 import com.bs.doostino.app.AppHelper
 import com.bs.doostino.app.SessionStore
@@ -15,6 +16,8 @@ import retrofit2.Response
 class UserVerifyResetCallback(private val activity: ProfileEditActivity) :
     Callback<StatusResponse> {
     override fun onFailure(call: Call<StatusResponse?>, t: Throwable) {
+        activity.binding.progressView.visibility = View.GONE
+        Toast.makeText(activity, t.localizedMessage ?: t.toString(), Toast.LENGTH_SHORT).show()
     }
 
     override fun onResponse(
