@@ -14,6 +14,7 @@ class LikeResponseCallback(
     private val view: View
 ) : Callback<StatusResponse> {
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+        if (!response.isSuccessful || !fragment.isAdded) return
         // The message is chosen from isLiked before it flips below.
         ViewUtils.showMessage(
             fragment
@@ -24,7 +25,7 @@ class LikeResponseCallback(
                 "\u0644\u0627\u06cc\u06a9 \u0634\u062f"
         )
 
-        // Flips the local flag on any response; the tint below follows the new value.
+        // Flips the local flag on a successful response; the tint below follows the new value.
         user.setLiked(!user.isLiked)
         view.setBackgroundTintList(
             fragment.resources.getColorStateList(
