@@ -58,6 +58,8 @@ class LikerItemBinder(
         // Golden-star users get the golden badge in place of the default image.
         if (user.isGoldenStar)
             binding.imgVerified.setImageResource(R.drawable.golden)
+        else
+            binding.imgVerified.setImageResource(R.drawable.baseline_verified_green_700_24dp)
 
         // Without an avatar, falls back to a gender icon; any gender other than "male" gets the
         // female icon.
