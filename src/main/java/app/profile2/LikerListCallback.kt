@@ -21,6 +21,11 @@ import retrofit2.Response
 class LikerListCallback(val fragment: LikerListFragment) : Callback<ProfileLikerResponse> {
 
     override fun onFailure(call: Call<ProfileLikerResponse>, t: Throwable) {
+        val binding = fragment.binding
+        (binding.recyclerView as RecyclerView).setVisibility(View.VISIBLE)
+        (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+        ViewUtils.hide((binding.header as ProgressIncludeBinding).progressLayout as LinearLayout)
+        (binding.animationView as LottieAnimationView).setVisibility(if (fragment.adapter.itemCount != 0) View.GONE else View.VISIBLE)
     }
 
     override fun onResponse(call: Call<ProfileLikerResponse>, response: Response<ProfileLikerResponse>) {
@@ -39,7 +44,7 @@ class LikerListCallback(val fragment: LikerListFragment) : Callback<ProfileLiker
         ViewUtils.hide(progressLayout)
         if (response.isSuccessful && response.body() != null) {
             val likes = response.body()!!.likes
-            if (likes != null && !likes.isEmpty()) {
+            if (likes != null && (!likes.isEmpty() || fragment.page == LikerListFragment.FIRST_PAGE + 1)) {
                 // FIRST_PAGE + 1 (page 1) marks a fresh load from resume or pull-to-refresh, so
                 // the old rows are replaced.
                 if (fragment.page == LikerListFragment.FIRST_PAGE + 1) {
