@@ -18,9 +18,10 @@ class ProfileCallback(val fragment: LikerListFragment) : Callback<ProfileRespons
     override fun onResponse(call: Call<ProfileResponse>, response: Response<ProfileResponse>) {
         if (SplashComponent.isSuccessful(call, "call", response, "response") && response.body() != null) {
             val user = response.body()!!.user
-            // Throws if the body carries no user, or if the fragment is no longer attached when
-            // the response arrives.
-            UserProfilePopup(fragment.requireContext(), user!!)
+            // Throws if the body carries no user; does nothing if the fragment is no longer
+            // attached when the response arrives.
+            val context = fragment.context ?: return
+            UserProfilePopup(context, user!!)
         }
     }
 }
