@@ -14,6 +14,7 @@ class RemoveLikerCallback(
      * Drops the row at the position captured when the delete request was sent.
      */
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+        if (!response.isSuccessful) return
         fragment.adapter.items.removeAt(position)
         fragment.adapter.notifyItemRemoved(position)
 
