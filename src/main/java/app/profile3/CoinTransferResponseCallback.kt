@@ -22,12 +22,21 @@ class CoinTransferResponseCallback(
 
     override
     fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-        // The popup closes on every response before the body is read. The body must be non-null,
-        // or the !! throws.
+        // The popup closes on every response before the body is read. A missing body shows a
+        // warning message instead.
         fragment.dismiss()
+        val body = response.body()
+        if (body == null) {
+            AppHelper.showIconMessage(
+                R.drawable.dialog_warning, fragment.context,
+                fragment.context?.getString(R.string.continuee),
+                "خطا در ارتباط با سرور، دوباره تلاش کن"
+            )
+            return
+        }
         // Any operation other than "success" shows the fallback dialog, whose positive button
         // dispatches code 10.
-        if (response.body()!!.operation == "success") {
+        if (body.operation == "success") {
             bottomSheet.dismiss()
             // A LoadProfileEvent is sent only after a successful transfer.
             org.greenrobot.eventbus.EventBus.getDefault().post(LoadProfileEvent())
@@ -66,5 +75,10 @@ class CoinTransferResponseCallback(
     override
     fun onFailure(call: Call<StatusResponse>, error: Throwable) {
         error.printStackTrace()
+        AppHelper.showIconMessage(
+            R.drawable.dialog_warning, fragment.context,
+            fragment.context?.getString(R.string.continuee),
+            "خطا در ارتباط با سرور، دوباره تلاش کن"
+        )
     }
 }
