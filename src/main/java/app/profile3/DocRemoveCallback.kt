@@ -10,10 +10,11 @@ class DocRemoveCallback(
     val docUrl: String?
 ) : Callback<StatusResponse> {
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-        // This runs on any response, including error codes, and removes the doc locally by
+        // This runs on successful responses only, and removes the doc locally by
         // matching its URL.
-        val index = profile.profile?.getDocs()?.indexOf(docUrl)
-        profile.profile?.getDocs()?.removeAt(index!!)
+        if (!response.isSuccessful) return
+        val index = profile.profile?.getDocs()?.indexOf(docUrl) ?: return
+        if (index >= 0) profile.profile?.getDocs()?.removeAt(index)
     }
 
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
