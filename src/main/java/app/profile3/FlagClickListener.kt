@@ -15,7 +15,7 @@ class FlagClickListener(
     override fun onClick(view: View) {
         val selectedId = group?.checkedRadioButtonId
         // Each radio button's tag must hold an integer flag value.
-        val selectedButton = group?.findViewById<RadioButton>(selectedId!!)
+        val selectedButton = group?.findViewById<RadioButton>(selectedId!!) ?: return
 
         profile.profile?.flag = selectedButton?.tag.toString().toInt()
         // The flag is applied and shown locally before the request is sent.
