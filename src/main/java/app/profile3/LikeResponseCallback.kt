@@ -13,6 +13,7 @@ class LikeResponseCallback(private val fragment: UserProfilePopup) : Callback<St
      * throws.
      */
     fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
+        if (!response.isSuccessful) return
         fragment.profile!!.setLiked(!fragment.profile!!.isLiked())
         fragment.binding.likeButton.isChecked = fragment.profile!!.isLiked()
 
