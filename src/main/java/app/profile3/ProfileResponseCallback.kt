@@ -71,9 +71,9 @@ class ProfileResponseCallback(private val fragment: UserProfilePopup) :
             }
 
 
-            // This tests the raw gallery, not userGallery. An empty gallery hides the pager even
-            // if an avatar exists, and a null gallery takes the else branch.
-            if (fragment.profile?.gallery?.isEmpty() == true) {
+            // This tests userGallery, so the pager is hidden only when there is neither a
+            // gallery entry nor an avatar.
+            if (userGallery.isEmpty()) {
                 fragment.binding.imgLeft.visibility = View.GONE
                 fragment.binding.imgRight.visibility = View.GONE
                 fragment.binding.galleryRecyclerView.visibility = View.GONE
@@ -112,7 +112,7 @@ class ProfileResponseCallback(private val fragment: UserProfilePopup) :
                 // Keeps every entry's page alive; three entries give a limit of 3.
                 pager.offscreenPageLimit = userGallery.size
 
-                // Reached with an empty list only when both gallery and avatar are null.
+                // userGallery is not empty when this branch is reached.
                 pager.visibility =
                     if (userGallery.isEmpty()) View.GONE else View.VISIBLE
 
