@@ -26,5 +26,6 @@ class ReportListFragment(
 
     override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
         t.printStackTrace()
+        AppHelper.showCloseDialog(popup.context, popup.context.getString(R.string.error), R.drawable.dialog_error)
     }
 }
