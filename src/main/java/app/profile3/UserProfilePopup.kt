@@ -549,9 +549,8 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
                         false
                     )
                 )
-                // Assumes a successful response carrying a non-null regular list; a null body or a
-                // null list throws here.
-                val subPackages = response.body()!!.regular!!
+                // A response with a null body or a null regular list shows no plans.
+                val subPackages = response.body()?.regular ?: return
                 // Sorts the list in place, ascending by subscribeType.
                 Collections.sort(subPackages, SubscriptionOrderComparator())
                 val adapter = SubscriptionAdapter().also { subscriptionAdapter ->
