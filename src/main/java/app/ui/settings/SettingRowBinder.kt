@@ -57,7 +57,7 @@ internal class SettingRowBinder(
                                 }
                             setOnClickListener(
                                 RoomClickListener({ position: Int ->
-                                    myApplication.settings!![position].let {
+                                    myApplication.settings!!.getOrNull(position)?.let {
                                         val view = LayoutInflater.from(
                                             activity
                                         ).inflate(R.layout.dialog_admin_setting, null)
