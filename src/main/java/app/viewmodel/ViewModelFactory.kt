@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Simple ViewModelFactory that takes in a vararg of Initializers for convenience
@@ -19,7 +20,7 @@ class ViewModelFactory(vararg initializers: ViewModelInitializer<*>) :
      * @param T The type parameter for the ViewModel.
      * @return a newly created ViewModel
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>, extras: MutableCreationExtras): T {
+    override fun <T : ViewModel?> create(modelClass: Class<T>, extras: CreationExtras): T {
         var viewModel: T? = null
         // Scans every initializer without stopping, so if several match modelClass, the last one
         // wins.
