@@ -210,6 +210,9 @@ class VisitorListFragment : BaseFragment() {
                 }
 
                 override fun onFailure(call: Call<ProfileVisitResponse?>, t: Throwable) {
+                    binding.refreshLayout.isRefreshing = false
+                    binding.moreProgress.progressLayout.hide()
+                    if (page > NO_OFFSET + 1) page--
                 }
             })
     }
