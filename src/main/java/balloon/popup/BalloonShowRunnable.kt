@@ -93,7 +93,7 @@ class BalloonShowRunnable(
                     }
                 }
             } else {
-                overlayWindow.animationStyle = builder.E
+                overlayWindow.animationStyle = builder.F
             }
 
             // apply the transition anim style of the balloon window.
