@@ -20,6 +20,7 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         ChatActivity chatActivity = this.activity;
+        mediaPlayer.release();
         // The player reference is cleared so that a finished player is not reused.
         chatActivity.mediaPlayer = null;
         ChatHistory chatHistory = this.message;
