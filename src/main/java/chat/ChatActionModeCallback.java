@@ -23,7 +23,7 @@ public final class ChatActionModeCallback implements ActionMode.Callback {
 
     @Override
     public final boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
-        return false;
+        return true;
     }
 
     @Override
