@@ -105,6 +105,8 @@ public final class AppHelper {
 
     public static Picasso picasso;
     public static MediaPlayer mediaPlayer;
+    private static int notifSoundCount;
+    private static int notifSavedVolume;
 
     /**
      * Splits city on a tab or comma. With two or more parts, only the first two are kept, joined
@@ -364,9 +366,9 @@ public final class AppHelper {
 
     public static int dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        // This scales by the physical horizontal dpi, not by the logical density. For example, 50
-        // dp at an xdpi of 320 gives 50 × 320 / 160 = 100 px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // This scales by the logical density. For example, 50 dp at a density of 2 gives
+        // 50 × 2 = 100 px.
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 
@@ -536,7 +538,7 @@ public final class AppHelper {
         // and the female icon otherwise. callback is invoked at once here. In the other branch the
         // loader receives it.
         if (avatarPic == null || imageView.getContext() == null) {
-            ImageLoader.loadAvatar(gender.equals("male") || gender.equals("آقا") ? R.drawable.ic_male : R.drawable.ic_female, imageView, wh);
+            ImageLoader.loadAvatar("male".equals(gender) || "آقا".equals(gender) ? R.drawable.ic_male : R.drawable.ic_female, imageView, wh);
             if (callback != null)
                 callback.onLoaded();
         } else {
@@ -546,15 +548,18 @@ public final class AppHelper {
     }
 
     /**
-     * A new player replaces the static mediaPlayer on every call. sound_name is a path inside the
-     * assets.
+     * A new player replaces the static mediaPlayer on every call, and the previous one is
+     * released. sound_name is a path inside the assets.
      */
     public static void playSound(Context context, String sound_name, boolean loop) {
 
+        if (mediaPlayer != null)
+            mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         try {
-            AssetFileDescriptor afd = context.getAssets().openFd(sound_name);
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try (AssetFileDescriptor afd = context.getAssets().openFd(sound_name)) {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            }
             mediaPlayer.setLooping(loop); // Set looping
             // prepare() must precede start(). Any failure is only logged, and the player is left
             // unstarted.
@@ -622,6 +627,13 @@ public final class AppHelper {
         return message.replace("دوستانه", " " + myApplication.appContext.getString(R.string.app_name) + " ");
     }
 
+    private static void restoreNotifVolume(AudioManager audio, int volume) {
+        synchronized (AppHelper.class) {
+            if (audio != null && --notifSoundCount == 0)
+                audio.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
+        }
+    }
+
     public static void showMessageNotification(Context context, String chatId, String id, String from, String message, String picture) {
 
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
@@ -672,22 +684,25 @@ public final class AppHelper {
                     int volume = 0;
                     if (audiol != null) {
                         int maxVolume = audiol.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                        volume = audiol.getStreamVolume(AudioManager.STREAM_MUSIC);
+                        synchronized (AppHelper.class) {
+                            if (notifSoundCount++ == 0)
+                                notifSavedVolume = audiol.getStreamVolume(AudioManager.STREAM_MUSIC);
+                            volume = notifSavedVolume;
+                        }
                         // The music stream is set to 50 × notif_volume ÷ max. With the default of
-                        // 5 and a maximum of 25 that is 250 / 25 = 10. The previous volume is kept
-                        // in finalVolume for restoring.
+                        // 5 and a maximum of 25 that is 250 / 25 = 10. The volume from before the
+                        // first overlapping sound is kept in finalVolume for restoring.
                         audiol.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (50 * (sharedPref.getFloat("notif_volume", 5)) / (maxVolume)), 0);
                     }
 
                     final int finalVolume = volume;
-                    try {
-                        //media player
+                    //media player
 
-                        MediaPlayer player = new MediaPlayer();
-                        // The sound file comes from assets/notif/ and is played on the music
-                        // stream by this player. The notification itself is made silent below, so
-                        // this is the only sound.
-                        AssetFileDescriptor afd = context.getAssets().openFd("notif/" + sharedPref.getString("notif_name", "ding-126626.mp3"));
+                    MediaPlayer player = new MediaPlayer();
+                    // The sound file comes from assets/notif/ and is played on the music
+                    // stream by this player. The notification itself is made silent below, so
+                    // this is the only sound.
+                    try (AssetFileDescriptor afd = context.getAssets().openFd("notif/" + sharedPref.getString("notif_name", "ding-126626.mp3"))) {
                         player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                         player.prepare();
                         player.start();
@@ -697,12 +712,14 @@ public final class AppHelper {
                             @Override
                             public void onCompletion(MediaPlayer player) {
                                 // Set the volume to its default value.
-                                audiol.setStreamVolume(AudioManager.STREAM_MUSIC, finalVolume, 0);
+                                restoreNotifVolume(audiol, finalVolume);
                                 player.release();
                             }
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
+                        player.release();
+                        restoreNotifVolume(audiol, finalVolume);
                     }
 
 
