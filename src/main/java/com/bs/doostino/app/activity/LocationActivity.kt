@@ -53,6 +53,7 @@ class LocationActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
                 t.printStackTrace()
+                AppHelper.showCloseDialog(this@LocationActivity, getString(R.string.error), R.drawable.dialog_error)
             }
         })
     }
