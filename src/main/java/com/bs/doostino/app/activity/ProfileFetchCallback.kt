@@ -44,11 +44,16 @@ class ProfileFetchCallback(private val activity: SplashActivity,
 
                 }
             }
+        } else {
+            activity.handleErrorResponse(true, response, call.request())
+            activity.binding.btnContinue.isEnabled = true
         }
     }
 
     override fun onFailure(call: Call<ProfileResponse>, t: Throwable) {
         t.printStackTrace()
+        // As for a failed sign-in, continue can be tapped again.
+        activity.binding.btnContinue.isEnabled = true
     }
 
 }
