@@ -34,11 +34,13 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
 
-        // This runs on every onCreate, so after re-creation any restored fragment in
-        // settingcontainer is replaced by a new SettingsFragment.
-        getFragmentManager()
-                .beginTransaction()
-                .replace(R.id.settingcontainer, new SettingsFragment())
-                .commit();
+        // This runs only on first creation; after re-creation the restored fragment in
+        // settingcontainer is kept.
+        if (savedInstanceState == null) {
+            getFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.settingcontainer, new SettingsFragment())
+                    .commit();
+        }
     }
 }
