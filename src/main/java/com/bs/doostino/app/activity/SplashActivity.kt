@@ -472,7 +472,7 @@ class SplashActivity : BaseActivity() {
                                                    PlayServicesRunner.runWithPlayServices(this,
                                                        object : PlayServicesRunner.ResultCallback {
                                                            override fun onSuccess(adId: String?) {
-
+                                                               this@SplashActivity.adId = adId ?: ""
                                                            }
 
                                                            override fun onError(adId: String) {
