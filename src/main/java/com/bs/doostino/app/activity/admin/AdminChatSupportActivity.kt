@@ -87,11 +87,15 @@ class AdminChatSupportActivity : BaseActivity() {
 
                 } else {
                     logResponse(true, response, call.request())
+                    binding.refreshLayout.isRefreshing = false
+                    ViewUtils.hide(binding.moreProgress.progressLayout)
 
                 }
             }
 
             override fun onFailure(call: Call<AdminChatResponse2>, t: Throwable) {
+                binding.refreshLayout.isRefreshing = false
+                ViewUtils.hide(binding.moreProgress.progressLayout)
                 showFailure(true)
                 FirebaseCrashlytics.getInstance().recordException(t)
             }
