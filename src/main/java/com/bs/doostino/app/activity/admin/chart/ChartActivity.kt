@@ -90,6 +90,8 @@ class ChartActivity : BaseActivity() {
                     logResponse(false, response, call.request())
                     binding.chartOne.data = line(list.map { it.users }, "کاربران جدید", Color.BLUE)
                     binding.chartTwo.data = line(list.map { it.messages }, "پیام\u200cها", Color.MAGENTA)
+                    binding.chartOne.invalidate()
+                    binding.chartTwo.invalidate()
                 } else {
                     logResponse(true, response, call.request())
                 }
@@ -107,6 +109,7 @@ class ChartActivity : BaseActivity() {
                 if (response.isSuccessful && list != null) {
                     logResponse(false, response, call.request())
                     binding.chartThree.data = line(list.map { it.count }, "درخواست\u200cها", Color.RED)
+                    binding.chartThree.invalidate()
                 } else {
                     logResponse(true, response, call.request())
                 }
