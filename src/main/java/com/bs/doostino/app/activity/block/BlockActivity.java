@@ -95,6 +95,9 @@ public class BlockActivity extends AppCompatActivity {
                 BlockActivity activity = BlockActivity.this;
                 ArrayList<BlockUser> blockedUsers = activity.blockedUsers;
                 blockedUsers.clear();
+                if (activity.adapter != null) {
+                    activity.adapter.notifyDataSetChanged();
+                }
                 activity.page = 1;
                 int position = tab.getPosition();
                 // Tab 0 loads users who blocked this account. Tab 1 loads users this account
