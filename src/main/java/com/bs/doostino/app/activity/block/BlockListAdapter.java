@@ -59,9 +59,13 @@ public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapte
         List<BlockUser> users = this.users;
         Context context = this.context;
         BlockUser.User user = users.get(position).getUser();
-        // Entries without a user get only a name and a status line. The other row views keep what
-        // the recycled holder last showed.
+        // Entries without a user get only a name and a status line. The other row views are
+        // hidden or cleared.
         if (user == null) {
+            holder1.txtOnline.setVisibility(View.GONE);
+            holder1.imgBlock.setVisibility(View.GONE);
+            holder1.btnMessage.setVisibility(View.GONE);
+            holder1.imgAvatar.setImageDrawable(null);
             holder1.txtName.setText("حذف شده");
             holder1.txtStatus.setText(DateUtils.formatDate(context, users.get(position).getRegDate()));
         } else {
@@ -121,6 +125,9 @@ public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapte
         @OnClick(R.id.btnMessage) public void btnMessage() {
             BlockListAdapter blockListAdapter = BlockListAdapter.this;
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             // The holder's current position indexes users, so the list must not change between
             // binding and the click.
             final BlockUser pos = blockListAdapter.users.get(position);
