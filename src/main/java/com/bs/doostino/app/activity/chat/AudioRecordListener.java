@@ -25,6 +25,15 @@ public final class AudioRecordListener implements AudioRecordView.Callback {
 
     @Override // com.tougee.recorderview.AudioRecordView.Callback
     public final void onRecordCancel() {
+        MediaRecorder recorder = this.chatActivity.mediaRecorder;
+        if (recorder != null) {
+            try {
+                recorder.stop();
+                this.chatActivity.recordFile.delete();
+            } catch (Exception unused) {
+            }
+            recorder.release();
+        }
         ViewGroup viewGroup = this.chatActivity.actionLayout;
         int i = 0;
         if (this.chatActivity.isRestricted() && !this.chatActivity.actionsUnlocked) {
@@ -39,8 +48,12 @@ public final class AudioRecordListener implements AudioRecordView.Callback {
         try {
             this.chatActivity.mediaRecorder.stop();
         } catch (Exception unused) {
+            this.chatActivity.mediaRecorder.release();
+            this.chatActivity.recordFile.delete();
+            this.chatActivity.actionLayout.setVisibility((!this.chatActivity.isRestricted() || this.chatActivity.actionsUnlocked) ? 0 : 8);
             return;
         }
+        this.chatActivity.mediaRecorder.release();
         ChatActivity chatActivity = this.chatActivity;
         chatActivity.sendAttachment(chatActivity.recordFile, "audio");
         this.chatActivity.actionLayout.setVisibility((!this.chatActivity.isRestricted() || this.chatActivity.actionsUnlocked) ? 0 : 8);
