@@ -408,12 +408,12 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         typingHandler.removeCallbacks(stopTypingRunnable);
         handler.removeCallbacksAndMessages(null);
         if (mediaPlayer != null) {
@@ -1098,8 +1098,11 @@ public class ChatActivity extends BaseActivity {
             case "seen":
                 if (currentUserId.equals(data.getUserId())) break;
                 // The reader saw this message and every earlier one.
-                for (MessagesListAdapter.Wrapper wrapper : messagesAdapter.items) {
-                    if (wrapper.item instanceof ChatHistory && currentUserId.equals(((ChatHistory) wrapper.item).getUser().getId())) {
+                int seenPosition = data.getMessageId() == null ? -1 : messagesAdapter.getMessagePositionById(data.getMessageId());
+                for (int i = Math.max(seenPosition, 0); seenPosition >= 0 && i < messagesAdapter.items.size(); i++) {
+                    MessagesListAdapter.Wrapper wrapper = messagesAdapter.items.get(i);
+                    if (wrapper.item instanceof ChatHistory && ((ChatHistory) wrapper.item).getId() != null
+                            && currentUserId.equals(((ChatHistory) wrapper.item).getUser().getId())) {
                         ((ChatHistory) wrapper.item).setSeen(true);
                     }
                 }

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,13 +132,16 @@ public class ChatActivityTest {
         return signUp.getAsJsonObject("token").get("token").getAsString();
     }
 
+    private ActivityController<ChatActivity> controller;
+
     /** Starts the screen as the chat list does (room and peer), or as a profile does (roomId null). */
     private ChatActivity open(String roomId, String userId, boolean noSeen) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("NoSeen", noSeen);
         if (roomId != null) intent.putExtra("Chat", GSON.fromJson(call("GET", "chat/list/v2?chatId=" + roomId, meToken)
                 .getAsJsonArray("chats").get(0), ChatRoom.class));
         if (userId != null) intent.putExtra("Profile", GSON.fromJson(call("GET", "profile/get/" + userId, meToken).get("user"), Users.User.class));
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity activity = controller.get();
         for (int i = 0; i < 60 && !myApplication.isConnected; i++) run(50);
         run(800);
         return activity;
@@ -268,12 +272,29 @@ public class ChatActivityTest {
     public void theOtherUsersReadMarkReachesMyMessage() throws Exception {
         Peer mine = new Peer(meToken);
         String id = mine.say(chatId, "خوابی؟");
+        run(20);
+        String later = mine.say(chatId, "بیداری؟");
         mine.closeBlocking();
         ChatActivity activity = open(chatId);
         call("POST", "chat/markAsRead", peerToken, "messageId", id);
         run(800);
-        ChatHistory shown = (ChatHistory) activity.messagesAdapter.items.get(activity.messagesAdapter.getMessagePositionById(id)).item;
-        assertTrue(shown.isSeen());
+        assertTrue(shown(activity, id).isSeen());
+        // a later message of mine stays unread
+        assertFalse(shown(activity, later).isSeen());
+    }
+
+    private static ChatHistory shown(ChatActivity activity, String id) {
+        return (ChatHistory) activity.messagesAdapter.items.get(activity.messagesAdapter.getMessagePositionById(id)).item;
+    }
+
+    @Test
+    public void aMessageArrivingWhileTheChatIsInTheBackgroundIsShownOnReturn() throws Exception {
+        ChatActivity activity = open(chatId);
+        controller.pause().stop();
+        peer.say(chatId, "هنوز بیداری؟");
+        run(800);
+        controller.start().resume();
+        assertTrue(texts(activity.messagesList).contains("هنوز بیداری؟"));
     }
 
     @Test
