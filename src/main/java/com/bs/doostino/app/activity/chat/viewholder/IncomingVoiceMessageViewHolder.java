@@ -199,7 +199,7 @@ public class IncomingVoiceMessageViewHolder extends MessageHolders.IncomingImage
             fis = new FileInputStream(cacheFile);
             int size = (int) cacheFile.length();
             byte[] bytes = new byte[size];
-            BufferedInputStream buf = new BufferedInputStream(new FileInputStream(cacheFile));
+            BufferedInputStream buf = new BufferedInputStream(fis);
             buf.read(bytes, 0, bytes.length);
             buf.close();
             waveView.setRawData(bytes);
@@ -209,6 +209,7 @@ public class IncomingVoiceMessageViewHolder extends MessageHolders.IncomingImage
             MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             metaRetriever.setDataSource(myApplication.appContext, uri);
             String duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            metaRetriever.release();
             if (duration != null) {
 
                 // The duration is in ms. For example, 125300 ms is 125 s, which shows as "02:05".
