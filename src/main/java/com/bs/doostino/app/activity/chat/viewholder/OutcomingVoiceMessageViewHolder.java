@@ -165,7 +165,7 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.OutcomingIma
             fis = new FileInputStream(cacheFile);
             int size = (int) cacheFile.length();
             byte[] bytes = new byte[size];
-            BufferedInputStream buf = new BufferedInputStream(new FileInputStream(cacheFile));
+            BufferedInputStream buf = new BufferedInputStream(fis);
             buf.read(bytes, 0, bytes.length);
             buf.close();
             waveView.setRawData(bytes);
@@ -175,6 +175,7 @@ public class OutcomingVoiceMessageViewHolder extends MessageHolders.OutcomingIma
             MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
             metaRetriever.setDataSource(myApplication.appContext, uri);
             String duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            metaRetriever.release();
             if (duration != null) {
 
                 // The value is in ms. 61000 ms is 61 s, which shows as "01:01".
