@@ -44,9 +44,12 @@ public class LikerViewHolder extends BaseViewHolder {
     @BindView(R.id.txtOnline)
     TextView txtOnline;
 
+    private final Drawable verifiedDrawable;
+
     public LikerViewHolder(ViewGroup parent) {
         super(parent, R.layout.view_user_like_card);
         ButterKnife.bind(this, itemView);
+        verifiedDrawable = imgVerified.getDrawable();
     }
 
     @Override
@@ -78,6 +81,8 @@ public class LikerViewHolder extends BaseViewHolder {
         // A golden star replaces the verified icon. The view is already visible in that case.
         if(user.isGoldenStar())
             imgVerified.setImageResource(R.drawable.golden);
+        else
+            imgVerified.setImageDrawable(verifiedDrawable);
 
         //Delete
         imgDelete.setVisibility(isVIP ? View.VISIBLE : View.GONE);
