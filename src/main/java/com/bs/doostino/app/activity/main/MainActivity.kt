@@ -743,6 +743,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<SearchRandomResponse>, t: Throwable) {
+                loadingDialog?.dismiss()
             }
         })
     }
@@ -788,8 +789,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                 call: Call<StatusResponse>,
                 response: Response<StatusResponse>
             ) {
-                if (!response.isSuccessful) return
                 loadingDialog?.dismiss()
+                if (!response.isSuccessful) return
 
                 // On success the profile is reloaded without the store step and chat rooms are
                 // refreshed, so the admin panel reflects the new role.
@@ -809,6 +810,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
+                loadingDialog?.dismiss()
             }
         })
     }
@@ -952,9 +954,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     if (response.isSuccessful && response.body() != null) {
                         val user = response.body()!!.user
                         if (user == null) {
-                            // This re-issues the request and repeats for as long as the body
-                            // carries no user.
-                            load_profile(null)
+                            // A body with no user is left for the next profile load.
                             return
                         }
 
@@ -1271,7 +1271,9 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         if (searchType != "" && searchType != "near") {
             selectAllIntent.putExtra("SearchType", searchType)
             startActivity(selectAllIntent)
-        } else if (searchType == "near") {
+        } else if (searchType == "near" &&
+            (getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)
+        ) {
             com.github.florent37.runtimepermission.RuntimePermission.askPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION).onAccepted {
                 selectAllIntent.putExtra("SearchType", searchType)
                 startActivity(selectAllIntent)
