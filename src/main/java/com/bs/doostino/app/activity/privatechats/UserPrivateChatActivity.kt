@@ -69,11 +69,15 @@ class UserPrivateChatActivity : BaseActivity() {
                     binding.empty.visibility = if (adapter!!.dataCount + (if (adapter!!.hasMore) 1 else 0) == 0) View.VISIBLE else View.GONE
                 } else {
                     setErrorVisible(true)
+                    binding.refreshLayout.isRefreshing = false
+                    adapter!!.isLoadingMore = false
                 }
             }
 
             override fun onFailure(call: Call<ChatListResponse>, t: Throwable) {
                 setErrorVisible(true)
+                binding.refreshLayout.isRefreshing = false
+                adapter!!.isLoadingMore = false
 
                 // Loaded items stay in place on failure.
                 FirebaseCrashlytics.getInstance().recordException(t)
