@@ -277,6 +277,7 @@ class ProfileActivity : AppCompatActivity() {
             override fun onFailure(call: Call<ProfileUploadResponse>, t: Throwable) {
                 loadingDialog?.dismiss()
                 t.printStackTrace()
+                AppHelper.showCloseDialog(this@ProfileActivity, getString(R.string.error), R.drawable.dialog_error)
             }
         })
     }
