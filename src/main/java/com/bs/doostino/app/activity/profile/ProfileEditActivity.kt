@@ -97,6 +97,8 @@ class ProfileEditActivity : AppCompatActivity() {
      */
     var user: Users.User? = null
     lateinit var binding: ActivityProfileEditBinding
+    private var previousCrashHandler: Thread.UncaughtExceptionHandler? = null
+    private var crashHandler: Thread.UncaughtExceptionHandler? = null
     /**
      * The city spinner is bound to this same list. It is cleared and refilled in place, not
      * replaced, so the spinner keeps its reference.
@@ -315,7 +317,7 @@ class ProfileEditActivity : AppCompatActivity() {
             reader = BufferedReader(InputStreamReader(resources.assets.open("ostan_city.txt")))
             var line: String
             do {
-                line = reader.readLine()!!
+                line = reader.readLine() ?: return ""
             } while (!line.endsWith(city))
             val splitLine = line.split("\t".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             return splitLine[0]
@@ -405,7 +407,7 @@ class ProfileEditActivity : AppCompatActivity() {
         var arr = splitData.toTypedArray()
         // An empty first part gets the default ostan. In the three-part form it is overwritten by
         // the shift below.
-        if (arr[0].isEmpty()) arr[0] = "تهران"
+        if (arr.isNotEmpty() && arr[0].isEmpty()) arr[0] = "تهران"
         // Find Selected Ostan/City
         try {
             // A single part is a bare city. Its ostan is looked up, and the country spinner is
@@ -777,7 +779,7 @@ class ProfileEditActivity : AppCompatActivity() {
                 if (age != null && age.toInt() == Integer.parseInt(binding.editAge.text.toString())
                     && binding.editName.text.toString().isNotEmpty()
                     && userInput.name == binding.editName.text.toString()
-                    && userInput.gender == gender && userInput.city == city) {
+                    && userInput.gender == gender && userInput.city?.removePrefix("\t") == city) {
                     super.onBackPressed()
                     return
                 }
@@ -799,7 +801,9 @@ class ProfileEditActivity : AppCompatActivity() {
         setContentView(binding.root)
         ButterKnife.bind(this)
         // This replaces the process-wide default handler each time the activity is created.
-        Thread.setDefaultUncaughtExceptionHandler(CrashReporter(this))
+        previousCrashHandler = Thread.getDefaultUncaughtExceptionHandler()
+        crashHandler = CrashReporter(this)
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -864,6 +868,9 @@ class ProfileEditActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        if (Thread.getDefaultUncaughtExceptionHandler() === crashHandler)
+            Thread.setDefaultUncaughtExceptionHandler(previousCrashHandler)
+        crashHandler = null
         super.onDestroy()
     }
 
