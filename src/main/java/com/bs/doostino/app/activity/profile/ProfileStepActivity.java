@@ -106,7 +106,11 @@ public class ProfileStepActivity extends BaseActivity implements StepNavigator, 
             @Override
             public void run() {
 
-                EditText editTxtCellNumber = wizardModel.getCurrentSteps().get(1).getFragment().getView().findViewById(R.id.editTextInput);
+                WizardStep codeStep = wizardModel.getCurrentSteps().get(1);
+                View stepView = codeStep.getFragment() == null ? null : codeStep.getFragment().getView();
+                if (stepView == null) return;
+                EditText editTxtCellNumber = stepView.findViewById(R.id.editTextInput);
+                if (editTxtCellNumber == null) return;
                 // Drops the fixed message prefix and keeps the first six characters. At least six
                 // must remain, or substring throws.
                 editTxtCellNumber.setText(event.getMessage().replace("کد تایید شما در برنامه دوستانه: ", "").substring(0, 6));
