@@ -30,6 +30,8 @@ public final class ProfileStepCallback implements Callback<StatusResponse> {
     public final void onFailure(Call<StatusResponse> call, Throwable t) {
         FirebaseCrashlytics.getInstance().recordException(t);
 
+        activity.progressDialog.dismiss();
+
         AppHelper.showDialogWithIcon(
                 activity, activity.getString(R.string.close),
                 activity.getString(R.string.error), activity.getString(R.string.not_responing_from_server),
