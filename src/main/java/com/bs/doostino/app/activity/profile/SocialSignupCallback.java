@@ -67,6 +67,7 @@ public final class SocialSignupCallback implements Callback<SocialSignupResponse
 
     @Override
     public final void onFailure(Call<SocialSignupResponse> call, Throwable t) {
+        progressDialog.dismiss();
         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(t);
         AppHelper.showDialogWithIcon(activity,
                 activity.getString(R.string.close),
