@@ -151,19 +151,18 @@ open class SearchListActivity : BaseActivity() {
      * Loads the users of the current search type and shows the title.
      */
     fun loadResults() {
-        if (page == 1) runOnUiThread {
-            recyclerView!!.visibility = View.GONE
-            lottieView!!.visibility = View.VISIBLE
-        }
         // Trimming with the <= ' ' predicate drops spaces and control characters from both ends.
         // The same rule is applied wherever the query is sent.
         val query = editSearch!!.text.toString().trim { it <= ' ' }
         // queries of one or two characters are not searched
         if (query.length < 3 && query.length != 0) {
             // An empty query is searched and lists without a name filter. One or two characters
-            // return before any request, after the page-1 loading view has already been switched
-            // on.
+            // return before any request, without switching on the page-1 loading view.
             return
+        }
+        if (page == 1) runOnUiThread {
+            recyclerView!!.visibility = View.GONE
+            lottieView!!.visibility = View.VISIBLE
         }
         runOnUiThread { empty!!.visibility = View.GONE }
         // Throws if no search type was set. onCreate reads it from the "SearchType" extra before
@@ -412,7 +411,7 @@ open class SearchListActivity : BaseActivity() {
             recyclerView!!.setHasFixedSize(true)
             recyclerView!!.adapter = adapter
             adapter!!.listener = UserClickListener(this)
-            recyclerView!!.addOnScrollListener(ScrollListener { page++; loadResults() })
+            recyclerView!!.addOnScrollListener(ScrollListener { if (hasMore) { page++; loadResults() } })
         } else {
             adapter!!.notifyDataSetChanged()
         }
@@ -447,6 +446,7 @@ open class SearchListActivity : BaseActivity() {
                 timer.schedule(object : TimerTask() {
                     override fun run() {
                         page = 1
+                        hasMore = true
                         loadResults()
                     }
                 }, 500)
