@@ -44,7 +44,7 @@ public final class SearchResponseCallback implements Callback<Users> {
         if (response.isSuccessful()) {
             // Only an operation of exactly "success" counts. Any other value shows the empty state
             // without touching the list or re-enabling the search box.
-            if (response.body().getOperation().equals("success")) {
+            if (response.body() != null && "success".equals(response.body().getOperation())) {
 
                 activity.handleErrorResponse(false, response, call.request());
 
