@@ -53,6 +53,7 @@ public class SliderPreference extends Preference {
 
         this.slider.setValue(value);
 
+        this.slider.clearOnSliderTouchListeners();
         this.slider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
 
             @Override
@@ -72,9 +73,9 @@ public class SliderPreference extends Preference {
                 if (audioManager != null) {
                     int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    // With notif_volume 5 and a stream maximum of 25, this sets index 10, and any
-                    // fraction is truncated. Flag 0 shows no volume UI.
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (50f * prefs.getFloat("notif_volume", 5f) / max), 0);
+                    // notif_volume's position within the slider's range is scaled to the stream
+                    // maximum, and any fraction is truncated. Flag 0 shows no volume UI.
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (max * (prefs.getFloat("notif_volume", 5f) - s.getValueFrom()) / (s.getValueTo() - s.getValueFrom())), 0);
                 }
 
 
