@@ -68,12 +68,13 @@ public class SpinnerPreference extends Preference {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 // The stream volume is set from the stored "notif_volume" before the preview
-                // plays. For example, 5 with a maximum of 25 gives 10.
+                // plays, scaled from the volume slider's 0 to 10 to the stream maximum. For example,
+                // 5 with a maximum of 20 gives 10.
                 AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
                 if (audioManager != null) {
                     int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (50f * prefs.getFloat("notif_volume", 5f) / max), 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (max * prefs.getFloat("notif_volume", 5f) / 10f), 0);
                 }
 
                 // The value, not the display name, is saved, and it is played from the notif
