@@ -57,8 +57,8 @@ class ShoppingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Any type other than "shop" or "subscription" gives INVALID_TYPE, and k then returns null
-     * instead of a holder.
+     * Any type other than "shop" or "subscription" gives INVALID_TYPE, and k then returns an
+     * empty holder that shows nothing.
      */
     override fun getItemViewType(position: Int): Int {
         return when (packages[position].type) {
@@ -217,7 +217,7 @@ class ShoppingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            else -> throw IllegalStateException("No row for view type " + i)
+            else -> object : RecyclerView.ViewHolder(View(viewGroup.context)) {}
         }
     }
 
