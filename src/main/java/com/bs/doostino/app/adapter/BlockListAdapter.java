@@ -74,10 +74,12 @@ public final class BlockListAdapter
         List<BlockUser> users = this.autoPopulate;
         BlockUser.User user = users.get(position).getUser();
         Context context = this.parent;
-        // With no user record, a fixed label replaces the name and the avatar is left as it is.
+        // With no user record, a fixed label replaces the name and the avatar is cleared.
         if (user == null) {
             viewHolder.txtName.setText("حذف شده");
             viewHolder.txtStatus.setText(DateUtils.formatDate(context, users.get(position).getRegDate()));
+            viewHolder.txtOnline.setVisibility(View.GONE);
+            viewHolder.imgAvatar.setImageDrawable(null);
         } else {
             viewHolder.txtName.setText(user.getName());
             viewHolder.txtStatus.setText(DateUtils.formatDate(context, users.get(position).getRegDate()));
