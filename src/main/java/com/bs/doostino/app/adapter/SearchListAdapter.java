@@ -1,6 +1,7 @@
 package com.bs.doostino.app.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -136,9 +137,12 @@ public final class SearchListAdapter extends listadapter.FilterableAdapter {
     @BindView(R.id.imgVIP) ImageView imgVIP;
     @BindView(R.id.blurview) RealtimeBlurView blurview;
 
+    private Drawable defaultVerifiedDrawable;
+
     public UserViewHolder(final View view) {
       super(view);
       ButterKnife.bind(this, view);
+      defaultVerifiedDrawable = imgVerified.getDrawable();
       view.setOnClickListener(this);
     }
 
@@ -202,6 +206,8 @@ public final class SearchListAdapter extends listadapter.FilterableAdapter {
       imgVerified.setVisibility(item.isVerified() || item.isGoldenStar() ? View.VISIBLE : View.GONE);
       if (item.isGoldenStar())
         imgVerified.setImageResource(R.drawable.golden);
+      else
+        imgVerified.setImageDrawable(defaultVerifiedDrawable);
 
       // The purchase badge is shown only to admin sessions.
       imgHasBuy.setVisibility(SessionStore.get(context).isAdmin() && item.getHasBuy() ? View.VISIBLE : View.GONE);
