@@ -68,6 +68,8 @@ class CallActivity : AppCompatActivity() {
 
     internal var isReady: Boolean = true
 
+    private var timer: Handler? = null
+
     fun endCall(name: String?) {
 
         myApplication.connectionId
@@ -86,6 +88,7 @@ class CallActivity : AppCompatActivity() {
         } catch (e: Exception) {
         }
         webRtcClient?.close()
+        webRtcClient = null
         finish()
     }
 
@@ -99,6 +102,7 @@ class CallActivity : AppCompatActivity() {
         // Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one; the call below runs inside runOnUiThread.
         val timerHandler = Handler()
+        timer = timerHandler
         val timerRunnable: Runnable = object : Runnable {
             override fun run() {
 
@@ -291,6 +295,9 @@ class CallActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+        timer?.removeCallbacksAndMessages(null)
+        webRtcClient?.close()
+        webRtcClient = null
     }
     @org.greenrobot.eventbus.Subscribe
     fun onNewMessage(message: MessageModel) {
@@ -346,6 +353,7 @@ class CallActivity : AppCompatActivity() {
                     AppHelper.mediaPlayer.stop()
                 } catch (e: Exception){}
                 webRtcClient?.close()
+                webRtcClient = null
                 finish()
             }
             "reject_call_received" -> {
@@ -358,12 +366,14 @@ class CallActivity : AppCompatActivity() {
                     Toast.makeText(this,"کاربر مورد نظر تماس را رد کرد.",Toast.LENGTH_SHORT).show()
                 }
                 webRtcClient?.close()
+                webRtcClient = null
                 finish()
             }
             "call_response" ->
                 if (message.data == "user is not online") {
                     runOnUiThread {
                         webRtcClient?.close()
+                        webRtcClient = null
                         Toast.makeText(this,"کاربر مورد نظر در دسترس نمی باشد.",Toast.LENGTH_SHORT).show()
                         finish()
                     }
