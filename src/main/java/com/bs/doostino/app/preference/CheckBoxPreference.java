@@ -50,6 +50,7 @@ public class CheckBoxPreference extends android.preference.CheckBoxPreference {
         String key = getKey();
         // A key with no stored value shows as checked.
         boolean isChecked = preferences.getBoolean(key, true);
+        switchView.setOnCheckedChangeListener(null);
         switchView.setChecked(isChecked);
         // The listener is attached after setChecked, so the initial state is not written back.
         switchView.setOnCheckedChangeListener(new SwitchCompat.OnCheckedChangeListener() {
