@@ -46,7 +46,7 @@ internal class StampRegistry {
         // Takes a copy of the stamps registered now; stamps registered later do not reach this
         // parcel.
         return StampedParcel(
-                wrappedParcel = parcel,
+                parcel = parcel,
                 stamps = stamps.values.toList()
         )
     }
