@@ -30,6 +30,10 @@ abstract class FilterableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     fun addItems(list: List<Any?>) {
         val start = items.size
         items.addAll(list)
+        if (filterQuery.isNotEmpty()) {
+            ItemFilter(this).filter(filterQuery)
+            return
+        }
         notifyItemRangeInserted(start, list.size)
     }
 
