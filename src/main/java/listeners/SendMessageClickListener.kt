@@ -43,6 +43,7 @@ class SendMessageClickListener(
             override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
                 v?.isEnabled = true
                 t.printStackTrace()
+                ViewUtils.showToast(activity, "پیام ارسال نشد")
             }
         })
     }
