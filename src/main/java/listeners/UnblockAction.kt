@@ -40,6 +40,8 @@ class UnblockAction(
 
             override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
                 t.printStackTrace()
+                AppHelper.showDialogWithIcon(activity, activity.getString(R.string.close), activity.getString(R.string.unblock_user),
+                    t.localizedMessage ?: activity.getString(R.string.unblock_user), null, R.drawable.dialog_error)
             }
         })
         dialog?.dismiss()
