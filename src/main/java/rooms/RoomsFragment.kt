@@ -37,6 +37,7 @@ class RoomsFragment : BaseFragment() {
     var page = 1
     /** Set when a page comes back empty, so scrolling to the end asks no more. */
     var lastPage = false
+    private var loading = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_rooms, null, false)
@@ -54,7 +55,7 @@ class RoomsFragment : BaseFragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(ScrollListener {
-            if (!lastPage) {
+            if (!lastPage && !loading) {
                 page++
                 loadRooms()
             }
@@ -67,8 +68,10 @@ class RoomsFragment : BaseFragment() {
     }
 
     fun loadRooms() {
+        loading = true
         ApiClient.getService(requireContext()).GroupList(page).enqueue(object : Callback<GroupListResponse> {
             override fun onResponse(call: Call<GroupListResponse>, response: Response<GroupListResponse>) {
+                loading = false
                 if (!isAdded) return
                 if (!response.isSuccessful || response.body() == null) {
                     showError(true, response, call.request())
@@ -85,6 +88,7 @@ class RoomsFragment : BaseFragment() {
             }
 
             override fun onFailure(call: Call<GroupListResponse>, t: Throwable) {
+                loading = false
                 if (isAdded) setErrorVisible(true)
             }
         })
