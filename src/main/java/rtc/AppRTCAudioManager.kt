@@ -3,6 +3,7 @@ package rtc
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.media.AudioManager
 import android.preference.PreferenceManager
 import android.util.Log
@@ -22,13 +23,15 @@ class AppRTCAudioManager(activity: CallActivity) {
     val audioManager: AudioManager
     @JvmField
     var defaultAudioDevice: AudioDevice
+    /** Registered here; CallActivity unregisters it when it is destroyed. */
+    val wiredHeadsetReceiver = WiredHeadsetReceiver()
 
     init {
         Log.d("AppRTCAudioManager", "ctor")
         ThreadUtils.checkIsOnMainThread()
         context = activity
         audioManager = activity.getSystemService("audio") as AudioManager
-        WiredHeadsetReceiver()
+        activity.registerReceiver(wiredHeadsetReceiver, IntentFilter(Intent.ACTION_HEADSET_PLUG))
         val state = AudioManagerState.UNINITIALIZED
         val useSpeakerphone = PreferenceManager.getDefaultSharedPreferences(activity)
             .getString("pref_speakerphone_key", "auto")

@@ -298,6 +298,7 @@ class CallActivity : AppCompatActivity() {
         timer?.removeCallbacksAndMessages(null)
         webRtcClient?.close()
         webRtcClient = null
+        unregisterReceiver(audioRouter.wiredHeadsetReceiver)
     }
     @org.greenrobot.eventbus.Subscribe
     fun onNewMessage(message: MessageModel) {
