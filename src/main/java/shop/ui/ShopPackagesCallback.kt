@@ -30,8 +30,13 @@ class ShopPackagesCallback(private val activity: ShopActivity) :
         response: Response<PackageResponse>,
     ) {
         activity.binding.loadingView.visibility = View.GONE
-        // A null body throws NullPointerException here, before any list is touched.
-        val regular = response.body()!!.regular
+        // A null body shows the content without packages, before any list is touched.
+        val body = response.body()
+        if (body == null) {
+            activity.binding.contentLayout.visibility = View.VISIBLE
+            return
+        }
+        val regular = body.regular
         val priceDescComparator = Comparator<PackageResponse.Package>{ a, b ->
             b.price.compareTo(a.price)
         }
@@ -102,6 +107,7 @@ class ShopPackagesCallback(private val activity: ShopActivity) :
      * This callback function is called when an error occurs during the request.
      */
     override fun onFailure(call: Call<PackageResponse>, t: Throwable) {
-        // The loading view stays visible here, because only onResponse hides it.
+        activity.binding.loadingView.visibility = View.GONE
+        activity.binding.contentLayout.visibility = View.VISIBLE
     }
 }
