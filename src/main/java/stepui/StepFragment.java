@@ -132,6 +132,8 @@ public class StepFragment extends Fragment {
         List<String> ostans = readLines("cities.txt");
         String country = readLines("country.txt").isEmpty() ? "" : readLines("country.txt").get(0);
         ostanSpinner.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, ostans));
+        String[] saved = String.valueOf(step.getValue()).split("\t");
+        if (saved.length > 2 && ostans.indexOf(saved[1]) >= 0) ostanSpinner.setSelection(ostans.indexOf(saved[1]));
         ostanSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
@@ -142,6 +144,8 @@ public class StepFragment extends Fragment {
                     if (parts.length > 1 && parts[0].equals(ostan)) cities.add(parts[1]);
                 }
                 citySpinner.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, cities));
+                String[] current = String.valueOf(step.getValue()).split("\t");
+                if (current.length > 2 && current[1].equals(ostan) && cities.indexOf(current[2]) >= 0) citySpinner.setSelection(cities.indexOf(current[2]));
                 citySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> p, View cv, int cityPosition, long cityId) {
