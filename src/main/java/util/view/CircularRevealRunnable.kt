@@ -14,8 +14,8 @@ class CircularRevealRunnable(
             view.visibility = View.VISIBLE
 
             // get the center for the clipping circle
-            val cx: Int = (view.left + view.right) / 2
-            val cy: Int = (view.top + view.bottom) / 2
+            val cx: Int = view.width / 2
+            val cy: Int = view.height / 2
 
             // get the final radius for the clipping circle
             val finalRadius: Float = Math.max(view.width, view.height).toFloat()
