@@ -114,6 +114,8 @@ class VisitorListFragment : BaseFragment() {
                     if (verified || visitor.isGoldenStar) View.VISIBLE else View.GONE
                 if (visitor.isGoldenStar){
                     binding.imgVerified.setImageResource(R.drawable.golden)
+                } else {
+                    binding.imgVerified.setImageResource(R.drawable.baseline_verified_green_700_24dp)
                 }
 
 

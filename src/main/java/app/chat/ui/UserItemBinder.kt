@@ -82,6 +82,8 @@ class UserItemBinder(private val fragment: MainFragment) : Function3<LoadingView
 
                                 if (user.isGoldenStar()) {
                                     imgVerified.setImageResource(R.drawable.golden);
+                                } else {
+                                    imgVerified.setImageResource(R.drawable.baseline_verified_green_700_24dp)
                                 }
 
                                 // A null online value counts as offline.

@@ -42,6 +42,8 @@ class LikeCardBinder(
       visibility = if (user.isVerified || user.isGoldenStar) View.VISIBLE else View.GONE
       if (user.isGoldenStar) {
         setImageResource(R.drawable.golden)
+      } else {
+        setImageResource(R.drawable.baseline_verified_green_700_24dp)
       }
     }
 

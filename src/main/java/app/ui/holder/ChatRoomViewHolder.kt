@@ -88,6 +88,8 @@ class ChatRoomViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 // A golden star also shows imgVerified, with the golden image.
                 if (firstMember.isGoldenStar()) {
                     imgVerified.setImageResource(R.drawable.golden)
+                } else {
+                    imgVerified.setImageResource(R.drawable.baseline_verified_green_700_24dp)
                 }
                 firstMember
             }
