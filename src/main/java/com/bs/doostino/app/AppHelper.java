@@ -689,10 +689,11 @@ public final class AppHelper {
                                 notifSavedVolume = audiol.getStreamVolume(AudioManager.STREAM_MUSIC);
                             volume = notifSavedVolume;
                         }
-                        // The music stream is set to 50 × notif_volume ÷ max. With the default of
-                        // 5 and a maximum of 25 that is 250 / 25 = 10. The volume from before the
-                        // first overlapping sound is kept in finalVolume for restoring.
-                        audiol.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (50 * (sharedPref.getFloat("notif_volume", 5)) / (maxVolume)), 0);
+                        // The music stream is set to notif_volume, scaled from the volume
+                        // slider's 0 to 10 to max. With the default of 5 and a maximum of 25 that
+                        // is 12. The volume from before the first overlapping sound is kept in
+                        // finalVolume for restoring.
+                        audiol.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (maxVolume * (sharedPref.getFloat("notif_volume", 5)) / 10), 0);
                     }
 
                     final int finalVolume = volume;
