@@ -84,14 +84,14 @@ class MessageMenuClickListener(
                     chatReactionAdapter.listener = ReactionSelectQuietListener(chatActivity, bottomSheetDialog, message);
                     reactionRecycler.setAdapter(chatReactionAdapter);
 
-                    val cancelTextView = dialogView.findViewById<TextView>(R.id.txtDelete)
+                    val deleteTextView = dialogView.findViewById<TextView>(R.id.txtDelete)
                     // Admins always see this option; other users see it only for their own
                     // messages that are still modifiable.
-                    cancelTextView.setVisibility(if (!currentUser.isAdmin() && (!message.user.id.equals(currentUser.id) || !canModifyMessages)) View.GONE else View.VISIBLE)
-                    cancelTextView.setOnClickListener(MessageActionClickListener(chatActivity, bottomSheetDialog, message))
+                    deleteTextView.setVisibility(if (!currentUser.isAdmin() && (!message.user.id.equals(currentUser.id) || !canModifyMessages)) View.GONE else View.VISIBLE)
+                    deleteTextView.setOnClickListener(MessageActionClickListener(chatActivity, bottomSheetDialog, message))
 
-                    val forwardTextView = dialogView.findViewById<TextView>(R.id.txtReply)
-                    forwardTextView.setOnClickListener(MessageDeleteClickListener(chatActivity, bottomSheetDialog, message))
+                    val replyTextView = dialogView.findViewById<TextView>(R.id.txtReply)
+                    replyTextView.setOnClickListener(MessageDeleteClickListener(chatActivity, bottomSheetDialog, message))
 
                     val editTextView = dialogView.findViewById<TextView>(R.id.txtEdit)
                     // Same visibility rule as the delete option above.
