@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import message.ChatMessage2;
 
 /**
- * Closes the message menu, then deletes the message.
+ * Closes the message menu, then starts a reply to the message (the menu's reply item).
  */
 public final class MessageDeleteClickListener implements View.OnClickListener {
     public final ChatActivity activity;
@@ -26,6 +26,6 @@ public final class MessageDeleteClickListener implements View.OnClickListener {
     public void onClick(View view1) {
         dialog.dismiss();
         // The entry the adapter finds by id is passed on, not the message captured here.
-        ChatActivity.deleteMessage(activity, (ChatHistory) activity.messagesAdapter.items.get(activity.messagesAdapter.getMessagePositionById(message.getId())).item);
+        ChatActivity.replyToListedMessage(activity, (ChatHistory) activity.messagesAdapter.items.get(activity.messagesAdapter.getMessagePositionById(message.getId())).item);
     }
 }

@@ -894,7 +894,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     /** The menu's reply item (it hands over the adapter's copy of the message). */
-    public static void deleteMessage(ChatActivity activity, ChatHistory message) {
+    public static void replyToListedMessage(ChatActivity activity, ChatHistory message) {
         replyToMessage(activity, message);
     }
 
