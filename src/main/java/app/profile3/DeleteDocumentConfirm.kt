@@ -13,7 +13,7 @@ class DeleteDocumentConfirm(private val fragment: UserProfilePopup) : (Int) -> U
     override
     operator fun invoke(position: Int) {
         // Adapter items must be String paths; any other item type makes this cast throw.
-        var path = fragment.chatAdapter.items[position] as String
+        var path = fragment.docAdapter.items[position] as String
         AppHelper.showDialogWithButtons(
             fragment.context,
             "حذف",

@@ -62,7 +62,7 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
 
     var profile: Users.User? = profile
     lateinit var binding: ProfileBinding
-    lateinit var chatAdapter: ItemAdapter<String, ItemViewHolder>
+    lateinit var docAdapter: ItemAdapter<String, ItemViewHolder>
     var subscriptionAdapter: SubscriptionAdapter? = null
     var dismissed = false
     var showcase: TapTargetView? = null
@@ -315,13 +315,13 @@ class UserProfilePopup(val hostContext: Context, profile: Users.User) :
         }
 
         // A new adapter is created on every bind, replacing any previous one.
-        chatAdapter = ItemAdapter(
+        docAdapter = ItemAdapter(
             DocViewHolderFactory,
             DocumentItemBinder(this@UserProfilePopup)
         )
 
         with(binding.recyclerView) {
-            this.adapter = chatAdapter
+            this.adapter = docAdapter
         }
         // The horizontal LinearLayoutManager lays items out in a single row.
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

@@ -5,15 +5,15 @@ import com.bs.doostino.app.activity.ZoomImageActivity
 import com.std.ichat.app.R
 
 /**
- * Position indexes profile.adapter.pictures. The picture path is joined to the server string with
- * "/" and sent to ZoomImageActivity.
+ * Position indexes the document paths of profile.docAdapter. The path is joined to the server
+ * string with "/" and sent to ZoomImageActivity.
  */
 class ZoomImageAction(val profile: UserProfilePopup) : (Int) -> Unit {
     override fun invoke(position: Int): Unit {
         val intent = Intent(profile.context, ZoomImageActivity::class.java)
         intent.putExtra(
             "Image",
-            profile.context.resources.getString(R.string.server) + "/" + profile.chatAdapter.items[position]
+            profile.context.resources.getString(R.string.server) + "/" + profile.docAdapter.items[position]
         )
         profile.context.startActivity(intent)
     }
