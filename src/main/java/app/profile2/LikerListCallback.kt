@@ -48,12 +48,10 @@ class LikerListCallback(val fragment: LikerListFragment) : Callback<ProfileLiker
                 // FIRST_PAGE + 1 (page 1) marks a fresh load from resume or pull-to-refresh, so
                 // the old rows are replaced.
                 if (fragment.page == LikerListFragment.FIRST_PAGE + 1) {
-                    val likes2 = response.body()!!.likes
-                    adapter.setItems(likes2)
+                    adapter.setItems(likes)
                     recyclerView.scheduleLayoutAnimation()
                 } else {
-                    val likes3 = response.body()!!.likes
-                    adapter.addItems(likes3)
+                    adapter.addItems(likes)
                 }
             }
         }
