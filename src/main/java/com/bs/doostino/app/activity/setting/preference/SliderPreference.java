@@ -57,17 +57,15 @@ public class SliderPreference extends Preference {
         this.slider.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
 
             @Override
-            public void onStartTrackingTouch(Slider p0) {
+            public void onStartTrackingTouch(Slider slider) {
             }
 
             @Override
-            public void onStopTrackingTouch(Slider p1) {
-
-                Slider s = (Slider) p1;
+            public void onStopTrackingTouch(Slider slider) {
 
                 // The value is saved before the volume is set. The volume is always computed from
                 // "notif_volume", which matches this slider only when that is its key.
-                prefs.edit().putFloat(getKey(), s.getValue()).apply();
+                prefs.edit().putFloat(getKey(), slider.getValue()).apply();
 
                 AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
                 if (audioManager != null) {
@@ -75,7 +73,7 @@ public class SliderPreference extends Preference {
                     audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     // notif_volume's position within the slider's range is scaled to the stream
                     // maximum, and any fraction is truncated. Flag 0 shows no volume UI.
-                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (max * (prefs.getFloat("notif_volume", 5f) - s.getValueFrom()) / (s.getValueTo() - s.getValueFrom())), 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (max * (prefs.getFloat("notif_volume", 5f) - slider.getValueFrom()) / (slider.getValueTo() - slider.getValueFrom())), 0);
                 }
 
 
@@ -87,8 +85,8 @@ public class SliderPreference extends Preference {
     }
 
     @Override
-    public final View onCreateView(ViewGroup p1) {
-        super.onCreateView(p1);
-        return this.inflater.inflate(R.layout.preference_slider, p1, false);
+    public final View onCreateView(ViewGroup parent) {
+        super.onCreateView(parent);
+        return this.inflater.inflate(R.layout.preference_slider, parent, false);
     }
 }
