@@ -19,13 +19,13 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             0->(target as AdminChatSupportActivity).onBackPressed()
             // Action 1 closes the fragment's popup menu before showing the exit-from-group dialog.
             1->{
-                val obj = target as ChatListFragment
-                obj.popupMenu?.dismiss()
+                val fragment = target as ChatListFragment
+                fragment.popupMenu?.dismiss()
                  AppHelper.showDialogWithIcon(
-                    obj.requireContext(),
-                    obj.getString(R.string.ok),
-                    obj.getString(R.string.exit_from_group),
-                    obj.getString(R.string.exit_from_group_message),
+                    fragment.requireContext(),
+                    fragment.getString(R.string.ok),
+                    fragment.getString(R.string.exit_from_group),
+                    fragment.getString(R.string.exit_from_group_message),
                     null,
                     R.drawable.dialog_info
                 )
