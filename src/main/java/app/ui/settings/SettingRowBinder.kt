@@ -26,8 +26,8 @@ internal class SettingRowBinder(
     /**
      * The row needs linearLayout, txtTitle and txtValue, or binding throws.
      */
-    override fun invoke(p1: SettingRowViewHolder, p2: Int, p3: AppSettingResponse.Result) {
-        with(p1) {
+    override fun invoke(holder: SettingRowViewHolder, position: Int, setting: AppSettingResponse.Result) {
+        with(holder) {
             with(itemView) {
                 // Id of the view looked up last, reported when it is missing
                 var id = R.id.linearLayout
@@ -40,18 +40,18 @@ internal class SettingRowBinder(
                         id = R.id.txtValue
                         val txtValue = ViewBindings.findChildViewById<View>(this, R.id.txtValue) as TextView?
                         if (txtValue != null) {
-                            txtTitle.text = p3.key
+                            txtTitle.text = setting.key
                             txtValue.text =
-                                when (p3.value) {
+                                when (setting.value) {
                                     is Number -> {
                                         // Numbers are shown as whole numbers with grouping, e.g.
                                         // 1234567 becomes "1,234,567" under the default locale.
-                                        DecimalFormat("#,##0").format(p3.value)
+                                        DecimalFormat("#,##0").format(setting.value)
                                     }
                                     is String -> {
                                         // Any type other than Number or String shows as empty
                                         // text.
-                                        p3.value.toString()
+                                        setting.value.toString()
                                     }
                                     else -> ""
                                 }
@@ -95,7 +95,7 @@ internal class SettingRowBinder(
                                         )
                                         alert.show()
                                     }
-                                }, p1),
+                                }, holder),
                             )
                             // All three views were found, so the missing-view error below is
                             // skipped.
