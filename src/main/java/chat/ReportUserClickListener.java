@@ -34,7 +34,7 @@ public final class ReportUserClickListener implements View.OnClickListener {
         // The button is disabled and the progress bar shown before the request, so repeated taps
         // cannot send duplicate reports while it is pending.
         this.reportButton.setEnabled(false);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         ChatActivity activity = this.activity;
         ApiCalls service = ApiClient.getService(activity);
         String str = activity.chatId;

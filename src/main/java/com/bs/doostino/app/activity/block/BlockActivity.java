@@ -66,7 +66,7 @@ public class BlockActivity extends AppCompatActivity {
             blockListAdapter.notifyDataSetChanged();
         }
         // 0 is VISIBLE and 8 is GONE. The empty view shows only when the list has no entries.
-        activity.empty.setVisibility(blockedUsers.size() == 0 ? 0 : 8);
+        activity.empty.setVisibility(blockedUsers.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -71,10 +71,10 @@ public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapte
         } else {
             holder1.txtName.setText(user.getName());
             holder1.txtStatus.setText(DateUtils.formatDate(context, users.get(position).getRegDate()));
-            holder1.txtOnline.setVisibility(8);
+            holder1.txtOnline.setVisibility(View.GONE);
             // The blocked flag set by the callbacks decides these two views. Rows from tab 1 show
             // the block icon and the message button; rows from tab 0 hide both.
-            holder1.imgBlock.setVisibility(user.isBlocked() ? 0 : 8);
+            holder1.imgBlock.setVisibility(user.isBlocked() ? View.VISIBLE : View.GONE);
             holder1.btnMessage.setVisibility(user.isBlocked() ? View.VISIBLE : View.GONE);
             if (user.getPicture() == null) {
                 // With no picture, the avatar falls back to a drawable chosen by gender. Any
@@ -92,7 +92,7 @@ public final class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapte
         }
         ViewHolder viewHolder = holder1;
         // The blur overlay is always hidden in this list.
-        viewHolder.blurview.setVisibility(8);
+        viewHolder.blurview.setVisibility(View.GONE);
 
     }
 

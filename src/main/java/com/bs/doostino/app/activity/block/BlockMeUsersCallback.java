@@ -1,5 +1,7 @@
 package com.bs.doostino.app.activity.block;
 
+import android.view.View;
+
 import com.bs.doostino.app.model.BlockUser;
 
 import java.util.Iterator;
@@ -29,7 +31,7 @@ public final class BlockMeUsersCallback implements Callback<List<BlockUser>> {
   @Override
   public final void onResponse(Call<List<BlockUser>> call, Response<List<BlockUser>> response) {
     BlockActivity activity = this.activity;
-    activity.progressBar.setVisibility(8);
+    activity.progressBar.setVisibility(View.GONE);
     if (response.isSuccessful() && response.body() != null) {
       // New entries are appended to the shared list. Unlike tab 1, entries without a user stay in
       // it.

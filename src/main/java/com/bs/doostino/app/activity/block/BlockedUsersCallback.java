@@ -1,5 +1,7 @@
 package com.bs.doostino.app.activity.block;
 
+import android.view.View;
+
 import com.bs.doostino.app.model.BlockUser;
 
 import java.util.Iterator;
@@ -30,7 +32,7 @@ public final class BlockedUsersCallback implements Callback<List<BlockUser>> {
     public final void onResponse(Call<List<BlockUser>> call, Response<List<BlockUser>> response) {
         BlockActivity activity = this.activity;
         // The progress bar hides on any response, including failures of the status check.
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
         if (response.isSuccessful() && response.body() != null) {
             // New entries are appended to the shared list. The tab listener clears the list before
             // the first page.

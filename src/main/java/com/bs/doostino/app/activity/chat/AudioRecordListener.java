@@ -1,6 +1,7 @@
 package com.bs.doostino.app.activity.chat;
 
 import android.media.MediaRecorder;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.std.ichat.app.R;
@@ -50,19 +51,19 @@ public final class AudioRecordListener implements AudioRecordView.Callback {
         } catch (Exception unused) {
             this.chatActivity.mediaRecorder.release();
             this.chatActivity.recordFile.delete();
-            this.chatActivity.actionLayout.setVisibility((!this.chatActivity.isRestricted() || this.chatActivity.actionsUnlocked) ? 0 : 8);
+            this.chatActivity.actionLayout.setVisibility((!this.chatActivity.isRestricted() || this.chatActivity.actionsUnlocked) ? View.VISIBLE : View.GONE);
             return;
         }
         this.chatActivity.mediaRecorder.release();
         ChatActivity chatActivity = this.chatActivity;
         chatActivity.sendAttachment(chatActivity.recordFile, "audio");
-        this.chatActivity.actionLayout.setVisibility((!this.chatActivity.isRestricted() || this.chatActivity.actionsUnlocked) ? 0 : 8);
+        this.chatActivity.actionLayout.setVisibility((!this.chatActivity.isRestricted() || this.chatActivity.actionsUnlocked) ? View.VISIBLE : View.GONE);
     }
 
     @Override // com.tougee.recorderview.AudioRecordView.Callback
     public final void onRecordStart() {
         if (this.chatActivity.canRecordAudio || this.chatActivity.hasVoiceAccess || this.chatActivity.isVoiceChat) {
-            this.chatActivity.actionLayout.setVisibility(8);
+            this.chatActivity.actionLayout.setVisibility(View.GONE);
             try {
                 String format = String.format(Locale.US, "%s%crecord-%08d.3gp", this.chatActivity.getCacheDir(), Character.valueOf(File.separatorChar), Long.valueOf(Calendar.getInstance().getTimeInMillis()));
                 this.chatActivity.recordFile = new File(format);

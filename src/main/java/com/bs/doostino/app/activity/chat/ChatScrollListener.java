@@ -1,5 +1,7 @@
 package com.bs.doostino.app.activity.chat;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -20,7 +22,7 @@ public final class ChatScrollListener extends RecyclerView.OnScrollListener {
             public final void run() {
                 ChatScrollListener chatScrollListener = ChatScrollListener.this;
                 // The scroll-down button is shown only when the first visible position is past the start
-                chatScrollListener.activity.floatToDown.setVisibility(chatScrollListener.activity.layoutManager.findFirstVisibleItemPosition() > 0 ? 0 : 8);
+                chatScrollListener.activity.floatToDown.setVisibility(chatScrollListener.activity.layoutManager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
                 chatScrollListener.activity.floatToDown.getParent().requestLayout();
             }
         });

@@ -2,6 +2,7 @@ package com.bs.doostino.app.activity.chat;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.bs.doostino.app.model.ChatMessage;
 import com.bs.doostino.app.myApplication;
@@ -18,11 +19,11 @@ public final class TypingTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         boolean z = editable.toString().trim().length() > 0;
-        this.chatActivity.btnSend.setVisibility(z ? 0 : 8);
+        this.chatActivity.btnSend.setVisibility(z ? View.VISIBLE : View.GONE);
         this.chatActivity.btnSend.setEnabled(z);
-        this.chatActivity.actionLayout.setVisibility((z || (this.chatActivity.isRestricted() && !this.chatActivity.actionsUnlocked)) ? 8 : 0);
+        this.chatActivity.actionLayout.setVisibility((z || (this.chatActivity.isRestricted() && !this.chatActivity.actionsUnlocked)) ? View.GONE : View.VISIBLE);
         AudioRecordView audioRecordView = this.chatActivity.record_view;
-        audioRecordView.setVisibility((z || this.chatActivity.isRestricted() || this.chatActivity.isVoiceChat) ? 8 : 0);
+        audioRecordView.setVisibility((z || this.chatActivity.isRestricted() || this.chatActivity.isVoiceChat) ? View.GONE : View.VISIBLE);
         if (z && !this.chatActivity.typingIndicatorOff && !this.chatActivity.isRestricted()) {
             ChatMessage chatMessage = new ChatMessage();
             chatMessage.setType("starttyping");

@@ -103,7 +103,7 @@ public class IncomingImageMessageViewHolder extends MessageHolders.IncomingImage
         // from restricted ones. It is VISIBLE when the user is restricted or inactive, and GONE
         // otherwise.
         this.blockIcon.setImageResource(chatHistory.getUser().isActive() ? R.drawable.baseline_do_disturb_on_red_900_24dp : R.drawable.baseline_disabled_by_default_red_900_24dp);
-        this.blockIcon.setVisibility(chatHistory.getUser().isRestrict() || !chatHistory.getUser().isActive() ? 0 : 8);
+        this.blockIcon.setVisibility(chatHistory.getUser().isRestrict() || !chatHistory.getUser().isActive() ? View.VISIBLE : View.GONE);
     }
 
     /**

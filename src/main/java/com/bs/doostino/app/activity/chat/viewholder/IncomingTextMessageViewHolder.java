@@ -123,7 +123,7 @@ public class IncomingTextMessageViewHolder extends MessageHolders.IncomingTextMe
         if (myApplication.RemoteSettings.getSettingString("support_chat_user_id").equals(chatHistory.getUser().getId())) {
             this.userAvatar.setBackgroundResource(R.drawable.border_circle_support);
             imageView.setImageResource(R.drawable.baseline_verified_green_700_24dp);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
             // The admin border requires the sender to be VIP as well.
             this.userAvatar.setBackgroundResource(chatHistory.getSender().isVip() ? chatHistory.getSender().isAdmin() ? R.drawable.border_circle_admin : R.drawable.border_circle_vip : R.drawable.border_circle_normal);
@@ -144,7 +144,7 @@ public class IncomingTextMessageViewHolder extends MessageHolders.IncomingTextMe
                 View adminCheckItem = dialogHost.findViewById(R.id.itemAdminCheck);
                 // The admin-check item is shown only to admins. Its listener is attached in every
                 // case.
-                adminCheckItem.setVisibility(SessionStore.getUser(myApplication.appContext).isAdmin() ? 0 : 8);
+                adminCheckItem.setVisibility(SessionStore.getUser(myApplication.appContext).isAdmin() ? View.VISIBLE : View.GONE);
                 adminCheckItem.setOnClickListener(new MessageInfoClickListener(dialogHost, messageActions, chatHistory));
                 dialogHost.showAtAnchorView(incomingTextMessageViewHolder.menuButton, 2, 4);
             }
