@@ -167,8 +167,8 @@ class AdminReportFragment : BaseFragment() {
     }
 
     /**
-     * position is the row index at the moment of the click. The removal in ChatReportCallback uses
-     * that same index later.
+     * position is the row index at the moment of the click. ChatReportCallback keeps the report at
+     * that index and removes its row wherever it stands when the reply arrives.
      */
     fun deleteMessage(report: AdminReportResponse.Report, position: Int) {
         // The message id is null for reports that have no message.
