@@ -12,8 +12,8 @@ class RemoveHistoryCallback(private val chatFragment: ChatListFragment) : Callba
 	override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
 		if (SplashComponent.isSuccessful(call, "call", response, "response")) {
 			// body() is force-unwrapped, so a successful response without a body throws. The
-			// dialog needs operation "success" and a fragment that is not detached.
-			if (response.body()!!.operation == "success" && !chatFragment.isDetached) {
+			// dialog needs operation "success" and a fragment that is added.
+			if (response.body()!!.operation == "success" && chatFragment.isAdded) {
 				AppHelper.showDialogWithIcon(chatFragment.requireContext(), chatFragment.getString(R.string.close), chatFragment.getString(R.string.remove_history), chatFragment.getString(R.string.done), null, R.drawable.dialog_success)
 			}
 		}
