@@ -167,8 +167,8 @@ class AdminReportFragment : BaseFragment() {
     }
 
     /**
-     * position is the row index at the moment of the click. ChatReportCallback keeps the report at
-     * that index and removes its row wherever it stands when the reply arrives.
+     * position is the row index at the moment of the click. DeleteReportCallback keeps the report
+     * at that index and removes its row wherever it stands when the reply arrives.
      */
     fun deleteMessage(report: AdminReportResponse.Report, position: Int) {
         // The message id is null for reports that have no message.
@@ -178,7 +178,7 @@ class AdminReportFragment : BaseFragment() {
         // pending.
         report.isDeleting = true
         adapter.notifyItemChanged(position)
-        call.enqueue(ChatReportCallback(this, report, position))
+        call.enqueue(DeleteReportCallback(this, report, position))
     }
 
     /** Deletes every report; ClearReportsCallback then empties the list. */

@@ -16,12 +16,7 @@ class ChatReportCallback(
     private val position: Int,
 ) : Callback<StatusResponse> {
 
-    // Made when the request is sent, so it keeps the report that was at position then.
-    private val removeItem = RemoveItemAction(fragment, position)
-
-    override fun onFailure(call: Call<StatusResponse>, t: Throwable) {
-        fragment.deleteReport(report, removeItem)
-    }
+    override fun onFailure(call: Call<StatusResponse>, t: Throwable) = Unit
 
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
         // A successful response must carry a body. `!!` throws otherwise.
@@ -29,10 +24,18 @@ class ChatReportCallback(
             response.body()!!.operation == "success"
 
         if (ok) {
-            fragment.deleteReport(report, removeItem)
+            fragment.deleteReport(report) { fragment.removeItem(id = position) }
             return
         }
 
-        fragment.deleteReport(report, removeItem)
+        fragment.deleteReport(report) { fragment.removeItem(id = position) }
+    }
+
+    /**
+     * Removes by the index captured when the delete was started.
+     */
+    private fun AdminReportFragment.removeItem(id: Int) {
+        adapter.items.removeAt(id)
+        adapter.notifyItemRemoved(id)
     }
 }
