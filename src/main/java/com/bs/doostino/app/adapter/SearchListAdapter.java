@@ -1,7 +1,6 @@
 package com.bs.doostino.app.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -137,12 +136,9 @@ public final class SearchListAdapter extends listadapter.FilterableAdapter {
     @BindView(R.id.imgVIP) ImageView imgVIP;
     @BindView(R.id.blurview) RealtimeBlurView blurview;
 
-    private Drawable defaultVerifiedDrawable;
-
     public UserViewHolder(final View view) {
       super(view);
       ButterKnife.bind(this, view);
-      defaultVerifiedDrawable = imgVerified.getDrawable();
       view.setOnClickListener(this);
     }
 
@@ -207,7 +203,7 @@ public final class SearchListAdapter extends listadapter.FilterableAdapter {
       if (item.isGoldenStar())
         imgVerified.setImageResource(R.drawable.golden);
       else
-        imgVerified.setImageDrawable(defaultVerifiedDrawable);
+        imgVerified.setImageResource(R.drawable.baseline_verified_green_700_24dp);
 
       // The purchase badge is shown only to admin sessions.
       imgHasBuy.setVisibility(SessionStore.get(context).isAdmin() && item.getHasBuy() ? View.VISIBLE : View.GONE);

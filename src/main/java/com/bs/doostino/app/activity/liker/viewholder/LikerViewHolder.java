@@ -44,12 +44,9 @@ public class LikerViewHolder extends BaseViewHolder {
     @BindView(R.id.txtOnline)
     TextView txtOnline;
 
-    private final Drawable verifiedDrawable;
-
     public LikerViewHolder(ViewGroup parent) {
         super(parent, R.layout.view_user_like_card);
         ButterKnife.bind(this, itemView);
-        verifiedDrawable = imgVerified.getDrawable();
     }
 
     @Override
@@ -82,7 +79,7 @@ public class LikerViewHolder extends BaseViewHolder {
         if(user.isGoldenStar())
             imgVerified.setImageResource(R.drawable.golden);
         else
-            imgVerified.setImageDrawable(verifiedDrawable);
+            imgVerified.setImageResource(R.drawable.baseline_verified_green_700_24dp);
 
         //Delete
         imgDelete.setVisibility(isVIP ? View.VISIBLE : View.GONE);
