@@ -27,11 +27,7 @@ class CoinTransferResponseCallback(
         fragment.dismiss()
         val body = response.body()
         if (body == null) {
-            AppHelper.showIconMessage(
-                R.drawable.dialog_warning, fragment.context,
-                fragment.context?.getString(R.string.continuee),
-                "خطا در ارتباط با سرور، دوباره تلاش کن"
-            )
+            showConnectionError()
             return
         }
         // Any operation other than "success" shows the fallback dialog, whose positive button
@@ -75,6 +71,11 @@ class CoinTransferResponseCallback(
     override
     fun onFailure(call: Call<StatusResponse>, error: Throwable) {
         error.printStackTrace()
+        showConnectionError()
+    }
+
+    /** The transfer's outcome is unknown: the user is asked to try again. */
+    private fun showConnectionError() {
         AppHelper.showIconMessage(
             R.drawable.dialog_warning, fragment.context,
             fragment.context?.getString(R.string.continuee),
