@@ -65,7 +65,7 @@ public class BlockActivity extends AppCompatActivity {
         } else {
             blockListAdapter.notifyDataSetChanged();
         }
-        // 0 is VISIBLE and 8 is GONE. The empty view shows only when the list has no entries.
+        // The empty view shows only when the list has no entries.
         activity.empty.setVisibility(blockedUsers.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
