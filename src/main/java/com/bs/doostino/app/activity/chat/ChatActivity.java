@@ -407,11 +407,6 @@ public class ChatActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
-    @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         typingHandler.removeCallbacks(stopTypingRunnable);
