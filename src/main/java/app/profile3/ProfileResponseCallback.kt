@@ -113,8 +113,7 @@ class ProfileResponseCallback(private val fragment: UserProfilePopup) :
                 pager.offscreenPageLimit = userGallery.size
 
                 // userGallery is not empty when this branch is reached.
-                pager.visibility =
-                    if (userGallery.isEmpty()) View.GONE else View.VISIBLE
+                pager.visibility = View.VISIBLE
 
                 // turn off nested scrolling for the pager itself
                 ViewCompat.setNestedScrollingEnabled(pager, false)
