@@ -10,7 +10,7 @@ class LikeDeleteAction(
   override fun invoke(position: Int) {
     val item = fragment.adapter.items[position] as ProfileLikesResponse.Likes
 
-    // The position is handed on so the callback removes the row at that index once the server
+    // The position is handed on so the callback removes the row that was there once the server
     // answers.
     ApiClient.getService(fragment.requireContext()).profileLikeDelete(item.id).enqueue(LikeDeleteCallback(fragment, position))
   }

@@ -10,6 +10,9 @@ class LikeDeleteCallback(
   val fragment: LikesFragment,
   val position: Int
 ) : Callback<StatusResponse> {
+  // Taken when the request is sent; the row is looked up again when the answer comes.
+  private val item = fragment.adapter.items[position]
+
   /**
    * On failure the row stays in the list.
    */
@@ -18,11 +21,13 @@ class LikeDeleteCallback(
   }
 
   override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
-    // Removes by the position captured when the delete was sent. Only a successful
+    // Removes the row that was at position when the delete was sent. Only a successful
     // HTTP status removes the row.
     if (!response.isSuccessful) return
-    fragment.adapter.items.removeAt(position)
-    fragment.adapter.notifyItemRemoved(position)
+    val index = fragment.adapter.items.indexOf(item)
+    if (index < 0) return
+    fragment.adapter.items.removeAt(index)
+    fragment.adapter.notifyItemRemoved(index)
     fragment.binding.animationView.visibility = if (fragment.adapter.items.size == 0) View.VISIBLE else View.GONE
   }
 

@@ -6,6 +6,7 @@ import static com.bs.doostino.app.activity.profile.ProfileActivityTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +50,25 @@ public class LikesFragmentTest {
     public void aVipUserRemovesALike() throws Exception {
         LikesFragment likes = likesOf("vip_30");
         row((RecyclerView) likes.binding.recyclerView, 0).findViewById(R.id.imgDelete).performClick();
+        run(1000);
+        assertEquals(0, call("GET", "profile/get/mylikes", token).getAsJsonArray("likes").size());
+        assertEquals(0, likes.adapter.getItemCount());
+    }
+
+    @Test
+    public void twoLikesRemovedBeforeEitherAnswerBothLeaveTheList() throws Exception {
+        signIn("مریم", "vip_30");
+        for (String name : new String[]{"علی", "رضا"})
+            call("POST", "profile/like", token, "userId", call("GET", "profile/get", other("device-" + name, name)).getAsJsonObject("user").get("id").getAsString());
+        MainActivity main = main();
+        page(main, VisitorTabsFragment.class).binding.tabLayout.getTabAt(0).select();
+        run(1000);
+        LikesFragment likes = page(main, LikesFragment.class);
+        RecyclerView list = (RecyclerView) likes.binding.recyclerView;
+        View second = row(list, 1).findViewById(R.id.imgDelete);
+        row(list, 0).findViewById(R.id.imgDelete).performClick();
+        Thread.sleep(500); // answered, but not yet handled on the main thread
+        second.performClick();
         run(1000);
         assertEquals(0, call("GET", "profile/get/mylikes", token).getAsJsonArray("likes").size());
         assertEquals(0, likes.adapter.getItemCount());
