@@ -10,13 +10,18 @@ class RemoveLikerCallback(
     private val fragment: LikerListFragment,
     private val position: Int
 ) : Callback<StatusResponse> {
+    // Taken when the request is sent; the row is looked up again when the answer comes.
+    private val item = fragment.adapter.items[position]
+
     /**
-     * Drops the row at the position captured when the delete request was sent.
+     * Drops the row that was at position when the delete request was sent.
      */
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
         if (!response.isSuccessful) return
-        fragment.adapter.items.removeAt(position)
-        fragment.adapter.notifyItemRemoved(position)
+        val index = fragment.adapter.items.indexOf(item)
+        if (index < 0) return
+        fragment.adapter.items.removeAt(index)
+        fragment.adapter.notifyItemRemoved(index)
 
         // Shows the empty view once the last liker is gone and hides it otherwise.
         fragment.binding.animationView.visibility =

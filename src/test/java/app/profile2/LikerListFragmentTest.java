@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,6 +56,25 @@ public class LikerListFragmentTest {
         run(1000);
         assertTrue(call("GET", "profile/get/likes", token).getAsJsonArray("likes").get(0)
                 .getAsJsonObject().get("liked").getAsBoolean());
+    }
+
+    @Test
+    public void twoLikersRemovedBeforeEitherAnswerBothLeaveTheList() throws Exception {
+        signIn("مریم", "vip_30");
+        call("POST", "profile/like", other("device-2", "علی"), "userId", userId);
+        call("POST", "profile/like", other("device-3", "رضا"), "userId", userId);
+        main = main();
+        page(main, VisitorTabsFragment.class).binding.tabLayout.getTabAt(1).select();
+        run(1000);
+        LikerListFragment likers = page(main, LikerListFragment.class);
+        RecyclerView list = (RecyclerView) likers.binding.recyclerView;
+        View second = row(list, 1).findViewById(R.id.imgDelete);
+        row(list, 0).findViewById(R.id.imgDelete).performClick();
+        Thread.sleep(500); // answered, but not yet handled on the main thread
+        second.performClick();
+        run(1000);
+        assertEquals(0, call("GET", "profile/get/likes", token).getAsJsonArray("likes").size());
+        assertEquals(0, likers.adapter.getItemCount());
     }
 
     @Test
