@@ -104,7 +104,7 @@ class RoomsFragment : BaseFragment() {
         ApiClient.getService(requireContext()).GroupJoin(room._id).enqueue(object : Callback<StatusResponse> {
             override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
                 dialog.dismiss()
-                if (!isAdded || !response.isSuccessful || response.body() == null) return
+                if (!isAdded || !response.isSuccessful || response.body()?.operation != "success") return
                 EventBus.getDefault().post(ChatRoomRefresh())
                 val intent = Intent(requireContext(), ChatActivity::class.java)
                 intent.putExtra("Chat", room)

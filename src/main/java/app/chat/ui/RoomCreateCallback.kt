@@ -26,8 +26,8 @@ class RoomCreateCallback(
 
     override fun onResponse(call: Call<StatusResponse>, response: Response<StatusResponse>) {
         loader.dismiss()
-        // A non-2xx response or an empty body opens nothing.
-        if (response.isSuccessful && response.body() != null) {
+        // A non-2xx response, an empty body or a refused join opens nothing.
+        if (response.isSuccessful && response.body()?.operation == "success") {
 
             // The new room copies id, topic, avatar and member count, and its type is always
             // "group".
