@@ -16,11 +16,11 @@ class GalleryItemClickListener(
         if (holder.blurText.visibility != View.VISIBLE) {
             val context = adapter.context
             val intent = Intent(context, ZoomImageActivity::class.java)
-            // The zoom screen receives the server string joined directly to the picture path,
-            // under the "Image" extra.
+            // The zoom screen receives the server string joined to the picture path with "/", as
+            // the adapter loads it, under the "Image" extra.
             intent.putExtra(
                 "Image",
-                context.resources.getString(R.string.server) + adapter.galleries[position].picture
+                context.resources.getString(R.string.server) + "/" + adapter.galleries[position].picture
             )
             context.startActivity(intent)
         }

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bs.doostino.app.activity.admin.Admins;
 import com.bs.doostino.app.activity.chat.ChatActivity;
 import com.bs.doostino.app.activity.main.MainActivity;
 import com.std.ichat.app.R;
@@ -52,6 +55,21 @@ public class UserProfilePopupTest {
         for (View admin : new View[]{popup.binding.imgMenu, popup.binding.imgProfile, popup.binding.imgPayment,
                 popup.binding.imgUserMessage, popup.binding.txtVersion, popup.binding.txtTimeZone})
             assertEquals(View.GONE, admin.getVisibility());
+    }
+
+    @Test
+    public void aGalleryPictureOpensZoomedAtTheAddressTheGalleryLoads() throws Exception {
+        signIn("مریم", "vip_30");
+        ali = other("device-2", "علی");
+        Admins.upload("profile/upload/gallery", ali);
+        call("GET", "profile/get/" + userId + "/view", ali);
+        main = main();
+        row(page(main, VisitorListFragment.class).binding.recyclerView, 0).performClick();
+        run(800);
+        UserProfilePopup popup = (UserProfilePopup) ShadowDialog.getLatestDialog();
+        row((RecyclerView) popup.binding.galleryRecyclerView.getChildAt(0), 0).findViewById(R.id.imgImage).performClick();
+        String picture = call("GET", "profile/get", ali).getAsJsonObject("user").getAsJsonArray("gallery").get(0).getAsJsonObject().get("picture").getAsString();
+        assertEquals(popup.getContext().getString(R.string.server) + "/" + picture, shadowOf(main).getNextStartedActivity().getStringExtra("Image"));
     }
 
     @Test
