@@ -14,7 +14,7 @@ import ir.dorravo.internal.messaging.stamp.MapStamp
 /**
  * Describes the active connection. Cellular and Wi-Fi add their own extra fields.
  */
-internal object ConnectionStamp : MapStamp.OneTime() {
+internal object ConnectionStamp : MapStamp.Dynamic() {
 
     override fun collectStampData(): Map<String, Any?> {
         val component = MetrixInternals.getComponent(CoreComponent::class.java)
