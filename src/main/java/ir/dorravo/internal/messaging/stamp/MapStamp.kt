@@ -12,7 +12,7 @@ internal sealed class MapStamp : ParcelStamp() {
     /**
      * Builds the properties that this stamp writes.
      * */
-    abstract fun collectStampData(): Map<String, Any>
+    abstract fun collectStampData(): Map<String, Any?>
 
     /**
      * For data that should be calculated once and then cached and reused.
@@ -21,7 +21,7 @@ internal sealed class MapStamp : ParcelStamp() {
 
         // Computed once, on whichever comes first, toJson or getStampData; both then share the
         // same cached map.
-        private val parcelData: Map<String, Any> by lazy { collectStampData() }
+        private val parcelData: Map<String, Any?> by lazy { collectStampData() }
 
         @Throws(IOException::class)
         final override fun toJson(moshi: Moshi, writer: JsonWriter) {
@@ -31,7 +31,7 @@ internal sealed class MapStamp : ParcelStamp() {
         /**
          * Stamp data that were calculated once and then cached to be reused.
          * */
-        fun getStampData(): Map<String, Any> = parcelData
+        fun getStampData(): Map<String, Any?> = parcelData
     }
 
 
