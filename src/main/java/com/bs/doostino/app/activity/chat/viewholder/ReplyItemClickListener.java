@@ -11,14 +11,14 @@ import com.zyyoona7.popup.EasyPopup;
  * Dialog item for starting a reply. The dialog is dismissed first. With a null callback it only
  * dismisses.
  */
-public final class ReplyClickListener implements View.OnClickListener {
+public final class ReplyItemClickListener implements View.OnClickListener {
     public final ChatHistory history;
     public final EasyPopup session;
     public final IncomingTextMessageViewHolder.MessageActions callback;
 
-    public ReplyClickListener(EasyPopup session,
-                              IncomingTextMessageViewHolder.MessageActions callback,
-                              ChatHistory history) {
+    public ReplyItemClickListener(EasyPopup session,
+                                  IncomingTextMessageViewHolder.MessageActions callback,
+                                  ChatHistory history) {
         this.session  = session;
         this.callback = callback;
         this.history  = history;
