@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import message.ChatMessage2;
 
 /**
- * Closes the message menu, then pins the message through ChatActivity.pinMessage.
+ * Closes the message menu, then opens the report sheet through ChatActivity.pinMessage.
  */
 public final class MessagePinClickListener implements View.OnClickListener {
     public final ChatActivity activity;
